@@ -1,0 +1,193 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+
+/**
+ * A single thread drives the screen state machine, the repaint and the frame pacing.
+ */
+public class GameLoop extends Thread {
+	private MapCanvas canvas = null;
+    private Game game = null;
+    private Display display = null;
+    static long lastTime = 0;
+    private long frameStart = 0;
+    /**
+     * This is the target frame length in ms, about 16 frames per second.
+     */
+    static int frameDelay = 60;
+
+    public GameLoop(Display display,final MapCanvas canvas,Game game) {
+        this.display=display;
+        this.canvas=canvas;
+        this.game=game;
+    }
+
+	/**
+	 * An interrupt is ignored, so the sleep may end early.
+	 */
+	protected void pause(long delay) {
+	    try {
+	        Thread.currentThread().sleep(delay);
+        } catch (Exception err1) {
+        }
+	}
+
+    /**
+     * idleFrames steps through 3, 2, 1, 0. At 3 it grows blockCount, at 2 it swaps the screen
+     * while covered, and at 1 it shrinks blockCount back. direction2 1 goes to layoutIndex and
+     * facingY; direction2 2 goes to room 18 and state 7.
+     */
+    public void updateTransition() {
+        if (canvas.direction2 == 1) {
+            if (canvas.idleFrames==3) {
+                canvas.blockCount += 4;
+                // Counting up from 0 in steps of 4, it reaches 36 after 9 frames.
+                if (canvas.blockCount >= 33) {
+                    canvas.idleFrames = 2;
+                }
+            } else if (canvas.idleFrames == 2) {
+                canvas.stage = canvas.layoutIndex;
+                canvas.selectRoom(canvas.stage);
+                canvas.placeCursor(canvas.stage);
+                // This blocks the loop thread for 400 ms while the screen is covered.
+                pause(400);
+                canvas.screenState = canvas.facingY;
+                canvas.idleFrames = 1;
+            } else if (canvas.idleFrames == 1) {
+                if (canvas.blockCount < 0) {
+                    canvas.idleFrames = 0;
+                    canvas.blockCount = 0;
+                } 
+                canvas.blockCount -= 4;
+            } 
+        } else if (canvas.direction2 == 2) {
+            if (canvas.idleFrames==3) {
+                canvas.blockCount += 3;
+                // Counting up from 0, one step of 3 already meets this threshold.
+                if (canvas.blockCount >= 3) {
+                    canvas.idleFrames = 2;
+                }
+            } else if (canvas.idleFrames == 2) {
+                canvas.selectRoom(18);
+                canvas.placeCursor(1);
+                pause(400);
+                canvas.screenState = 7;
+                canvas.idleFrames = 1;
+            } else if (canvas.idleFrames == 1) {
+                canvas.blockCount -= 3;
+                if (canvas.blockCount <= 0) {
+                    canvas.idleFrames = 0;
+                } 
+            } 
+        } 
+        canvas.resetTurn();
+    }
+    
+	public void run() {
+		while (canvas.running) {
+			// While paused, the loop polls every 10 ms. Held keys and flags are cleared so they do
+			// not act after a resume.
+			if (canvas.paused) {
+				pause(10);
+				canvas.resetTurn();
+				canvas.hasTokenB = 0;
+				canvas.hasToolB = 0;
+				canvas.downHeld = 0;
+				canvas.fireHeld = 0;
+				canvas.selectFlag = 0;
+			} 
+			else {
+				++canvas.lastTick;
+				// Wrapping keeps lastTick within 0..32762.
+				if (canvas.lastTick > 32762) {
+				    canvas.lastTick = 0;
+				}
+				
+				lastTime = System.currentTimeMillis();
+				++canvas.frame;
+				// A running transition takes priority over the screen state; no state handler runs
+				// until idleFrames is 0.
+				if (canvas.idleFrames != 0) {
+                    this.updateTransition();
+				} else {
+				    switch (canvas.screenState) {
+				        // The intro runs -3 to -2 to -1, each advancing once frame passes its
+				        // limit. The frame counter is reset at each step.
+				        case -3:
+				            if (canvas.frame > 50) {
+				                canvas.frame = 0;
+				                canvas.screenState = -2;
+				                canvas.resetTurn();
+				            } 
+				            break;
+				        case -2:
+				            if (canvas.frame > 25) {
+				                canvas.frame = 0;
+				                canvas.screenState = -1;
+				                canvas.resetTurn();
+				            } 
+				            break;
+				        case -1:
+				            // Moving in steps of 5, the bar reaches 60 after 12 frames.
+				            if (canvas.barY < 60) {
+				                canvas.barY += 5;
+				            } 
+				            if (canvas.frame > 20) {
+				                canvas.frame = 0;
+				                // This starts a direction-1 transition into layout 0.
+				                canvas.idleFrames=MapCanvas.TRANSITION_SPEED;
+				                canvas.layoutIndex = 0;
+				                canvas.direction2 = 1;
+				                canvas.facingY = 0;
+				                canvas.resetTurn();
+				            } 
+				            break;
+				        case 0:
+				            canvas.handleInput();
+				            break;
+				        case 1:
+				        	
+				            canvas.tickCounters();
+				            canvas.moveCursor();
+				            canvas.checkExit();
+				            canvas.tick();
+				            canvas.resetSelection();
+				            break;
+				        case 2:
+				            canvas.update2();
+				            break;
+				        case 3:
+				            canvas.update();
+				            break;
+				        case 5:
+				            canvas.updateInput();
+				            break;
+				        case 6:
+				            canvas.advanceDialog();
+				            break;
+				        case 18:
+				            canvas.resetLoadFlags();
+				            break;
+				        case 19:
+				            canvas.restartIfReady();
+				            break;
+				        
+				    }
+				} 
+                canvas.resetTurn();
+                // Exit can clear running during the frame, so the repaint is skipped then.
+                if (canvas.running) {
+                    canvas.repaint();
+                    canvas.serviceRepaints();
+                }
+                
+                canvas.onTick();
+                // Only the rest of the frame is slept. If the work took 25 ms, the loop sleeps 35
+                // ms; frames over 60 ms get no sleep.
+                frameStart = System.currentTimeMillis();
+                if (frameStart - lastTime < frameDelay) {
+                    pause(frameDelay - frameStart + lastTime);
+                }
+			}
+		}
+	}
+}
