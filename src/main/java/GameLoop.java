@@ -37,7 +37,7 @@ public class GameLoop extends Thread {
      * facingY; direction2 2 goes to room 18 and state 7.
      */
     public void updateTransition() {
-        if (canvas.direction2 == 1) {
+        if (canvas.direction == 1) {
             if (canvas.idleFrames==3) {
                 canvas.blockCount += 4;
                 // Counting up from 0 in steps of 4, it reaches 36 after 9 frames.
@@ -45,7 +45,7 @@ public class GameLoop extends Thread {
                     canvas.idleFrames = 2;
                 }
             } else if (canvas.idleFrames == 2) {
-                canvas.stage = canvas.layoutIndex;
+                canvas.stage = canvas.targetStage;
                 canvas.selectRoom(canvas.stage);
                 canvas.placeCursor(canvas.stage);
                 // This blocks the loop thread for 400 ms while the screen is covered.
@@ -59,7 +59,7 @@ public class GameLoop extends Thread {
                 } 
                 canvas.blockCount -= 4;
             } 
-        } else if (canvas.direction2 == 2) {
+        } else if (canvas.direction == 2) {
             if (canvas.idleFrames==3) {
                 canvas.blockCount += 3;
                 // Counting up from 0, one step of 3 already meets this threshold.
@@ -135,8 +135,8 @@ public class GameLoop extends Thread {
 				                canvas.frame = 0;
 				                // This starts a direction-1 transition into layout 0.
 				                canvas.idleFrames=MapCanvas.TRANSITION_SPEED;
-				                canvas.layoutIndex = 0;
-				                canvas.direction2 = 1;
+				                canvas.targetStage = 0;
+				                canvas.direction = 1;
 				                canvas.facingY = 0;
 				                canvas.resetTurn();
 				            } 
