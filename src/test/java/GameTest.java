@@ -2,27 +2,140 @@ import static org.junit.Assert.*;
 
 import java.util.ArrayList;
 import java.util.List;
-import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Canvas;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+/**
+ * Starts Game under MicroEmulator's device without a window, lets the loop thread run the intro
+ * into the main menu, then stops the loop so that each test can step the loop's state handlers
+ * itself, one frame at a time.
+ */
 public class GameTest {
-	@Test
-	public void introRunsIntoMainMenu() throws Exception {
+	static Game game;
+	static MapCanvas canvas;
+	static List<Integer> introStates = new ArrayList<Integer>();
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		if (game != null) return;
 		System.setProperty("java.awt.headless", "true");
 		org.microemu.app.Headless.main(new String[] { "--appclassloader", "system", "Game" });
-		Game game = Game.getInstance();
-		assertNotNull(game);
+		game = Game.getInstance();
 		java.lang.reflect.Field f = Game.class.getDeclaredField("canvas");
 		f.setAccessible(true);
-		MapCanvas canvas = (MapCanvas) f.get(game);
-		List<Integer> seen = new ArrayList<Integer>();
+		canvas = (MapCanvas) f.get(game);
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
 			int s = canvas.screenState;
-			if (seen.isEmpty() || seen.get(seen.size() - 1) != s) seen.add(s);
+			if (introStates.isEmpty() || introStates.get(introStates.size() - 1) != s) introStates.add(s);
 			if (s == 0 && canvas.idleFrames == 0) break;
 			Thread.sleep(1);
 		}
-		System.out.println(seen);
+		canvas.running = false;
+		game.gameLoop.join();
+	}
+
+	/** One frame of GameLoop.run, without the repaint and the sleep. */
+	static void step() {
+		if (canvas.idleFrames != 0) {
+			game.gameLoop.updateTransition();
+		} else {
+			switch (canvas.screenState) {
+			case 0: canvas.handleInput(); break;
+			case 1:
+				canvas.tickCounters();
+				canvas.moveCursor();
+				canvas.checkExit();
+				canvas.tick();
+				canvas.resetSelection();
+				break;
+			case 2: canvas.update2(); break;
+			case 3: canvas.update(); break;
+			case 5: canvas.updateInput(); break;
+			case 6: canvas.advanceDialog(); break;
+			case 18: canvas.resetLoadFlags(); break;
+			case 19: canvas.restartIfReady(); break;
+			}
+		}
+		canvas.resetTurn();
+	}
+
+	static void steps(int n) {
+		for (int i = 0; i < n; i++) step();
+	}
+
+	/** Presses and releases a game action (Canvas.UP, ...) and runs one frame. */
+	static void tap(int action) {
+		int code = canvas.getKeyCode(action);
+		canvas.keyPressed(code);
+		step();
+		canvas.keyReleased(code);
+	}
+
+	/** Runs frames until the transition that is under way has ended. */
+	static void finishTransition() {
+		for (int i = 0; i < 40 && canvas.idleFrames != 0; i++) step();
+	}
+
+	/** Fires through a message box until play resumes. */
+	static void closeText() {
+		for (int i = 0; i < 10 && canvas.screenState == 2; i++) tap(Canvas.FIRE);
+		assertEquals(1, canvas.screenState);
+	}
+
+	/** From the main menu, starts a new game and fires through the prologue into room 1. */
+	static void newGame() {
+		canvas.resetState();
+		canvas.screenState = 0;
+		tap(Canvas.FIRE);
+		finishTransition();
+		step();
+		assertEquals(18, canvas.screenState);
+		tap(Canvas.FIRE);
+		assertEquals(1, canvas.screenState);
+	}
+
+	@Test
+	public void introRunsIntoMainMenu() {
+		assertEquals("[-3, -2, -1, 0]", introStates.toString());
+	}
+
+	@Test
+	public void newGameWalkAndLeaveRoomOne() {
+		newGame();
+		assertEquals(1, canvas.stage);
+		assertEquals(75, canvas.cursorX);
+		assertEquals(125, canvas.cursorY);
+		// Waking up on the start tile shows the first text; fire closes it.
+		step();
+		assertEquals(2, canvas.screenState);
+		closeText();
+		int code = canvas.getKeyCode(Canvas.LEFT);
+		canvas.keyPressed(code);
+		steps(5);
+		canvas.keyReleased(code);
+		step();
+		assertEquals(75 - 5 * canvas.stepX, canvas.cursorX);
+		// The door of room 1 opens once its item is used (bossMode); down at row 19 leaves.
+		canvas.bossMode = true;
+		canvas.cursorX = 75;
+		canvas.cursorY = 175;
+		step();
+		closeText();
+		tap(Canvas.DOWN);
+		assertEquals(2, canvas.targetStage);
+		finishTransition();
+		assertEquals(2, canvas.stage);
+		assertEquals(375, canvas.cursorX);
+		assertEquals(75, canvas.cursorY);
+		assertEquals(375 - 80, canvas.cameraX);
+		assertEquals(0, canvas.cameraY);
+		// Up at row 9, column 25 goes back to room 1, arriving at row 19.
+		tap(Canvas.UP);
+		finishTransition();
+		assertEquals(1, canvas.stage);
+		assertEquals(75, canvas.cursorX);
+		assertEquals(175, canvas.cursorY);
 	}
 }
