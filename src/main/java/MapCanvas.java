@@ -373,8 +373,8 @@ public class MapCanvas extends FullCanvas {
 	boolean brushTaken = false;
 	boolean allPartsCollected = false;
 	int scoreCount = 0;
+	boolean checkpointReached = false;
 	boolean hasCharge = false;
-	boolean batteryInstalled = false;
 	boolean lockedView = false;
 	boolean hasPart1 = false;
 	boolean hasPart2 = false;
@@ -406,7 +406,7 @@ public class MapCanvas extends FullCanvas {
 	boolean bonusRound = false;
 	boolean glassesTaken = false;
 	boolean buttonDown = false;
-	boolean choiceMade = false;
+	boolean badChoice = false;
 	boolean hasKey = false;
 	boolean hasRope = false;
 	boolean canOpenDoor = false;
@@ -3303,7 +3303,7 @@ return true;
                             if ((cursorY + 22) / 10 != 15 && (cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17
                                     && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 0 || downFlag != 1 && downHeld != 1) {
                                 // 大力神收藏盒：逐个装上分体
-                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && !lockedView
+                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && !hasPart1
                                         && !hasPart2 && !hasPart3 && !alarmOn && !hasPart5 && !aboutOpen && actionPressed == 1 && !eventFlags[87]) {
                                     eventFlags[87] = true;
                                     screenState = 2;
@@ -3315,7 +3315,7 @@ return true;
                                 // choiceMade stands for part 1. Installs need no action press.
                                 // Each tick installs at most one part and breaks, so several ready
                                 // parts go in over several ticks.
-                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && lockedView
+                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && hasPart1
                                         && !eventFlags[81]) {
                                     eventFlags[81] = true;
                                     screenState = 2;
@@ -3393,7 +3393,7 @@ return true;
                                 // With action and parts still missing, this shows the count.
                                 // Example: after four installs, scoreCount 4 goes into the text.
                                 if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5)
-                                        && (lockedView || hasPart2 || hasPart3 || alarmOn || hasPart5 || aboutOpen) && actionPressed == 1 && !allPartsCollected) {
+                                        && (hasPart1 || hasPart2 || hasPart3 || alarmOn || hasPart5 || aboutOpen) && actionPressed == 1 && !allPartsCollected) {
                                     screenState = 2;
                                     s[0] = new String();
                                     s[0] = "\u5df2\u88c5\u4e0a" + scoreCount + "\u4e2a\u5927\u529b\u795e\u5206\u4f53";
@@ -3408,11 +3408,11 @@ return true;
                                     screenState = 2;
                                     setText("\u603b\u7b97\u62fc\u597d\u4e86");
                                     menuOpen = true;
-                                    hasCharge = true;
+                                    checkpointReached = true;
                                     eventFlags[88] = true;
                                     break;
                                 }
-                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && batteryInstalled
+                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && lockedView
                                         && !eventFlags[89]) {
                                     eventFlags[89] = true;
                                     screenState = 2;
@@ -4071,7 +4071,7 @@ return true;
                 // once through eventFlags[119].
                 if ((cursorY + 22) / 10 != 7 && (cursorY + 22) / 10 != 8 || (cursorX + 7) / 15 != 9 && (cursorX + 7) / 15 != 10
                         || actionPressed != 1 || eventFlags[119]) {
-                    if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 5 && !eventFlags[121] && choiceMade) {
+                    if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 5 && !eventFlags[121] && badChoice) {
                         eventFlags[121] = true;
                         screenState = 2;
                         setText("\u9762\u6ce1\u597d\u4e86\uff0c\u771f\u9999");
@@ -4850,7 +4850,7 @@ return true;
 	    			else if (stage==7) {
 	    				eventFlags[88]=true;
 	    					if (eventFlags[88]==true) {
-	    						hasCharge=false;
+	    						checkpointReached=false;
 	    						eventFlags[88]=false;
 	    					}
 	    				if (eventFlags[87]==true) {
@@ -5257,7 +5257,7 @@ return true;
                     (this.majorKeyIdx == 13 && this.hasPresessOne == 14)) {
                     // This pair and 29+31 change no slot and show no hint. They only set a flag in
                     // set and switch screenState.
-                    this.bridgeUp = true;
+                    this.checkpoint = true;
                     this.eventFlags[80] = true;
                     this.screenState = 1;
                     this.majorKeyCount = 0;
@@ -5298,7 +5298,7 @@ return true;
                 }
                 if ( (this.majorKeyIdx == 29 && this.hasPresessOne == 31) ||
                     (this.majorKeyIdx == 31 && this.hasPresessOne == 29)) {
-                    this.glassesTaken = true;
+                    this.dateKnown = true;
                     this.eventFlags[142] = true;
                     this.screenState = 1;
                     this.majorKeyCount = 0;
@@ -5343,19 +5343,19 @@ return true;
             } else if (this.cursorIdx == 3 && this.stage == 2 &&
                 (this.cursorY + 22) / 10 == 9 &&
                 (this.cursorX + 7) / 15 == 18) {
-                this.collected = true;
-                this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
-                }
-            } else if (this.cursorIdx == 7) {
                 this.clayTaken = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
                 }
-            } else if (this.cursorIdx == 8) {
+            } else if (this.cursorIdx == 7) {
                 this.bossDefeated = true;
+                this.screenState = 1;
+                if (this.feedbackEnabled) {
+                    cursor.playRight();
+                }
+            } else if (this.cursorIdx == 8) {
+                this.hovering = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
@@ -5363,8 +5363,8 @@ return true;
             } else if (this.cursorIdx == 4 && this.stage == 5 &&
                 (this.cursorY + 22) / 10 == 8 &&
                 (this.cursorX + 7) / 15 == 4 &&
-                this.hovering) {
-                this.cabinetUnlocked = true;
+                this.cabinetUnlocked) {
+                this.cardTaken = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
@@ -5397,7 +5397,7 @@ return true;
             } else if (this.cursorIdx == 6 && this.stage == 5 &&
                        (this.cursorY + 22) / 10 == 8 &&
                        (this.cursorX + 7) / 15 == 4) {
-                this.cardTaken = true;
+                this.cameraAttached = true;
                 this.screenState = 1;
                 this.achieved[6] = false;
                 if (this.feedbackEnabled) {
@@ -5406,10 +5406,10 @@ return true;
             } else if (this.cursorIdx == 10 && this.stage == 5 &&
                        (this.cursorY + 22) / 10 == 8 &&
                        (this.cursorX + 7) / 15 == 4 &&
-                       this.cardTaken && this.cabinetUnlocked) {
+                       this.cameraAttached && this.cardTaken) {
                 // Only matches after both the camera and the business card have been used at this
                 // spot.
-                this.askedDrink = true;
+                this.cupTaken = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
@@ -5431,7 +5431,7 @@ return true;
                        (this.cursorY + 22) / 10 == 5 &&
                        ( (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 5)) {
-                this.lockedView = true;
+                this.hasPart1 = true;
                 this.screenState = 1;
                 this.achieved[15] = false;
                 if (this.feedbackEnabled) {
@@ -5441,7 +5441,7 @@ return true;
                        (this.cursorY + 22) / 10 == 5 &&
                        ( (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 5)) {
-                this.hasPart1 = true;
+                this.hasPart2 = true;
                 this.screenState = 1;
                 this.achieved[16] = false;
                 if (this.feedbackEnabled) {
@@ -5451,7 +5451,7 @@ return true;
                        (this.cursorY + 22) / 10 == 5 &&
                        ( (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 5)) {
-                this.hasPart2 = true;
+                this.hasPart3 = true;
                 this.screenState = 1;
                 this.achieved[17] = false;
                 if (this.feedbackEnabled) {
@@ -5461,7 +5461,7 @@ return true;
                        (this.cursorY + 22) / 10 == 5 &&
                        ( (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 5)) {
-                this.hasPart3 = true;
+                this.alarmOn = true;
                 this.screenState = 1;
                 this.achieved[18] = false;
                 if (this.feedbackEnabled) {
@@ -5471,7 +5471,7 @@ return true;
                        (this.cursorY + 22) / 10 == 5 &&
                        ( (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 5)) {
-                this.alarmOn = true;
+                this.hasPart5 = true;
                 this.screenState = 1;
                 this.achieved[19] = false;
                 if (this.feedbackEnabled) {
@@ -5481,7 +5481,7 @@ return true;
                        (this.cursorY + 22) / 10 == 5 &&
                        ( (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 5)) {
-                this.hasPart5 = true;
+                this.aboutOpen = true;
                 this.screenState = 1;
                 this.achieved[20] = false;
                 if (this.feedbackEnabled) {
@@ -5491,32 +5491,32 @@ return true;
                        (this.cursorY + 22) / 10 == 5 &&
                        ( (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 5) &&
-                       this.hasCharge && !this.batteryInstalled && this.allPartsCollected) {
+                       this.hasCharge && !this.lockedView && this.allPartsCollected) {
                 // The four slot-21 branches form a sequence. First use needs the stage 7 spot.
                 // Later uses work anywhere and pick the step from phoneUsed, notebookMarked,
                 // phoneSent and set[143].
-                this.batteryInstalled = true;
+                this.lockedView = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
                 }
-            } else if (this.cursorIdx == 21 && this.hasCharge && this.batteryInstalled &&
-                       !this.buttonDown && !this.glassesTaken) {
-                this.hasPhone = true;
+            } else if (this.cursorIdx == 21 && this.hasCharge && this.lockedView &&
+                       !this.codeEntered && !this.dateKnown) {
+                this.buyMode = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
                 }
-            } else if (this.cursorIdx == 21 && this.glassesTaken && this.hasCharge &&
+            } else if (this.cursorIdx == 21 && this.dateKnown && this.hasCharge &&
                        !this.eventFlags[143]) {
-                this.buttonDown = true;
+                this.codeEntered = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
                 }
-            } else if (this.cursorIdx == 21 && this.glassesTaken && this.hasCharge &&
-                       this.buttonDown && this.eventFlags[143]) {
-                this.dateKnown = true;
+            } else if (this.cursorIdx == 21 && this.dateKnown && this.hasCharge &&
+                       this.codeEntered && this.eventFlags[143]) {
+                this.extraReplyRequested = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
@@ -5525,7 +5525,7 @@ return true;
                        (this.cursorY + 22) / 10 == 14 &&
                        ( (this.cursorX + 7) / 15 == 4 ||
                         (this.cursorX + 7) / 15 == 5)) {
-                this.flagA = true;
+                this.disksTaken = true;
                 this.screenState = 1;
                 this.achieved[23] = false;
                 if (this.feedbackEnabled) {
@@ -5534,13 +5534,13 @@ return true;
             } else if (this.cursorIdx == 24 && this.stage == 8 &&
                        (this.cursorY + 22) / 10 == 21 &&
                        (this.cursorX + 7) / 15 == 4) {
-                this.artDoorKeyTaken = true;
+                this.newGame = true;
                 this.screenState = 1;
             } else if (this.cursorIdx == 25 && this.stage == 8 &&
                        ( (this.cursorY + 22) / 10 == 5 ||
                         (this.cursorY + 22) / 10 == 7) &&
                        (this.cursorX + 7) / 15 == 13) {
-                this.bonusOn = true;
+                this.bonusVisible = true;
                 this.screenState = 1;
                 this.achieved[25] = false;
                 if (this.feedbackEnabled) {
@@ -5550,13 +5550,13 @@ return true;
                        (this.cursorY + 22) / 10 == 25 &&
                        ( (this.cursorX + 7) / 15 == 3 ||
                         (this.cursorX + 7) / 15 == 2)) {
-                this.aboutOpen = true;
+                this.artDoorKeyTaken = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
                 }
             } else if (this.cursorIdx == 28) {
-                this.newGame = true;
+                this.buttonDown = true;
                 this.screenState = 1;
                 this.achieved[28] = false;
                 if (this.feedbackEnabled) {
@@ -5565,23 +5565,23 @@ return true;
             } else if (this.cursorIdx == 27 &&
                        (this.cursorY + 22) / 10 == 5 &&
                        (this.cursorX + 7) / 15 == 5 &&
-                       !this.bonusVisible) {
+                       !this.badChoice) {
                 // Slot 27 has three branches. Using it at the spot sets badChoice. Using it
                 // elsewhere before that gives hint 43. Once badChoice is set, using it anywhere
                 // eats it and clears the slot.
-                this.bonusVisible = true;
+                this.badChoice = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
                 }
-            } else if (this.cursorIdx == 27 && !this.bonusVisible) {
+            } else if (this.cursorIdx == 27 && !this.badChoice) {
                 this.badActionChoice = true;
                 this.hintFocus = 43;
                 if (this.feedbackEnabled) {
                     cursor.playError();
                 }
-            } else if (this.cursorIdx == 27 && this.bonusVisible) {
-                this.checkpoint = true;
+            } else if (this.cursorIdx == 27 && this.badChoice) {
+                this.hasKey = true;
                 this.screenState = 1;
                 this.achieved[27] = false;
                 if (this.feedbackEnabled) {
@@ -5594,7 +5594,7 @@ return true;
                         (this.cursorX + 7) / 15 == 6)) {
                 // This branch plays the denied sound even though it sets a flag and changes
                 // screenState.
-                this.canOpenDoor = true;
+                this.doorKeyTried = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playError();
@@ -5602,7 +5602,7 @@ return true;
             } else if (this.cursorIdx == 38 && this.stage == 7 &&
                        (this.cursorY + 22) / 10 == 25 &&
                        (this.cursorX + 7) / 15 == 7) {
-                this.hasRope = true;
+                this.gateOpenedOnce = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
@@ -5610,7 +5610,7 @@ return true;
             } else if (this.cursorIdx == 30 && this.stage == 11 &&
                        (this.cursorY + 22) / 10 == 24 &&
                        (this.cursorX + 7) / 15 == 10) {
-                this.disksTaken = true;
+                this.glassesTaken = true;
                 this.screenState = 1;
                 this.achieved[30] = false;
                 if (this.feedbackEnabled) {
@@ -5618,20 +5618,20 @@ return true;
                 }
             } else if (this.cursorIdx == 32) {
                 this.screenState = 1;
-                this.boxMoved = true;
+                this.bonusRound = true;
             } else if (this.cursorIdx == 35 && this.stage == 11 &&
                        (this.cursorY + 22) / 10 == 24 &&
                        (this.cursorX + 7) / 15 == 10 &&
-                       this.disksTaken) {
+                       this.glassesTaken) {
                 // Requires glassesUsed, which is set by the slot-30 branch at the same spot.
-                this.bgmOn = true;
+                this.candyCombined = true;
                 this.screenState = 1;
             } else if (this.cursorIdx == 37 && this.stage == 16 &&
                        (this.cursorY + 22) / 10 == 23 &&
                        ( (this.cursorX + 7) / 15 == 5 ||
                         (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 7)) {
-                this.candyCombined = true;
+                this.canOpenDoor = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
@@ -5641,14 +5641,14 @@ return true;
                        ( (this.cursorX + 7) / 15 == 5 ||
                         (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 7)) {
-                this.hasKey = true;
+                this.exitUsed = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
                 }
             } else if (this.cursorIdx == 29) {
                 this.eventFlags[141] = true;
-                this.bonusRound = true;
+                this.hasPhone = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
                     cursor.playRight();
@@ -5820,7 +5820,7 @@ return true;
                     this.displayHint = true;
                     break;
                 case 27:
-                    if (!this.bonusVisible) {
+                    if (!this.badChoice) {
                         this.s[0] = "生泡面，看包装就很";
                         this.s[1] = "有胃口";
                     } else {
@@ -7213,9 +7213,9 @@ return true;
 	else this.mapTiles[slot][157 + 39 + 14 + 30] = 0;
 	if (this.allPartsCollected) this.mapTiles[slot][157 + 39 + 14 + 31] = 1;
 	else this.mapTiles[slot][157 + 39 + 14 + 31] = 0;
-	if (this.hasCharge) this.mapTiles[slot][157 + 39 + 14 + 32] = 1;
+	if (this.checkpointReached) this.mapTiles[slot][157 + 39 + 14 + 32] = 1;
 	else this.mapTiles[slot][157 + 39 + 14 + 32] = 0;
-	if (this.batteryInstalled) this.mapTiles[slot][157 + 39 + 14 + 33] = 1;
+	if (this.hasCharge) this.mapTiles[slot][157 + 39 + 14 + 33] = 1;
 	else this.mapTiles[slot][157 + 39 + 14 + 33] = 0;
 	if (this.lockedView) this.mapTiles[slot][157 + 39 + 14 + 34] = 1;
 	else this.mapTiles[slot][157 + 39 + 14 + 34] = 0;
@@ -7259,7 +7259,7 @@ return true;
 	else this.mapTiles[slot][157 + 39 + 14 + 53] = 0;
 	if(this.buttonDown) this.mapTiles[slot][157 + 39 + 14 + 54] = 1; 
 	else this.mapTiles[slot][157 + 39 + 14 + 54] = 0; 
-	if(this.choiceMade) this.mapTiles[slot][157 + 39 + 14 + 55] = 1; 
+	if(this.badChoice) this.mapTiles[slot][157 + 39 + 14 + 55] = 1; 
 	else this.mapTiles[slot][157 + 39 + 14 + 55] = 0; 
 	if(this.hasKey) this.mapTiles[slot][157 + 39 + 14 + 56] = 1;
 	else this.mapTiles[slot][157 + 39 + 14 + 56] = 0;
@@ -7703,14 +7703,14 @@ return true;
             allPartsCollected = false;
         }
         if (mapTiles[slot][242] == 1) {
+            checkpointReached = true;
+        } else {
+            checkpointReached = false;
+        }
+        if (mapTiles[slot][243] == 1) {
             hasCharge = true;
         } else {
             hasCharge = false;
-        }
-        if (mapTiles[slot][243] == 1) {
-            batteryInstalled = true;
-        } else {
-            batteryInstalled = false;
         }
         if (mapTiles[slot][244] == 1) {
             lockedView = true;
@@ -7818,9 +7818,9 @@ return true;
             buttonDown = false;
         }
         if (mapTiles[slot][265] == 1) {
-            choiceMade = true;
+            badChoice = true;
         } else {
-            choiceMade = false;
+            badChoice = false;
         }
         if (mapTiles[slot][266] == 1) {
             hasKey = true;
@@ -8472,8 +8472,8 @@ return true;
         brushTaken = false;
         allPartsCollected = false;
         scoreCount = 0;
+        checkpointReached = false;
         hasCharge = false;
-        batteryInstalled = false;
         lockedView = false;
         hasPart1 = false;
         hasPart2 = false;
@@ -8500,7 +8500,7 @@ return true;
         bonusRound = false;
         glassesTaken = false;
         buttonDown = false;
-        choiceMade = false;
+        badChoice = false;
         hasKey = false;
         hasRope = false;
         canOpenDoor = false;
@@ -8696,7 +8696,7 @@ return true;
                 }
                 // The highlight sits on top of the same panel image. When flagA and hasPart2 are
                 // both set, the panel image is drawn twice.
-                if (hasCharge) {
+                if (checkpointReached) {
                     g.setClip(63, 72, 50, 65);
                     g.drawImage(backgroundImg, 63, 72, 20);
                     g.setClip(63, 72, 50, 65);
