@@ -444,7 +444,6 @@ public class MapCanvas extends FullCanvas {
 	byte lastSelection = 0;
 	boolean advanced = false;
 	boolean dragSkip = false;
-	private static final int TRANSITION_SPEED_280 = 3;
 	private static final int RECORD_SIZE = 329;
 	/**
 	 * Three save rows of 329 bytes each, filled by packState and written out by saveToStore.

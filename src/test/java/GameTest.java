@@ -94,6 +94,10 @@ public class GameTest {
 		assertEquals(18, canvas.screenState);
 		tap(Canvas.FIRE);
 		assertEquals(1, canvas.screenState);
+		// Waking up on the start tile shows the first text; fire closes it.
+		step();
+		assertEquals(2, canvas.screenState);
+		closeText();
 	}
 
 	@Test
@@ -107,10 +111,6 @@ public class GameTest {
 		assertEquals(1, canvas.stage);
 		assertEquals(75, canvas.cursorX);
 		assertEquals(125, canvas.cursorY);
-		// Waking up on the start tile shows the first text; fire closes it.
-		step();
-		assertEquals(2, canvas.screenState);
-		closeText();
 		int code = canvas.getKeyCode(Canvas.LEFT);
 		canvas.keyPressed(code);
 		steps(5);
@@ -137,5 +137,132 @@ public class GameTest {
 		assertEquals(1, canvas.stage);
 		assertEquals(75, canvas.cursorX);
 		assertEquals(175, canvas.cursorY);
+	}
+
+	/** Puts the player into a room at a spot (pixel position), as an exit would. */
+	static void enterRoom(int room, int x, int y) {
+		canvas.stage = room;
+		canvas.selectRoom(room);
+		canvas.cursorX = x;
+		canvas.cursorY = y;
+		canvas.screenState = 1;
+	}
+
+	/** Presses a raw key code and runs one frame. */
+	static void key(int code) {
+		canvas.keyPressed(code);
+		step();
+		canvas.keyReleased(code);
+	}
+
+	@Test
+	public void pickUpShowsTextThenAddsTheItem() {
+		newGame();
+		enterRoom(5, 30, 70);
+		tap(Canvas.FIRE);
+		assertEquals(2, canvas.screenState);
+		assertEquals("\u83b7\u5f97\u7269\u54c1\u201c\u4e00\u672c\u4fbf\u7b3a\u201d", canvas.s[0]);
+		assertTrue(canvas.eventFlags[49]);
+		assertFalse(canvas.achieved[7]);
+		closeText();
+		assertTrue(canvas.achieved[7]);
+		assertEquals(7, canvas.level);
+		// The one-shot flag keeps the pick-up from repeating: the same spot now gives the fallback.
+		tap(Canvas.FIRE);
+		assertEquals("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684", canvas.s[0]);
+	}
+
+	@Test
+	public void fallbackTextClosesItself() {
+		newGame();
+		enterRoom(5, 150, 150);
+		tap(Canvas.FIRE);
+		assertEquals(2, canvas.screenState);
+		assertEquals("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684", canvas.s[0]);
+		steps(4);
+		assertEquals(1, canvas.screenState);
+		assertFalse(canvas.menuOpen);
+	}
+
+	/** Opens the inventory from play with the right soft key, holding the given items. */
+	static void openInventory(int... items) {
+		for (int i : items) {
+			canvas.achieved[i] = true;
+			canvas.level = Math.max(canvas.level, i);
+		}
+		canvas.hintFocus = items[0];
+		key(-7);
+		assertEquals(3, canvas.screenState);
+	}
+
+	@Test
+	public void combineTwoItems() {
+		newGame();
+		openInventory(5, 9);
+		canvas.cursorIdx = 5;
+		key('0');
+		canvas.cursorIdx = 9;
+		key('0');
+		steps(3);
+		assertTrue(canvas.achieved[10]);
+		assertFalse(canvas.achieved[9]);
+		assertEquals(40, canvas.hintFocus);
+		assertEquals(10, canvas.cursorIdx);
+	}
+
+	@Test
+	public void combineWrongPairFails() {
+		newGame();
+		openInventory(5, 7);
+		canvas.cursorIdx = 5;
+		key('0');
+		canvas.cursorIdx = 7;
+		key('0');
+		steps(3);
+		assertEquals(45, canvas.hintFocus);
+		assertTrue(canvas.achieved[5]);
+		assertTrue(canvas.achieved[7]);
+		assertEquals(0, canvas.majorKeyCount);
+	}
+
+	@Test
+	public void inventoryCursorFollowsArrows() {
+		newGame();
+		openInventory(0, 1, 2, 3, 4, 5);
+		canvas.cursorIdx = 4;
+		tap(Canvas.RIGHT);
+		assertEquals(5, canvas.cursorIdx);
+		tap(Canvas.LEFT);
+		assertEquals(4, canvas.cursorIdx);
+		tap(Canvas.UP);
+		assertEquals(1, canvas.cursorIdx);
+		tap(Canvas.DOWN);
+		assertEquals(4, canvas.cursorIdx);
+	}
+
+	@Test
+	public void useItemAtItsSpotThenTickAnswers() {
+		newGame();
+		canvas.cursorX = 75;
+		canvas.cursorY = 175;
+		openInventory(2);
+		canvas.cursorIdx = 2;
+		tap(Canvas.FIRE);
+		assertEquals(1, canvas.screenState);
+		assertTrue(canvas.bossMode);
+		step();
+		assertEquals(2, canvas.screenState);
+		assertTrue(canvas.eventFlags[13]);
+	}
+
+	@Test
+	public void useItemInTheWrongPlaceGivesHint() {
+		newGame();
+		openInventory(2);
+		canvas.cursorIdx = 2;
+		tap(Canvas.FIRE);
+		assertEquals(3, canvas.screenState);
+		assertEquals(41, canvas.hintFocus);
+		assertFalse(canvas.bossMode);
 	}
 }
