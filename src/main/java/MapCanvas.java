@@ -304,7 +304,7 @@ public class MapCanvas extends FullCanvas {
 	boolean displayHint = false;
 	boolean badActionChoice = false;
 	int animCounter = 0;
-	int blinkTick = 0;
+	int blinkTimer = 0;
 	int pendingValue = 0;
 	/**
 	 * Cleared by paintMenu once it has drawn the pressed arrow, so the pressed look lasts one
@@ -348,7 +348,7 @@ public class MapCanvas extends FullCanvas {
 	boolean clayTaken = false;
 	boolean bossDefeated = false;
 	boolean hovering = false;
-	int stepCount = 0;
+	int blinkTick = 0;
 	String inputBuffer;
 	boolean inputPhase = true;
 	int dropCount = 0;
@@ -8435,7 +8435,7 @@ return true;
         displayHint = false;
         badActionChoice = false;
         animCounter = 0;
-        blinkTick = 0;
+        blinkTimer = 0;
         pendingValue = 0;
         leftArrowPressed = false;
         rightArrowPressed = false;
@@ -8454,7 +8454,7 @@ return true;
         clayTaken = false;
         bossDefeated = false;
         hovering = false;
-        stepCount = 0;
+        blinkTick = 0;
         inputPhase = true;
         dropCount = 0;
         cabinetUnlocked = false;
@@ -8977,9 +8977,9 @@ return true;
 		if (!this.fadingOut) {
 			// blinkTimer and pendingValue count down from 0 to -49 and then reset to 0, giving a
 			// 50-step cycle.
-			this.blinkTick--;
-			if (this.blinkTick == -50)
-				this.blinkTick = 0;
+			this.blinkTimer--;
+			if (this.blinkTimer == -50)
+				this.blinkTimer = 0;
 			this.pendingValue--;
 			if (this.pendingValue == -50)
 				this.pendingValue = 0;

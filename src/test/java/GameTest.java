@@ -3,6 +3,8 @@ import static org.junit.Assert.*;
 import java.util.ArrayList;
 import java.util.List;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -264,5 +266,200 @@ public class GameTest {
 		assertEquals(3, canvas.screenState);
 		assertEquals(41, canvas.hintFocus);
 		assertFalse(canvas.bossMode);
+	}
+
+	/** Types a code on the code screen, painting it after every key as the loop would. */
+	static void typeCode(String code, Graphics g) {
+		for (int i = 0; i < code.length(); i++) {
+			key(code.charAt(i));
+			canvas.drawPasswordScreen(g);
+		}
+		for (int i = 0; i < 20 && canvas.screenState == 5; i++) {
+			step();
+			canvas.drawPasswordScreen(g);
+		}
+		assertEquals(1, canvas.screenState);
+	}
+
+	@Test
+	public void computerCodeWrongThenRight() {
+		Graphics g = Image.createImage(176, 208).getGraphics();
+		newGame();
+		enterRoom(5, 60, 60);
+		canvas.eventFlags[48] = true;
+		tap(Canvas.FIRE);
+		assertEquals(5, canvas.screenState);
+		typeCode("123456", g);
+		assertFalse(canvas.cabinetUnlocked);
+		tap(Canvas.FIRE);
+		assertEquals(5, canvas.screenState);
+		assertEquals("", canvas.inputBuffer);
+		typeCode("527489", g);
+		assertTrue(canvas.cabinetUnlocked);
+		tap(Canvas.FIRE);
+		assertEquals("\u5df2\u8fdb\u5165\u7535\u8111\u7cfb\u7edf", canvas.s[0]);
+	}
+
+	@Test
+	public void chatEndsTwoWays() {
+		newGame();
+		enterRoom(5, 60, 60);
+		canvas.eventFlags[48] = true;
+		canvas.cabinetUnlocked = true;
+		canvas.cardTaken = true;
+		step();
+		assertEquals(6, canvas.screenState);
+		tap(Canvas.DOWN);
+		tap(Canvas.UP);
+		assertEquals(0, canvas.dialogStep);
+		for (int i = 0; i < 10; i++) tap(Canvas.DOWN);
+		assertEquals(1, canvas.screenState);
+		assertTrue(canvas.askedDrink);
+		step();
+		assertFalse(canvas.askedDrink);
+		closeText();
+		canvas.cupTaken = true;
+		step();
+		assertEquals(6, canvas.screenState);
+		assertEquals(10, canvas.dialogStep);
+		for (int i = 0; i < 4; i++) tap(Canvas.FIRE);
+		assertEquals(1, canvas.screenState);
+		assertTrue(canvas.boardCleaned);
+	}
+
+	@Test
+	public void frontDoorEndsTheGameAndRestartsClean() {
+		newGame();
+		enterRoom(16, 90, 210);
+		canvas.canOpenDoor = true;
+		canvas.cheatMenu = true;
+		canvas.eventFlags[140] = true;
+		canvas.achieved[36] = true;
+		tap(Canvas.DOWN);
+		assertEquals(19, canvas.screenState);
+		assertTrue(canvas.exitRequested);
+		tap(Canvas.FIRE);
+		finishTransition();
+		assertEquals(0, canvas.screenState);
+		assertFalse(canvas.exitRequested);
+		assertFalse(canvas.achieved[36]);
+		assertFalse(canvas.cheatMenu);
+		assertTrue(canvas.firstEntry);
+		newGame();
+		assertEquals(1, canvas.stage);
+		assertEquals(75, canvas.cursorX);
+	}
+
+	/** From the main menu (entry 0), moves down to an entry and opens it. */
+	static void openMenuEntry(int entry) {
+		for (int i = 0; i < entry; i++) tap(Canvas.DOWN);
+		assertEquals(entry, canvas.musicId);
+		tap(Canvas.FIRE);
+		assertTrue(canvas.fadingOut);
+	}
+
+	static void mainMenu() {
+		canvas.resetState();
+		canvas.screenState = 0;
+	}
+
+	@Test
+	public void helpPagesStopAtTheirEnds() {
+		mainMenu();
+		openMenuEntry(2);
+		for (int i = 0; i < 6; i++) tap(Canvas.DOWN);
+		assertEquals(4, canvas.pageOffset);
+		tap(Canvas.UP);
+		assertEquals(3, canvas.pageOffset);
+		tap(Canvas.FIRE);
+		assertFalse(canvas.fadingOut);
+		assertEquals(0, canvas.pageOffset);
+	}
+
+	@Test
+	public void soundSettingIsKeptOnlyOnConfirm() {
+		mainMenu();
+		boolean on = canvas.feedbackEnabled;
+		openMenuEntry(3);
+		tap(Canvas.LEFT);
+		assertEquals(!on, canvas.musicPending);
+		key(-7);
+		assertEquals(on, canvas.feedbackEnabled);
+		assertEquals(on, canvas.musicPending);
+		tap(Canvas.FIRE);
+		tap(Canvas.RIGHT);
+		tap(Canvas.FIRE);
+		assertEquals(!on, canvas.feedbackEnabled);
+		canvas.feedbackEnabled = canvas.musicPending = on;
+	}
+
+	@Test
+	public void gameMenuContinuesAtTheSameSpot() {
+		newGame();
+		canvas.cursorX = 60;
+		key(-6);
+		finishTransition();
+		assertEquals(0, canvas.screenState);
+		assertTrue(canvas.advanced);
+		tap(Canvas.FIRE);
+		finishTransition();
+		assertEquals(1, canvas.screenState);
+		assertEquals(1, canvas.stage);
+		assertEquals(60, canvas.cursorX);
+		assertEquals(125, canvas.cursorY);
+	}
+
+	@Test
+	public void saveThenLoadRestoresTheGame() {
+		newGame();
+		enterRoom(5, 60, 60);
+		canvas.eventFlags[48] = true;
+		canvas.eventFlags[49] = true;
+		canvas.achieved[7] = true;
+		canvas.level = 7;
+		canvas.cabinetUnlocked = true;
+		key(-6);
+		finishTransition();
+		openMenuEntry(1);
+		tap(Canvas.DOWN);
+		tap(Canvas.FIRE);
+		assertTrue(canvas.slotFilled[1]);
+		mainMenu();
+		openMenuEntry(1);
+		tap(Canvas.DOWN);
+		tap(Canvas.FIRE);
+		finishTransition();
+		assertEquals(1, canvas.screenState);
+		assertEquals(5, canvas.stage);
+		assertEquals(60, canvas.cursorX);
+		assertEquals(60, canvas.cursorY);
+		assertTrue(canvas.achieved[7]);
+		assertTrue(canvas.eventFlags[49]);
+		assertTrue(canvas.cabinetUnlocked);
+		assertEquals(7, canvas.level);
+		// An empty slot starts a new game instead.
+		mainMenu();
+		openMenuEntry(1);
+		tap(Canvas.FIRE);
+		finishTransition();
+		assertEquals(1, canvas.stage);
+		assertFalse(canvas.achieved[7]);
+	}
+
+	@Test
+	public void pauseDropsHeldKeysUntilResumed() {
+		newGame();
+		int left = canvas.getKeyCode(Canvas.LEFT);
+		canvas.keyPressed(left);
+		canvas.hideNotify();
+		assertTrue(canvas.paused);
+		assertEquals(0, canvas.downHeld);
+		canvas.keyPressed(left);
+		assertEquals(0, canvas.downHeld);
+		canvas.keyPressed(-7);
+		assertFalse(canvas.paused);
+		int x = canvas.cursorX;
+		step();
+		assertEquals(x, canvas.cursorX);
 	}
 }
