@@ -1006,7 +1006,6 @@ public class MapCanvas extends FullCanvas {
 		panelY = cursorY - cameraY;
 	}
 
-	// ---- from MapCanvas.2.java
 /**
  * Returns true once a direction's checks pass, even if no pixel moved; false leaves position,
  * direction, frame and ammo2 unchanged. Flags are tested in a fixed order (left pair, right pair,
@@ -1223,7 +1222,6 @@ if (ammo2 != 2) {
 return true;
 }
 
-	// ---- from MapCanvas.3.java
     // Draws the map object of the tile at row i, column j, shifted by the camera.
     void drawCell(Graphics g, int i, int j) {
         // Tile codes are tested in these ranges, in this order. A code of 0 or less, above 63, or
@@ -1644,7 +1642,6 @@ return true;
         }
     }
 
-	// ---- from GameCanvas.java
     /**
      * Draws every stored object whose anchor point lies in a box tied to the current cell and also
      * falls inside the on-screen band. Cells are 15 px wide and 10 px tall. The box always starts
@@ -1838,7 +1835,6 @@ return true;
 
     }
 
-	// ---- from GameCanvas.java
     /**
      * Draws object i from a horizontal sprite strip. The clip is set to one frame's width at the
      * object's screen position. The strip is then shifted left by frame index × frame width so
@@ -2111,7 +2107,6 @@ return true;
 
     }
 
-	// ---- from GameCanvas.java
     /**
      * In stage 1 this draws the on/off image at cells (2,3) and (9,3), not anything else. The clip
      * is a 10 × 10 box 3 px right of the cell's left edge and 12 px above its top. With cellX=2,
@@ -2154,7 +2149,6 @@ return true;
 
     }
 
-	// ---- from MapCanvas.4.java
     /**
      * 根据当前场景与角色所在格子触发对话、拾取物品或切换场景。
      * (cursorY + 22) / 10 与 (cursorX + 7) / 15 为换算后的格子坐标。
@@ -4694,7 +4688,6 @@ return true;
         }
     }
 
-	// ---- from MapCanvas.5.java
 	
 
 	
@@ -4707,7 +4700,6 @@ return true;
 		}
 	}
 
-	// ---- from MapCanvas.5.java
 	      
     public void update2() {
     	// blinkFrame cycles 0 to 5. drawTextBox lifts the arrow 2 px on frames 0 to 2, so it bobs
@@ -5004,7 +4996,6 @@ return true;
  
     }
 
-	// ---- from MapCanvas.5.java
     
     /**
      * Text must break into at most 52 lines, counting wraps, because lineCount indexes lines
@@ -5044,7 +5035,6 @@ return true;
     	
     }
 
-	// ---- from MapCanvas.5.java
     
     
     void drawTextBox(Graphics g, String[] array) {
@@ -5100,7 +5090,6 @@ return true;
 		}
     }
 
-	// ---- from MapCanvas.5.java
     
     /**
      * Only a backKey value of 1 moves to screenState 3; otherwise the state is left as is.
@@ -5111,7 +5100,6 @@ return true;
     	}
     }
 
-	// ---- from MapCanvas.6.java
     /**
      * Runs one frame of inventory logic: cursor movement, two-step combining, using the selected
      * item, then rebuilding the two-line hint in s. The slots are laid out as rows of 3, with 3
@@ -5919,7 +5907,6 @@ return true;
         }
     }
 
-	// ---- from MapCanvas.7.java
     // Draws the inventory screen: a tiled frame, the 3x3 item grid of the current page,
     // the combination slots, the description text and the two soft key labels.
     public void drawInventory(Graphics g) {
@@ -6148,7 +6135,6 @@ return true;
         }
     }
 
-	// ---- from MapCanvas.7.java
    
    
     /**
@@ -6170,7 +6156,6 @@ return true;
         }
    }
 
-	// ---- from MapCanvas.7.java
     // Advances the caret blink and appends the pressed digit to the password input.
     public void updateInput()
     {
@@ -6258,7 +6243,6 @@ return true;
 
     }
 
-	// ---- from MapCanvas.7.java
     // Shows the password prompt while typing, then the result until the message times out.
     void drawPasswordScreen(Graphics g)
     {
@@ -6374,7 +6358,6 @@ return true;
     
     }
 
-	// ---- from MapCanvas.8.java
     /**
      * Paints the main menu, or the submenu screen chosen by musicId when inSubMenu is set. Single
      * cells are cut from image sheets by setting a clip and offsetting drawImage. Anchor 20 is
@@ -6943,7 +6926,6 @@ return true;
         }
     }
 
-	// ---- from MapCanvas.9.java
     /**
      * Picks the room name from stage. Stages outside 1 to 17 leave message empty. While
      * panelShowing is set, it also slides the name panel in and out.
@@ -7070,7 +7052,6 @@ return true;
         }
     }
 
-	// ---- from MapCanvas.9.java
     /**
      * digitImage is a sheet of 8×11 cells. Column n holds digit n, column 10 holds the colon, and
      * row fgColour selects the colour set. Hour and minute must lie in 0 to 99. For 9:05 the cells
@@ -7099,7 +7080,6 @@ return true;
         gc.drawImage(digitImage,x + 32-8*mUnit,y-fgColour*11,Graphics.TOP|Graphics.LEFT);
     }
 
-	// ---- from MapCanvas.9.java
     /**
      * Copies the game state into row slot of mapTiles, stamps the current clock time, then saves
      * all slots.
@@ -7379,7 +7359,6 @@ return true;
         this.saveToStore();//保存数据到记录
     }
 
-	// ---- from MapCanvas.9.java
     /**
      * Writes every save slot as one byte stream into the record store "rssave".
      */
@@ -7430,7 +7409,6 @@ return true;
 	}
     }
 
-	// ---- from MapCanvas.10.java
     // ============================================
     // SAVE DATA
     // ============================================
@@ -7515,7 +7493,6 @@ return true;
         }
     }
 
-	// ---- from MapCanvas.10.java
     // ------------------------------------------------------------------------
     //
     // Method: applySaveSlot
@@ -7998,7 +7975,6 @@ return true;
         targetStage = animCount;
     }
 
-	// ---- from MapCanvas.10.java
     // Combines a high and a low byte into an int; the low byte is read unsigned
     int combineBytes(byte b1, byte b2) {
         int fullByte = 0;
@@ -8026,7 +8002,6 @@ return true;
 
     }
 
-	// ---- from MapCanvas.10.java
     // Reads a big-endian long from eight bytes starting at the given offset
     long readLong(byte[] longArray, int bit) {
         // bit + 7 must lie inside the array. The save slot uses offsets 297–304 of 329.
@@ -8087,7 +8062,6 @@ return true;
         return intLong;
     }
 
-	// ---- from MapCanvas.10.java
     /**
      * Acts only when actionPressed is 1. Clearing exitRequested stops paintDialog from drawing on
      * later frames.
@@ -8108,7 +8082,6 @@ return true;
 
     }
 
-	// ---- from MapCanvas.10.java
     /**
      * Draws nothing unless exitRequested is set. Layers are painted back to front: background,
      * title bar, stripes, frame, corners, panel, text. Moving one changes what covers what.
@@ -8237,7 +8210,6 @@ return true;
 
     }
 
-	// ---- from MapCanvas.10.java
     /**
      * Acts only when actionPressed is 1. It switches screenState to 1, turns autoSave off and
      * clears exitRequested, which ends the paintDialog screen.
@@ -8252,7 +8224,6 @@ return true;
         }
     }
 
-	// ---- from MapCanvas.11.java
     public void drawSynopsis(Graphics g)
     {
         // Nothing is drawn unless exitRequested is set.
@@ -8339,7 +8310,6 @@ return true;
         }
     }
 
-	// ---- from MapCanvas.11.java
     // Splits the text into lines no wider than lineWidth and draws one page of outlined lines
     void drawWrappedText(Graphics g, String s, int x, int y, int lineWidth, int lineIndex, int linesPerPage)
     {
@@ -8380,7 +8350,6 @@ return true;
         }
     }
 
-	// ---- from MapCanvas.11.java
     // Restores the game state to its starting values
     void resetState(){
         stage = 0;
@@ -8536,7 +8505,6 @@ return true;
         lastUpdate = 0L;
     }
 
-	// ---- from MapCanvas.11.java
     /**
      * The four 1 px offsets drawn in bgColor form an outline, and the fgColor pass drawn last sits
      * on top. Anchor 20 is TOP | LEFT.
@@ -8554,7 +8522,6 @@ return true;
         g.drawString(s, x, y, 20);
     }
 
-	// ---- from MapCanvas.11.java
     public void paint(Graphics g){
         // The paused screen fills a fixed 176x208 area rather than canvasWidth by canvasHeight. It
         // returns early, so the paint2 overlay is not drawn while paused.
@@ -8721,7 +8688,6 @@ return true;
         }
     }
 
-	// ---- from src/MapCanvas.java
 	/**
 	 * The back key is checked first and wins over forward. Before cupTaken the talk ends after
 	 * step 9 and sets askedDrink; after cupTaken it ends after step 13 and sets boardCleaned. Both
@@ -8750,7 +8716,6 @@ return true;
 		}
 	}
 
-	// ---- from src/MapCanvas.java
 	void drawDialog(Graphics paramGraphics) {
 		paramGraphics.setClip((canvasWidth - 97) / 2, (canvasHeight - 90) / 2, 97, 90);
 		paramGraphics.drawImage(dialogImage2, (canvasWidth - 97) / 2, (canvasHeight - 90) / 2, 20);
@@ -8816,7 +8781,6 @@ return true;
 		}
 	}
 
-	// ---- from src/MapCanvas.java
 	/**
 	 * Returns null when the image can't be created, so callers must allow for a null image.
 	 */
@@ -8830,7 +8794,6 @@ return true;
 		return image;
 	}
 
-	// ---- from src/MapCanvas.java
 	void drawLogoReveal(Graphics paramGraphics) {
 		paramGraphics.setColor(16777215);
 		paramGraphics.fillRect(0, 0, canvasWidth, canvasHeight);
@@ -8848,7 +8811,6 @@ return true;
 					(canvasHeight - logoImage.getHeight()) / 2, 20);
 	}
 
-	// ---- from src/MapCanvas.java
 	void drawTitle(Graphics paramGraphics) {
 		paramGraphics.setColor(16777215);
 		paramGraphics.fillRect(0, 0, canvasWidth, canvasHeight);
@@ -8856,7 +8818,6 @@ return true;
 				(canvasHeight - titleLogo.getHeight()) / 2, 20);
 	}
 
-	// ---- from src/MapCanvas.java
 	void drawFrame(Graphics paramGraphics) {
 		paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
 		paramGraphics.setColor(14079447);
@@ -8873,7 +8834,6 @@ return true;
 		paramGraphics.drawImage(frameImage, 45, 174, 20);
 	}
 
-	// ---- from src/MapCanvas.java
 	/**
 	 * On select, the current stage and cursor position are copied into the saved fields, so a
 	 * later resume can return to them.
@@ -8896,7 +8856,6 @@ return true;
 		}
 	}
 
-	// ---- from src/MapCanvas.java
 	/**
 	 * Each line mode runs its own byte counter once per drawn frame. Modes 9 and 17 last 120
 	 * frames, 16 lasts 20 and 18 lasts 70, then the mode returns to 8 and the counter is zeroed. A
@@ -8954,7 +8913,6 @@ return true;
 		}
 	}
 
-	// ---- from src/MapCanvas.java
 	void drawArcEffect(Graphics paramGraphics) {
 		// The arc is shown only while arcVisible is set and event 146 has not happened.
 		if (this.arcVisible && !this.eventFlags[146]) {
@@ -8967,7 +8925,6 @@ return true;
 		}
 	}
 
-	// ---- from src/MapCanvas.java
 	/**
 	 * Outside a submenu, musicId is the main-menu cursor: 0 to 5, or 0 to 6 when advanced,
 	 * wrapping at both ends. Inside a submenu (fadingOut), musicId picks which submenu handles the
