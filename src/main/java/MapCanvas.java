@@ -7012,25 +7012,25 @@ return true;
            gc.fillRect(12+idleOffset,1,46,23);
            // 绘制边框
            gc.setClip(11+idleOffset, 0, 15, 6);//左上角
-           gc.drawImage(allFontImg,11+idleOffset,0,Graphics.TOP|Graphics.LEFT);
+           gc.drawImage(buttonImage,11+idleOffset,0,Graphics.TOP|Graphics.LEFT);
            gc.setClip(26+idleOffset, 0, 18, 6);//上边
-           gc.drawImage(allFontImg,19+idleOffset,0,Graphics.TOP|Graphics.LEFT);
+           gc.drawImage(buttonImage,19+idleOffset,0,Graphics.TOP|Graphics.LEFT);
            gc.setClip(44+idleOffset, 0, 20, 6);//右上角
-           gc.drawImage(allFontImg,25+idleOffset,0,Graphics.TOP|Graphics.LEFT);
+           gc.drawImage(buttonImage,25+idleOffset,0,Graphics.TOP|Graphics.LEFT);
            gc.setClip(11+idleOffset, 6, 15, 7);//左边
-           gc.drawImage(allFontImg,11+idleOffset,0,Graphics.TOP|Graphics.LEFT);
+           gc.drawImage(buttonImage,11+idleOffset,0,Graphics.TOP|Graphics.LEFT);
            gc.setClip(11+idleOffset, 13, 15, 8);//左边
-           gc.drawImage(allFontImg,11+idleOffset,7,Graphics.TOP|Graphics.LEFT);
+           gc.drawImage(buttonImage,11+idleOffset,7,Graphics.TOP|Graphics.LEFT);
            gc.setClip(44+idleOffset, 6, 20, 7);//右边
-           gc.drawImage(allFontImg,25+idleOffset,0,Graphics.TOP|Graphics.LEFT);
+           gc.drawImage(buttonImage,25+idleOffset,0,Graphics.TOP|Graphics.LEFT);
            gc.setClip(44+idleOffset, 13, 20, 8);//右边
-           gc.drawImage(allFontImg,25+idleOffset,7,Graphics.TOP|Graphics.LEFT);
+           gc.drawImage(buttonImage,25+idleOffset,7,Graphics.TOP|Graphics.LEFT);
            gc.setClip(11+idleOffset, 21, 15, 6);//左下角
-           gc.drawImage(allFontImg,11+idleOffset,4,Graphics.TOP|Graphics.LEFT);
+           gc.drawImage(buttonImage,11+idleOffset,4,Graphics.TOP|Graphics.LEFT);
            gc.setClip(26+idleOffset, 21, 18, 6);//下边
-           gc.drawImage(allFontImg,19+idleOffset,4,Graphics.TOP|Graphics.LEFT);
+           gc.drawImage(buttonImage,19+idleOffset,4,Graphics.TOP|Graphics.LEFT);
            gc.setClip(44+idleOffset, 21, 20, 6);//右下角
-           gc.drawImage(allFontImg,25+idleOffset,4,Graphics.TOP|Graphics.LEFT);
+           gc.drawImage(buttonImage,25+idleOffset,4,Graphics.TOP|Graphics.LEFT);
            // The full clip is restored before the text is drawn, otherwise the name would be cut
            // to the last border piece.
            gc.setClip(0, 0, canvasWidth, canvasHeight);//设置裁剪区域
@@ -7970,7 +7970,7 @@ return true;
         allowGraphics = false;
         lightOn = false;
         allowAction = false;
-        majorKeyIdx = 0;
+        majorKeyCount = 0;
 
         targetStage = animCount;
     }
