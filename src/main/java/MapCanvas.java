@@ -28,12 +28,13 @@ public class MapCanvas extends FullCanvas {
 	Game game = null;
 	private static MapCanvas instance = null;
 	/**
-	 * screenState starts at -1. tick sets it to 2 whenever it shows a message, and every such
+	 * The constructor starts screenState at -3, the intro. tick sets it to 2 whenever it shows a
+	 * message, and every such
 	 * setText here also sets menuOpen to true. It sets 5 for the two code-entry points, 6 at the
 	 * stage 5 computer, 18 for the stage 1 intro and 19 for leaving by the front door.
 	 */
 	/**
-	 * Starts at -1. update() only ever writes 1, on a successful combination or use; denied
+	 * update() only ever writes 1, on a successful combination or use; denied
 	 * attempts leave it unchanged.
 	 */
 	protected int screenState = -1;
@@ -2315,8 +2316,8 @@ return true;
         switch (stage) {
             // 消防通道
             case 1:
-                // introPending is not cleared in this method. While it is true, every tick in
-                // stage 1 sets screenState 18 and cutscenePending, and with no break the checks
+                // autoSave is not cleared in this method. While it is true, every tick in
+                // stage 1 sets screenState 18 and exitRequested, and with no break the checks
                 // below still run in the same tick.
                 if (autoSave) {
                     screenState = 18;
@@ -2325,7 +2326,7 @@ return true;
                 // Tile example: cursorY 118 and cursorX 68 give (140 / 10, 75 / 15) = row 14,
                 // column 5, which is this tile. Java integer division truncates toward zero, so
                 // sums from -9 to 9 all land in row or column 0. Only this first trigger waits for
-                // introPending to be false.
+                // autoSave to be false.
                 if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 5 && !eventFlags[1] && !autoSave) {
                     eventFlags[1] = true;
                     screenState = 2;
@@ -2466,7 +2467,7 @@ return true;
                                     menuOpen = true;
                                     break;
                                 }
-                                // The key on the fan can only be taken while fanRunning is false.
+                                // The key on the fan can only be taken while active is false.
                                 // It needs action and shows once through eventFlags[12].
                                 if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 3 && !eventFlags[12] && !canPlay && actionPressed == 1 && !active) {
                                     eventFlags[12] = true;
@@ -2557,7 +2558,7 @@ return true;
             // 走廊一
             case 2:
                 // The exit is tested before the first-visit text on the same tiles. Arriving with
-                // downKey or hasTokenB already at 1 skips that text.
+                // hasTokenA or hasTokenB already at 1 skips that text.
                 if (((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 25
                         || (cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 26) && (hasTokenA == 1 || hasTokenB == 1)) {
                     targetStage = 1;
@@ -2586,7 +2587,7 @@ return true;
                 }
                 // The door in column 18 goes through three states. Before clayTaken, action
                 // repeats the locked text. After it, the first tick shows the opening text
-                // (eventFlags[35]). Later ticks with downKey or hasTokenB lead to stage 5.
+                // (eventFlags[35]). Later ticks with hasTokenA or hasTokenB lead to stage 5.
                 if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 18 && !eventFlags[24]) {
                     eventFlags[24] = true;
                     screenState = 2;
@@ -2622,7 +2623,7 @@ return true;
                 if ((cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11 && (cursorY + 22) / 10 != 12
                         && (cursorY + 22) / 10 != 13 || (cursorX + 7) / 15 != 12 || eventFlags[25]) {
                     // Columns 10 and 11 on row 9 lead to stage 3. No item or flag is needed, only
-                    // downKey or hasTokenB.
+                    // hasTokenA or hasTokenB.
                     if ((cursorY + 22) / 10 == 9 && ((cursorX + 7) / 15 == 10 || (cursorX + 7) / 15 == 11)
                             && (hasTokenA == 1 || hasTokenB == 1)) {
                         targetStage = 3;
@@ -2692,7 +2693,7 @@ return true;
                             // Art department door, columns 28 and 29, row 14. The action text is
                             // tested before the opening text, so an action press there always gets
                             // the sign. The opening text (eventFlags[60]) shows on a tick without
-                            // action once artRoomKeyTaken is true.
+                            // action once brushTaken is true.
                             if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 28 || (cursorX + 7) / 15 == 29) && !eventFlags[30]) {
                                 eventFlags[30] = true;
                                 screenState = 2;
@@ -2722,7 +2723,7 @@ return true;
                                 menuOpen = true;
                                 break;
                             }
-                            // Leaving for stage 7 needs artRoomKeyTaken plus downKey2 or hasToolB.
+                            // Leaving for stage 7 needs brushTaken plus downKey2 or hasToolB.
                             // It does not wait for the opening text to have shown.
                             if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 28 || (cursorX + 7) / 15 == 29)
                                     && (downKey2 == 1 || hasToolB == 1) && brushTaken) {
@@ -2988,7 +2989,7 @@ return true;
                 }
                 // 电脑：尚未解锁时进入密码输入
                 if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && actionPressed == 1 && !cabinetUnlocked) {
-                    // daysGoneCode is emptied before code entry opens. debugFlag false marks entry
+                    // inputBuffer is emptied before code entry opens. debugFlag false marks entry
                     // from this computer. Stage 16 opens the same screenState 5 with debugFlag
                     // true.
                     screenState = 5;
@@ -2998,7 +2999,7 @@ return true;
                     break;
                 }
                 // Once unlocked, the computer moves on through cardTaken, then cupTaken, then
-                // deviceInstalled. Each branch rechecks the earlier flags, so they have to become
+                // cameraAttached. Each branch rechecks the earlier flags, so they have to become
                 // true in that order to reach each text.
                 if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && actionPressed == 1 && cabinetUnlocked && !cardTaken) {
                     screenState = 2;
@@ -3041,7 +3042,7 @@ return true;
                     break;
                 }
                 // This text is tied to no tile. It shows once anywhere in the room after
-                // deviceInstalled.
+                // cameraAttached.
                 if (cameraAttached && !eventFlags[56]) {
                     eventFlags[56] = true;
                     screenState = 2;
@@ -3083,7 +3084,7 @@ return true;
                     menuOpen = true;
                     break;
                 }
-                // At the water dispenser, waterRefilled chooses between the two action texts. The
+                // At the water dispenser, debugMode chooses between the two action texts. The
                 // eventFlags[54] text on the same tiles is tested later, so it shows on a tick
                 // without action.
                 if (((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3)
@@ -3110,7 +3111,7 @@ return true;
                     }
                     break;
                 }
-                // The eraser on row 5, column 8 can be taken only after brushTaken is true. Before
+                // The eraser on row 5, column 8 can be taken only after boardCleaned is true. Before
                 // that, action shows the whiteboard text every time.
                 if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 8 && actionPressed == 1 && !boardCleaned) {
                     screenState = 2;
@@ -3148,7 +3149,7 @@ return true;
                     }
                     break;
                 }
-                // The exit after this block is rows 15 to 18, column 11, with hasTokenA or
+                // The exit after this block is rows 15 to 18, column 11, with downKey or
                 // fireHeld. It leads back to stage 2.
                 if ((cursorY + 22) / 10 != 15 && (cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17
                         && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 11 || downKey != 1 && fireHeld != 1) {
@@ -3227,8 +3228,8 @@ return true;
                         break;
                     }
                     // Picking up a part sets only its eventFlags slot: part 1 is 71, 2 is 68, 3 is
-                    // 66, 4 is 69, 5 is 67 and 6 is 70. Installing checks choiceMade and hasPart2
-                    // to hasPart6 instead, and tick sets none of those.
+                    // 66, 4 is 69, 5 is 67 and 6 is 70. Installing checks hasPart1 and hasPart2
+                    // to aboutOpen instead, and tick sets none of those.
                     if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3) && !eventFlags[66] && actionPressed == 1) {
                         eventFlags[66] = true;
                         screenState = 2;
@@ -3305,7 +3306,7 @@ return true;
                                     flagA = true;
                                     break;
                                 }
-                                // choiceMade stands for part 1. Installs need no action press.
+                                // hasPart1 stands for part 1. Installs need no action press.
                                 // Each tick installs at most one part and breaks, so several ready
                                 // parts go in over several ticks.
                                 if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && hasPart1
@@ -3453,7 +3454,7 @@ return true;
                                     delay = 1;
                                     break;
                                 }
-                                // Row 3, columns 8 and 9 lead back to stage 2 with downKey or
+                                // Row 3, columns 8 and 9 lead back to stage 2 with hasTokenA or
                                 // hasTokenB. Unlike the doors at row 25, this exit needs no item.
                                 if ((cursorY + 22) / 10 == 3 && ((cursorX + 7) / 15 == 8 || (cursorX + 7) / 15 == 9)
                                         && (hasTokenA == 1 || hasTokenB == 1)) {
@@ -3509,7 +3510,7 @@ return true;
 
             // 开发部
             case 8:
-                // The exit after this block is rows 15 to 18, column 17, with hasTokenA or
+                // The exit after this block is rows 15 to 18, column 17, with downKey or
                 // fireHeld. It leads back to stage 7.
                 if ((cursorY + 22) / 10 != 15 && (cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17
                         && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 17 || downKey != 1 && fireHeld != 1) {
@@ -3538,11 +3539,11 @@ return true;
                             break;
                         }
                         // The projector on rows 5 and 7, column 13, goes in steps. The first visit
-                        // shows eventFlags[92]. Action without lineUsed shows the no-power text
-                        // each time. With lineUsed, the first tick shows eventFlags[104], and
+                        // shows eventFlags[92]. Action without bonusVisible shows the no-power text
+                        // each time. With bonusVisible, the first tick shows eventFlags[104], and
                         // later action presses repeat the running text.
                         if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 13 || eventFlags[92]) {
-                            // Without lineUsed and with action on the projector, the no-power text
+                            // Without bonusVisible and with action on the projector, the no-power text
                             // after this block runs, and it repeats.
                             if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 13 || actionPressed != 1
                                     || bonusVisible) {
@@ -3681,7 +3682,7 @@ return true;
                                 }
                                 // Row 21, column 4 also holds the fifth note, which is tested
                                 // earlier with action. This pickup (eventFlags[102]) is given on a
-                                // tick without action, or before fourthNoteRead is true.
+                                // tick without action, or before bgmOn is true.
                                 if ((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 4 && newGame && !eventFlags[102]) {
                                     eventFlags[102] = true;
                                     screenState = 2;
@@ -3692,17 +3693,17 @@ return true;
                                     }
                                     break;
                                 }
-                                // The eventFlags[104] text after this block needs lineUsed on rows
+                                // The eventFlags[104] text after this block needs bonusVisible on rows
                                 // 5 or 7, column 13.
                                 if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 13
                                         || eventFlags[104] || !bonusVisible) {
                                     if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 13
                                             || !bonusVisible || actionPressed != 1) {
-                                        // The eventFlags[105] text after this block needs lineUsed
+                                        // The eventFlags[105] text after this block needs bonusVisible
                                         // on rows 4 or 5, column 12.
                                         if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 4 || (cursorX + 7) / 15 != 12
                                                 || eventFlags[105] || !bonusVisible) {
-                                            // The key behind the poster needs lineUsed and action,
+                                            // The key behind the poster needs bonusVisible and action,
                                             // and it is given once through eventFlags[106].
                                             if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 14 && !eventFlags[106] && bonusVisible
                                                     && actionPressed == 1) {
@@ -3770,7 +3771,7 @@ return true;
                 break;
 
             case 9:
-                // The exit after this block is rows 15 to 18, column 11, with hasTokenA or
+                // The exit after this block is rows 15 to 18, column 11, with downKey or
                 // fireHeld. It leads back to stage 8.
                 if ((cursorY + 22) / 10 != 15 && (cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17
                         && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 11 || downKey != 1 && fireHeld != 1) {
@@ -3968,7 +3969,7 @@ return true;
                         if ((cursorY + 22) / 10 != 9 && (cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11
                                 || (cursorX + 7) / 15 != 0 || !hasKey || downFlag != 1 && downHeld != 1) {
                             // The exit after this block is rows 10 to 12, column 28, with
-                            // hasTokenA or fireHeld. It leads to stage 11.
+                            // downKey or fireHeld. It leads to stage 11.
                             if ((cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11 && (cursorY + 22) / 10 != 12
                                     || (cursorX + 7) / 15 != 28 || downKey != 1 && fireHeld != 1) {
                                 if (actionPressed == 1) {
@@ -4072,7 +4073,7 @@ return true;
                         break;
                     }
                     // Row 24, column 10 moves forward through glassesTaken (eventFlags[136]), then
-                    // keyReachable (eventFlags[139], the item). Between the two, action shows the
+                    // candyCombined (eventFlags[139], the item). Between the two, action shows the
                     // out-of-reach text while achieved[37] is false.
                     if ((cursorY + 22) / 10 == 24 && (cursorX + 7) / 15 == 10 && actionPressed == 1 && !glassesTaken) {
                         screenState = 2;
@@ -4307,13 +4308,13 @@ return true;
                 }
                 // The two calls must happen in order. The first (eventFlags[146]) needs
                 // arcVisible, so it only comes an hour after startTime, and it sets camerasOn. The
-                // second (eventFlags[147]) needs camerasOn and sets cameraAttached. Both are on
+                // second (eventFlags[147]) needs camerasOn and sets cardHeld. Both are on
                 // rows 6 or 8, column 5, with action.
                 if ((cursorY + 22) / 10 != 6 && (cursorY + 22) / 10 != 8 || (cursorX + 7) / 15 != 5 || actionPressed != 1 || !arcVisible
                         || eventFlags[146]) {
                     if ((cursorY + 22) / 10 != 6 && (cursorY + 22) / 10 != 8 || (cursorX + 7) / 15 != 5 || actionPressed != 1 || !camerasOn
                             || eventFlags[147]) {
-                        // The item on row 8, column 4, needs cameraAttached from the second call.
+                        // The item on row 8, column 4, needs cardHeld from the second call.
                         // It is given once through eventFlags[148].
                         if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && cardHeld && actionPressed == 1 && !eventFlags[148]) {
                             eventFlags[148] = true;
@@ -4360,7 +4361,7 @@ return true;
 
             // 前台与大门
             case 16:
-                // The exit after this block is rows 16 to 18, column 11, with hasTokenA or
+                // The exit after this block is rows 16 to 18, column 11, with downKey or
                 // fireHeld. It leads back to stage 10.
                 if ((cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17 && (cursorY + 22) / 10 != 18
                         || (cursorX + 7) / 15 != 11 || downKey != 1 && fireHeld != 1) {
@@ -4457,7 +4458,7 @@ return true;
                             break;
                         }
                         // The front door on row 23, columns 5 to 7, has three ways out:
-                        // eventFlags[140] for any of doorCardTaken, cheatMenu or exitUsed,
+                        // eventFlags[140] for any of hasRope, cheatMenu or exitUsed,
                         // eventFlags[144] for cheatMenu and eventFlags[149] for exitUsed. Each
                         // first shows a one-shot text. screenState 19 follows on a later tick with
                         // downKey2, and canOpenDoor is also needed.
@@ -5138,7 +5139,7 @@ return true;
             }
         } else if (this.hasTokenA == 1) {
             this.badActionChoice = false;
-            // Steps to the row before. From the first row it jumps to the last row: with cursorNum
+            // Steps to the row before. From the first row it jumps to the last row: with level
             // 10, 10 / 3 * 3 = 9, so slot 1 becomes 10.
             if (this.cursorIdx / 3 != 0) {
                 // Set when the step leaves the top row of a 9-slot page, which means it lands on a
@@ -5162,7 +5163,7 @@ return true;
             if (!this.musicOn && !this.dialogOpen) {
                 this.musicOn = true;
             } else if (this.musicOn) {
-                // Steps to the next row. On the last row it wraps to the first: with cursorNum 10,
+                // Steps to the next row. On the last row it wraps to the first: with level 10,
                 // slot 10 becomes 10 - 9 = 1.
                 if (this.cursorIdx / 3 != this.level / 3) {
                     // Set when the step starts from the bottom row of a 9-slot page, which means
@@ -5316,7 +5317,7 @@ return true;
             this.allowAction = false;
             this.majorKeyCount = 0;
             // The first matching branch wins, so order matters where one slot has several branches
-            // (21, 27, 38). Position checks use the tile formulas; for example, longCoordinate
+            // (21, 27, 38). Position checks use the tile formulas; for example, cursorX
             // 68..97 gives column 5 or 6.
             if (this.cursorIdx == 2 && this.stage == 1 &&
                 (this.cursorY + 22) / 10 == 19 &&
@@ -5363,7 +5364,7 @@ return true;
                  ( (this.cursorY + 22) / 10 == 4 &&
                   (this.cursorX + 7) / 15 == 3))) {
                 // Slot 1 is cleared and the flag is recorded before the slot-0 branch can match,
-                // since that branch needs waterUsed and the same spots.
+                // since that branch needs debugMode and the same spots.
                 debugMode = true;
                 this.screenState = 1;
                 this.achieved[1] = false;
@@ -5480,8 +5481,8 @@ return true;
                         (this.cursorX + 7) / 15 == 5) &&
                        this.hasCharge && !this.lockedView && this.allPartsCollected) {
                 // The four slot-21 branches form a sequence. First use needs the stage 7 spot.
-                // Later uses work anywhere and pick the step from phoneUsed, notebookMarked,
-                // phoneSent and set[143].
+                // Later uses work anywhere and pick the step from lockedView, dateKnown,
+                // codeEntered and set[143].
                 this.lockedView = true;
                 this.screenState = 1;
                 if (this.feedbackEnabled) {
@@ -5610,7 +5611,7 @@ return true;
                        (this.cursorY + 22) / 10 == 24 &&
                        (this.cursorX + 7) / 15 == 10 &&
                        this.glassesTaken) {
-                // Requires glassesUsed, which is set by the slot-30 branch at the same spot.
+                // Requires glassesTaken, which is set by the slot-30 branch at the same spot.
                 this.candyCombined = true;
                 this.screenState = 1;
             } else if (this.cursorIdx == 37 && this.stage == 16 &&
@@ -5651,7 +5652,7 @@ return true;
             }
         }
         if (this.hintFocus != -1) {
-            // A fresh two-line array is built on every call once hintId is set.
+            // A fresh two-line array is built on every call once hintFocus is set.
             this.s = null;
             this.s = new String[2];
             // without a pending message, describe the item under the cursor
@@ -6017,8 +6018,8 @@ return true;
             int arrowBottomX = 16 + 1;
             int arrowBottomY = 99;
             // bow1Img holds 11x8 frames. Row 0 is used for the upper arrow and row 1 (drawn 8
-            // pixels up) for the lower one. Column 1 (11 pixels left) is used when atTopEdge or
-            // atBottomEdge is set. The clip is the same in both branches.
+            // pixels up) for the lower one. Column 1 (11 pixels left) is used when hSelectMiniGame or
+            // vSelectMiniGame is set. The clip is the same in both branches.
             if (!this.hSelectMiniGame) {
                 int arrowTopY2 = arrowTopY + 6;
                 g.setClip((this.canvasWidth - 114) / 2 + arrowTopX + 1, (this.canvasHeight - 152) / 2 + arrowTopY2 - menuY, arrowW, arrowH);
@@ -6052,7 +6053,7 @@ return true;
                     g.drawImage(this.shadeImg, cornerX + i % 9 % 3 * 17 + 4 - 2, startY + i % 9 / 3 * 17 + 4 - 2, Graphics.LEFT | Graphics.TOP);
                 }
             }
-            // The cell at cellIndex is drawn again on a light fill and without the shade, only
+            // The cell at cursorIdx is drawn again on a light fill and without the shade, only
             // while musicOn is set. The clip cuts the 17x17 fill to 15x15.
             if (this.cursorIdx / 9 == this.energy2 && this.achieved[this.cursorIdx] && this.musicOn) {
                 g.setClip(cornerX + this.cursorIdx % 9 % 3 * 17 + 4 - 2, startY + this.cursorIdx % 9 / 3 * 17 + 4 - 2, 15, 15);
@@ -6077,7 +6078,7 @@ return true;
                     g.drawImage(this.selectorImage, cornerX + this.cursorIdx % 9 % 3 * slotStep - 1 - slotRightExtra, startY + this.cursorIdx % 9 / 3 * slotStep - 1, Graphics.LEFT | Graphics.TOP);
                 }
             }
-            // eventTimer, dialogIndex and bottomHintSlot are item indexes into the same icon
+            // majorKeyIdx, hasPresessOne and useItemIdx are item indexes into the same icon
             // sheet: index n comes from column n%3, row n/3.
             if (this.allowGraphics) {
                 g.setClip((this.canvasWidth - 114) / 2 + 64, (this.canvasHeight - 152) / 2 + 32 + 6 + 2 - menuY, 15, 15);
@@ -6359,7 +6360,7 @@ return true;
     }
 
     /**
-     * Paints the main menu, or the submenu screen chosen by musicId when inSubMenu is set. Single
+     * Paints the main menu, or the submenu screen chosen by musicId when fadingOut is set. Single
      * cells are cut from image sheets by setting a clip and offsetting drawImage. Anchor 20 is
      * Graphics.TOP | Graphics.LEFT.
      */
@@ -6706,7 +6707,7 @@ return true;
             paintGraphics.setClip(63, 68, 49, 14);
             // Image y -16 under the clip at 68 shows sheet rows 84 to 97, which is strip 6.
             paintGraphics.drawImage(this.allFontImg, 63, -16, 20);
-            // optionOn decides which box gets the first outline colour and which icon cell each
+            // musicPending decides which box gets the first outline colour and which icon cell each
             // box shows.
             if (this.musicPending) {
                 paintGraphics.setColor(16751872);
@@ -7961,8 +7962,8 @@ return true;
             hasFocus = false;
         }
 
-        // These run after all loads so the cursor and layoutIndex take the values just read.
-        // doorOpen, lightOn, comboDone and moneyTotal are not stored and always restart cleared.
+        // These run after all loads so the cursor and targetStage take the values just read.
+        // allowGraphics, lightOn, allowAction and majorKeyCount are not stored and always restart cleared.
         canRestore = true;
         dragSkip = true;
         cursorX = savedRow;
@@ -8660,7 +8661,7 @@ return true;
                     g.setClip(63, 72, 50, 65);
                     g.drawImage(backgroundImg, 63, 72, 20);
                 }
-                // The highlight sits on top of the same panel image. When flagA and hasPart2 are
+                // The highlight sits on top of the same panel image. When flagA and checkpointReached are
                 // both set, the panel image is drawn twice.
                 if (checkpointReached) {
                     g.setClip(63, 72, 50, 65);
