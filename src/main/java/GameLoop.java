@@ -33,8 +33,8 @@ public class GameLoop extends Thread {
 
     /**
      * idleFrames steps through 3, 2, 1, 0. At 3 it grows blockCount, at 2 it swaps the screen
-     * while covered, and at 1 it shrinks blockCount back. direction2 1 goes to layoutIndex and
-     * facingY; direction2 2 goes to room 18 and state 7.
+     * while covered, and at 1 it shrinks blockCount back. direction 1 goes to targetStage and
+     * facingY; direction 2 goes to room 18 and state 7.
      */
     public void updateTransition() {
         if (canvas.direction == 1) {
