@@ -56,8 +56,9 @@ public class GameLoop extends Thread {
                 if (canvas.blockCount < 0) {
                     canvas.idleFrames = 0;
                     canvas.blockCount = 0;
-                } 
-                canvas.blockCount -= 4;
+                } else {
+                    canvas.blockCount -= 4;
+                }
             } 
         } else if (canvas.direction == 2) {
             if (canvas.idleFrames==3) {
