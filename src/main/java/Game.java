@@ -51,6 +51,8 @@ public class Game extends MIDlet {
 		System.out.println("exit5");
 		gameLoop = null;
 		System.out.println("exit4");
+		// The loop thread ends with the MIDlet, also when the system destroys it directly.
+		canvas.running = false;
 		canvas = null;
 		System.out.println("exit6");
 		display.setCurrent(null);
