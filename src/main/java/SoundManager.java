@@ -203,17 +203,17 @@ public class SoundManager {
         }
     }
     /**
-     * The stops run in this order inside one try. A null player throws there, the exception is
-     * printed, and the players listed after it are not stopped.
+     * The stops run in this order inside one try. A player that failed to initialize is null and
+     * is skipped, so the players listed after it are still stopped.
      */
     public void stopAll(){//停止所有播放器里的所有音乐
         try{
-            menuPlayer.stop();
-            rightPlayer.stop();
-            errorPlayer.stop();
-            getPlayer.stop();
-            combinPlayer.stop();
-            errorPlayer2.stop();
+            if(menuPlayer!=null) menuPlayer.stop();
+            if(rightPlayer!=null) rightPlayer.stop();
+            if(errorPlayer!=null) errorPlayer.stop();
+            if(getPlayer!=null) getPlayer.stop();
+            if(combinPlayer!=null) combinPlayer.stop();
+            if(errorPlayer2!=null) errorPlayer2.stop();
         }catch(Exception e){
             e.printStackTrace();
         }
