@@ -2249,30 +2249,31 @@ return true;
             eventFlags[142] = false;
             screenState = 2;
             if (achievements[10] == false) {
-                // Calendar.MONTH counts from 0, hence the +1. The +5 is added to the day number
-                // with no month rollover, so dayCode runs from 06 to 36. Example: MONTH 2 and DATE
-                // 4 give "03" and "09", so dateCode is "0309". DATE 28 gives "33". Padding only
-                // applies to months 1 to 9 and days 1 to 4, so dateCode always has four
-                // characters.
+                // Calendar.MONTH counts from 0, hence the +1. dateCode is the date five days on,
+                // rolled into the next month (and year) where it falls there. Example: MONTH 2 and
+                // DATE 4 give "03" and "09", so dateCode is "0309"; March 28 gives "0402". Padding
+                // applies to months and days 1 to 9, so dateCode always has four characters.
                 Calendar now = Calendar.getInstance(TimeZone.getDefault());
                 now.setTime(new Date(System.currentTimeMillis()));
+                Calendar later = Calendar.getInstance(TimeZone.getDefault());
+                later.setTime(new Date(System.currentTimeMillis() + 5 * 24 * 60 * 60 * 1000L));
 
                 // Both new String() values are replaced by the next assignments. Only the
                 // concatenated values below are kept.
                 dateCode = new String();
                 dayCode = new String();
-                dateCode = "" + (now.get(Calendar.MONTH) + 1) + "";
+                dateCode = "" + (later.get(Calendar.MONTH) + 1) + "";
                 if (dateCode.length() == 1) {
                     dateCode = "0" + dateCode;
                 }
-                dayCode = "" + (now.get(Calendar.DATE) + 5) + "";
+                dayCode = "" + later.get(Calendar.DATE) + "";
                 if (dayCode.length() == 1) {
                     dayCode = "0" + dayCode;
                 }
                 dateCode = dateCode + dayCode;
 
                 // animSpeed and animLimit hold the plain month and day, without the +5. The shown
-                // text therefore gives the unshifted date, while dateCode carries the shifted day.
+                // text therefore gives the unshifted date, while dateCode carries the later date.
                 animSpeed = (byte) (now.get(Calendar.MONTH) + 1);
                 animLimit = (byte) (now.get(Calendar.DATE));
                 achievements[10] = true;
@@ -7365,6 +7366,8 @@ return true;
      */
     public void saveToStore()
     {
+	RecordStore rs = null;
+	RecordEnumeration re = null;
 	try
 	{
             ByteArrayOutputStream bs = new ByteArrayOutputStream();
@@ -7390,8 +7393,8 @@ return true;
             }
             byte[] temp = bs.toByteArray();
             // Opening "rssave" with true creates the store if it does not exist yet.
-            RecordStore rs = RecordStore.openRecordStore("rssave",true);
-            RecordEnumeration re = rs.enumerateRecords(null,null,true);
+            rs = RecordStore.openRecordStore("rssave",true);
+            re = rs.enumerateRecords(null,null,true);
             re.reset();
             // The first record is overwritten if there is one, otherwise a single record is added.
             // All three slots therefore live in one record.
@@ -7407,6 +7410,12 @@ return true;
             rs.closeRecordStore();
 	}catch(RecordStoreException rse){
 		rse.printStackTrace();
+		// A failed write still releases the enumeration and closes the store.
+		try {
+			if (re != null) re.destroy();
+			if (rs != null) rs.closeRecordStore();
+		} catch (Exception e) {
+		}
 	}
     }
 
@@ -8804,7 +8813,7 @@ return true;
 				(canvasHeight - logoImage.getHeight()) / 2 + 55, frame << 2, 40);
 		paramGraphics.drawImage(logoImage, (canvasWidth - logoImage.getWidth()) / 2,
 				(canvasHeight - logoImage.getHeight()) / 2, 20);
-		paramGraphics.setClip(0, (canvasWidth - logoImage.getHeight()) / 2, canvasHeight, 68);
+		paramGraphics.setClip(0, (canvasHeight - logoImage.getHeight()) / 2, canvasWidth, 68);
 
 		// After frame 25 the whole logo is drawn again, limited only by the clip set just above.
 		if (frame > 25)
