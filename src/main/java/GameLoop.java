@@ -32,51 +32,51 @@ public class GameLoop extends Thread {
 	}
 
     /**
-     * idleFrames steps through 3, 2, 1, 0. At 3 it grows blockCount, at 2 it swaps the screen
+     * transitionPhase steps through 3, 2, 1, 0. At 3 it grows blockCount, at 2 it swaps the screen
      * while covered, and at 1 it shrinks blockCount back. direction 1 goes to targetStage and
-     * facingY; direction 2 goes to room 18 and state 7.
+     * nextState; direction 2 goes to room 18 and state 7.
      */
     public void updateTransition() {
         if (canvas.direction == 1) {
-            if (canvas.idleFrames==3) {
+            if (canvas.transitionPhase==3) {
                 canvas.blockCount += 4;
                 // Counting up from 0 in steps of 4, it reaches 36 after 9 frames.
                 if (canvas.blockCount >= 33) {
-                    canvas.idleFrames = 2;
+                    canvas.transitionPhase = 2;
                 }
-            } else if (canvas.idleFrames == 2) {
+            } else if (canvas.transitionPhase == 2) {
                 canvas.stage = canvas.targetStage;
                 canvas.selectRoom(canvas.stage);
                 canvas.placeCursor(canvas.stage);
                 // This blocks the loop thread for 400 ms while the screen is covered.
                 pause(400);
-                canvas.screenState = canvas.facingY;
-                canvas.idleFrames = 1;
-            } else if (canvas.idleFrames == 1) {
+                canvas.screenState = canvas.nextState;
+                canvas.transitionPhase = 1;
+            } else if (canvas.transitionPhase == 1) {
                 if (canvas.blockCount < 0) {
-                    canvas.idleFrames = 0;
+                    canvas.transitionPhase = 0;
                     canvas.blockCount = 0;
                 } else {
                     canvas.blockCount -= 4;
                 }
             } 
         } else if (canvas.direction == 2) {
-            if (canvas.idleFrames==3) {
+            if (canvas.transitionPhase==3) {
                 canvas.blockCount += 3;
                 // Counting up from 0, one step of 3 already meets this threshold.
                 if (canvas.blockCount >= 3) {
-                    canvas.idleFrames = 2;
+                    canvas.transitionPhase = 2;
                 }
-            } else if (canvas.idleFrames == 2) {
+            } else if (canvas.transitionPhase == 2) {
                 canvas.selectRoom(18);
                 canvas.placeCursor(1);
                 pause(400);
                 canvas.screenState = 7;
-                canvas.idleFrames = 1;
-            } else if (canvas.idleFrames == 1) {
+                canvas.transitionPhase = 1;
+            } else if (canvas.transitionPhase == 1) {
                 canvas.blockCount -= 3;
                 if (canvas.blockCount <= 0) {
-                    canvas.idleFrames = 0;
+                    canvas.transitionPhase = 0;
                 } 
             } 
         } 
@@ -90,11 +90,11 @@ public class GameLoop extends Thread {
 			if (canvas.paused) {
 				pause(10);
 				canvas.resetTurn();
-				canvas.hasTokenB = 0;
-				canvas.hasToolB = 0;
+				canvas.upHeld = 0;
 				canvas.downHeld = 0;
+				canvas.leftHeld = 0;
+				canvas.rightHeld = 0;
 				canvas.fireHeld = 0;
-				canvas.selectFlag = 0;
 			} 
 			else {
 				++canvas.lastTick;
@@ -106,8 +106,8 @@ public class GameLoop extends Thread {
 				lastTime = System.currentTimeMillis();
 				++canvas.frame;
 				// A running transition takes priority over the screen state; no state handler runs
-				// until idleFrames is 0.
-				if (canvas.idleFrames != 0) {
+				// until transitionPhase is 0.
+				if (canvas.transitionPhase != 0) {
                     this.updateTransition();
 				} else {
 				    switch (canvas.screenState) {
@@ -135,10 +135,10 @@ public class GameLoop extends Thread {
 				            if (canvas.frame > 20) {
 				                canvas.frame = 0;
 				                // This starts a direction-1 transition into layout 0.
-				                canvas.idleFrames=MapCanvas.TRANSITION_SPEED;
+				                canvas.transitionPhase=MapCanvas.TRANSITION_SPEED;
 				                canvas.targetStage = 0;
 				                canvas.direction = 1;
-				                canvas.facingY = 0;
+				                canvas.nextState = 0;
 				                canvas.resetTurn();
 				            } 
 				            break;

@@ -30,7 +30,7 @@ public class MapCanvas extends FullCanvas {
 	/**
 	 * The constructor starts screenState at -3, the intro. tick sets it to 2 whenever it shows a
 	 * message, and every such
-	 * setText here also sets menuOpen to true. It sets 5 for the two code-entry points, 6 at the
+	 * setText here also sets textShowing to true. It sets 5 for the two code-entry points, 6 at the
 	 * stage 5 computer, 18 for the stage 1 intro and 19 for leaving by the front door.
 	 */
 	/**
@@ -38,11 +38,11 @@ public class MapCanvas extends FullCanvas {
 	 * attempts leave it unchanged.
 	 */
 	protected int screenState = -1;
-	protected int idleFrames = 0;
+	protected int transitionPhase = 0;
 	protected int blockCount = 0;
-	protected int facingY = 0;
+	protected int nextState = 0;
 	/**
-	 * TRANSITION_SPEED is static and not final. Every exit copies it into idleFrames, so changing
+	 * TRANSITION_SPEED is static and not final. Every exit copies it into transitionPhase, so changing
 	 * it at run time changes all later exits for every instance.
 	 */
 	static int TRANSITION_SPEED = 3;
@@ -66,36 +66,36 @@ public class MapCanvas extends FullCanvas {
 	/**
 	 * All sounds go through this object, and every call in update() checks soundOn first.
 	 */
-	SoundManager cursor = new SoundManager();
-	protected int inputPending = 0;
+	SoundManager sound = new SoundManager();
+	protected int anyKeyPressed = 0;
 	byte barY = -21;
 	int key1 = 0;
 	int key3 = 0;
 	int key7 = 0;
 	int key9 = 0;
-	int fireKey = 0;
+	int key0 = 0;
 	int key2 = 0;
 	int key4 = 0;
 	int key6 = 0;
 	int key8 = 0;
 	int key5 = 0;
 	// move flags checked by move()
-	int downFlag = 0;
-	int downKey = 0;
-	int hasTokenA = 0;
-	int downKey2 = 0;
-	int actionPressed = 0;
+	int leftPressed = 0;
+	int rightPressed = 0;
+	int upPressed = 0;
+	int downPressed = 0;
+	int firePressed = 0;
 	int selectKey = 0;
 	int backKey = 0;
 	int selectPulse = 0;
-	int starHeld = 0;
-	int hashHeld = 0;
+	int starPressed = 0;
+	int hashPressed = 0;
 	int pendingAction = 0;
+	int leftHeld = 0;
+	int rightHeld = 0;
+	int upHeld = 0;
 	int downHeld = 0;
 	int fireHeld = 0;
-	int hasTokenB = 0;
-	int hasToolB = 0;
-	int selectFlag = 0;
 	int upperFlag = 0;
 	int lowerFlag = 0;
 	int rightFlag = 0;
@@ -115,75 +115,75 @@ public class MapCanvas extends FullCanvas {
 	//画面的宽、高
 	int stage = 0;
 	//代表地图
-	int animCount = 0;
+	int savedStage = 0;
 	boolean firstEntry = true;
-	int savedRow = 0;
-	int coins = 0;
-	int delay = 0;
+	int savedX = 0;
+	int savedY = 0;
+	int savedDir = 0;
 	Image menuBack;
 	Image topicImg;
-	Image bottomBarImage;
-	Image dialogImage;
+	Image copyrightImage;
+	Image wordBackImage;
 	Image menuBow;
-	Image backgroundImage;
+	Image helpFrameImage;
 	Image dialogImage3;
-	Image arrowIcon;
-	Image labelImage;
-	Image digitImage;
+	Image volumeImage;
+	Image menuWordImage;
+	Image menuNumImage;
 	Image allFontImg;
 	Image bow1Img;
 	Image selectorImage;
 	Image cornerImg;
 	Image miniSubImg;
-	Image buttonImage;
+	Image okImage;
 	Image slotImage;
 	Image itemPreviewImage;
-	Image titleImage;
+	Image congratsImage;
 	Image shadeImg;
-	Image cursorImage;
+	Image flashImage;
 	Image backgroundImg;
-	Image highlightImage;
-	Image bonusImage2;
+	Image robotImage;
+	Image companyImage;
 	Image extraImage;
-	Image doorImage;
+	Image waterBoxImg;
 	Image cokeBox;
 	Image onOffImg;
 	Image npcImg;
 	Image computerImg;
 	Image fanImg;
-	Image keyImage;
-	Image doorImage2;
+	Image paperBoxImg;
+	Image wallImg;
 	Image doorImg;
-	Image oreImage;
-	Image nailImage;
-	Image coinImage;
-	Image flagImg;
+	Image rectTable1Img;
+	Image rectTable2Img;
+	Image squareTableImg;
+	Image grooveImg;
 	Image chairImg;
-	Image arrowImage;
+	Image chair1Img;
 	Image chair2Img;
 	Image cpTable1;
 	Image cpTable2;
 	Image cpTable3;
 	Image cpTable4;
-	Image crateImage;
-	Image barrelImage;
-	Image bushImage;
-	Image fenceImage;
-	Image shelfImage;
+	Image flowerImg;
+	Image cpChairImg;
+	Image lazySofaImg;
+	Image sofaImg;
+	Image board1;
 	Image board2;
-	Image archImage;
+	Image treeImg;
 	Image cabinetImg;
-	Image bonusImage;
-	Image bannerImage;
-	Image coinImg2;
-	Image flagImage2;
+	Image frontTableImg;
+	Image roundTableImg;
+	Image rubbishImg;
+	Image fridgeImg;
 	Image door1Img;
-	Image bulletImg;
-	Image bridgeImage;
-	Image auraImage;
-	Image cursorImage2;
+	Image littleThingImg;
+	Image posterImg;
+	Image windowsImg;
+	Image thinkingImg;
 	Image bowImg;
-	Image dialogImage2;
+	Image screenImg;
 	Image dollImg;
 	Image backgroundImage2;
 	Image arrowImage2;
@@ -197,11 +197,11 @@ public class MapCanvas extends FullCanvas {
 	int cameraY = 0;
 	// cursor position in pixels
 	/**
-	 * Turned into a column by (longCoordinate + 7) / 15; for example, 68..82 all give 5.
+	 * Turned into a column by (cursorX + 7) / 15; for example, 68..82 all give 5.
 	 */
 	int cursorX = 0;
 	/**
-	 * Turned into a row by (majorCoordinate + 22) / 10; for example, 168..177 all give 19.
+	 * Turned into a row by (cursorY + 22) / 10; for example, 168..177 all give 19.
 	 */
 	int cursorY = 0;
 	int panelX = 0;
@@ -233,7 +233,7 @@ public class MapCanvas extends FullCanvas {
 	int blinkFrame = 0;
 	String[] s;
 	String openText;
-	boolean menuOpen = false;
+	boolean textShowing = false;
 	int lineCount = 0;
 	int lineHeight = font.getHeight();
 	/**
@@ -262,7 +262,7 @@ public class MapCanvas extends FullCanvas {
 	boolean[] achievements = new boolean[15];
 	public boolean paused = false;
 	/**
-	 * tick reads achieved[12] and achieved[37] and never assigns any slot.
+	 * tick reads hasItem[12] and hasItem[37] and never assigns any slot.
 	 */
 	/**
 	 * One flag per inventory slot, so cursorIdx and every slot id used here must stay within
@@ -271,39 +271,39 @@ public class MapCanvas extends FullCanvas {
 	/**
 	 * Only indices 0 to 38 are saved.
 	 */
-	boolean[] achieved = new boolean[45];
+	boolean[] hasItem = new boolean[45];
 	/**
 	 * Gates the up, left and right keys; the down key moves the cursor even when this is false.
 	 */
-	boolean musicOn = true;
+	boolean cursorActive = true;
 	boolean dialogOpen = false;
 	int cursorIdx = 0;
-	boolean hSelectMiniGame = false;
-	boolean vSelectMiniGame = false;
+	boolean pageTurnedUp = false;
+	boolean pageTurnedDown = false;
 	boolean carrying = false;
 	boolean cancelRequested = false;
-	int energy2 = 0;
-	int ammo = 0;
+	int itemPage = 0;
+	int blinkPhase = 0;
 	/**
-	 * cursorNum / 3 * 3 is the first slot of the last row the cursor can reach. Keep cursorNum at
-	 * or below 44 so that row's slots index inside hasLighted.
+	 * maxItem / 3 * 3 is the first slot of the last row the cursor can reach. Keep maxItem at
+	 * or below 44 so that row's slots index inside hasItem.
 	 */
-	int level = 0;
-	boolean allowGraphics = false;
-	boolean lightOn = false;
-	boolean allowAction = false;
-	int majorKeyIdx = 0;
-	int hasPresessOne = 0;
-	int useItemIdx = 0;
-	int majorKeyCount = 0;
-	int majorKeyEventCount = 0;
+	int maxItem = 0;
+	boolean firstPicked = false;
+	boolean secondPicked = false;
+	boolean combineSucceeded = false;
+	int firstPick = 0;
+	int secondPick = 0;
+	int combinedItem = 0;
+	int combinePicks = 0;
+	int combineDelay = 0;
 	/**
 	 * -1 means no text has been requested yet; the hint block below is skipped until a combination
 	 * or use sets an id.
 	 */
 	int hintFocus = -1;
 	boolean displayHint = false;
-	boolean badActionChoice = false;
+	boolean messagePending = false;
 	int animCounter = 0;
 	int blinkTimer = 0;
 	int pendingValue = 0;
@@ -316,14 +316,14 @@ public class MapCanvas extends FullCanvas {
 	/**
 	 * Used here as the selected main-menu entry and, inside a submenu, as the screen to draw.
 	 */
-	byte musicId = 0;
-	boolean fadingOut = false;
+	byte menuIndex = 0;
+	boolean inSubMenu = false;
 	boolean exploding = false;
 	boolean invincible = false;
 	boolean shakeFlag = false;
-	boolean feedbackEnabled = true;
-	boolean musicPending = true;
-	int energy = 0;
+	boolean soundOn = true;
+	boolean pendingSoundOn = true;
+	int slotCursor = 0;
 	boolean[] slotFilled = { false, false, false };
 	byte hour0 = 0;
 	byte minute = 0;
@@ -334,84 +334,80 @@ public class MapCanvas extends FullCanvas {
 	/**
 	 * Picks which on/off frame is shown at cell (9,3) in stage 1.
 	 */
-	boolean canPlay = true;
-	boolean active = true;
+	boolean lightOff = true;
+	boolean fanOn = true;
 	// counts successful moves, capped at 2
-	int ammo2 = 0;
+	int stepsTaken = 0;
 	/**
-	 * There is one entry per cooldown value, so cooldown must stay in 0..15 while the triple fan
+	 * There is one entry per fanTick value, so fanTick must stay in 0..15 while the triple fan
 	 * animates. An entry k draws fan frame k at offset -13*k.
 	 */
 	int[] frameSteps = { 0, 0, 0, 0, 1, 1, 1, 1, 2, 2, 2, 2, 1, 1, 1, 1 };
-	int cooldown = 0;
-	boolean bossMode = false;
-	boolean collected = false;
-	boolean clayTaken = false;
-	boolean bossDefeated = false;
-	boolean hovering = false;
+	int fanTick = 0;
+	boolean fireDoorKeyUsed = false;
+	boolean firstStepShown = false;
+	boolean cardsUsed = false;
+	boolean notepadUsed = false;
+	boolean notePageUsed = false;
 	int blinkTick = 0;
 	String inputBuffer;
 	boolean inputPhase = true;
 	int dropCount = 0;
 	boolean cabinetUnlocked = false;
-	boolean cardTaken = false;
+	boolean businessCardUsed = false;
 	int dialogStep = 0;
 	boolean askedDrink = false;
 	boolean cameraAttached = false;
-	boolean cupTaken = false;
+	boolean fakeColaUsed = false;
 	boolean boardCleaned = false;
-	/**
-	 * waterRefilled is static, so one value is shared by every MapCanvas and survives creating a
-	 * new instance.
-	 */
 	/**
 	 * Static, so it is shared by every MapCanvas and is not cleared by creating a new one. The
 	 * bottle branch in update() depends on it.
 	 */
-	static boolean debugMode = false;
-	boolean autoMove = false;
-	boolean cokeTaken = false;
-	boolean brushTaken = false;
-	boolean allPartsCollected = false;
-	int scoreCount = 0;
-	boolean checkpointReached = false;
+	static boolean waterUsed = false;
+	boolean bottleFilled = false;
+	boolean eraserUsed = false;
+	boolean artKeyUsed = false;
+	boolean allPartsInstalled = false;
+	int partsInstalled = 0;
+	boolean robotAssembled = false;
 	boolean hasCharge = false;
-	boolean lockedView = false;
+	boolean photoSent = false;
 	boolean hasPart1 = false;
 	boolean hasPart2 = false;
 	boolean hasPart3 = false;
-	boolean alarmOn = false;
+	boolean hasPart4 = false;
 	boolean hasPart5 = false;
-	boolean aboutOpen = false;
-	boolean flagA = false;
-	boolean artDoorKeyTaken = false;
+	boolean hasPart6 = false;
+	boolean partsBoxShown = false;
+	boolean artDoorKeyUsed = false;
 	/**
-	 * difficulty starts at 8, a value no stage 8 branch assigns. Those branches set 0 to 7, 9 and
+	 * lineEffect starts at 8, a value no stage 8 branch assigns. Those branches set 0 to 7, 9 and
 	 * 16 to 18.
 	 */
 	// 8 = no line effect; 9, 16, 17, 18 select the line being drawn
-	byte difficulty = 8;
-	byte currentLock = 0;
-	byte effectTimer16 = 0;
-	byte batteryLevel = 0;
-	byte batteryCharge = 0;
+	byte lineEffect = 8;
+	byte line9Frames = 0;
+	byte line16Frames = 0;
+	byte line17Frames = 0;
+	byte line18Frames = 0;
 	boolean bonusOn = false;
 	boolean bridgeUp = false;
 	boolean bgmOn = false;
 	boolean boxMoved = false;
-	boolean disksTaken = false;
-	boolean newGame = false;
-	boolean bonusVisible = false;
-	boolean checkpoint = false;
-	boolean candyCombined = false;
-	boolean bonusRound = false;
-	boolean glassesTaken = false;
-	boolean buttonDown = false;
-	boolean badChoice = false;
-	boolean hasKey = false;
+	boolean discsUsed = false;
+	boolean umbrellaUsed = false;
+	boolean cordUsed = false;
+	boolean mp3Combined = false;
+	boolean chopsticksUsed = false;
+	boolean gumUsed = false;
+	boolean glassesUsed = false;
+	boolean drinkUsed = false;
+	boolean noodlesCooked = false;
+	boolean noodlesEaten = false;
 	boolean hasRope = false;
 	boolean canOpenDoor = false;
-	boolean hasPhone = false;
+	boolean notebookUsed = false;
 	boolean dateKnown = false;
 	boolean codeEntered = false;
 	boolean debugFlag = false;
@@ -419,7 +415,7 @@ public class MapCanvas extends FullCanvas {
 	boolean arcVisible = false;
 	boolean camerasOn = false;
 	boolean cardHeld = false;
-	boolean exitUsed = false;
+	boolean doorCardUsed = false;
 	boolean gateOpenedOnce = false;
 	/**
 	 * startTime is stamped once, when eventFlags[109] is first set in stage 10. currentTime is
@@ -437,14 +433,14 @@ public class MapCanvas extends FullCanvas {
 	/**
 	 * Restored from one signed byte, so any saved value must stay within -128..127.
 	 */
-	int idleOffset = -53;
+	int panelOffset = -53;
 	boolean panelShowing = false;
-	int extraCount = 0;
+	int panelFrames = 0;
 	String message;
 	boolean inventoryOpen = false;
 	byte lastSelection = 0;
-	boolean advanced = false;
-	boolean dragSkip = false;
+	boolean gameStarted = false;
+	boolean skipPanel = false;
 	private static final int RECORD_SIZE = 329;
 	/**
 	 * Three save rows of 329 bytes each, filled by packState and written out by saveToStore.
@@ -453,7 +449,7 @@ public class MapCanvas extends FullCanvas {
 	 * Indexed [slot][offset]: three slots of 329 bytes, filled by loadSaveData and read by
 	 * applySaveSlot.
 	 */
-	byte[][] mapTiles;
+	byte[][] saveRecords;
 	boolean canRestore = false;
 	boolean autoSave = true;
 	boolean exitRequested = false;
@@ -462,11 +458,11 @@ public class MapCanvas extends FullCanvas {
 	 * changes and the canvas is repainted.
 	 */
 	int pageOffset = 0;
-	boolean buyMode = false;
+	boolean replyRequested = false;
 	boolean extraReplyRequested = false;
-	boolean hasFocus = false;
+	boolean firstPickupDone = false;
 	/**
-	 * targetStage is only requested here. tick sets it together with idleFrames on every exit and
+	 * targetStage is only requested here. tick sets it together with transitionPhase on every exit and
 	 * never copies it into stage itself.
 	 */
 	int targetStage = 0;
@@ -474,8 +470,8 @@ public class MapCanvas extends FullCanvas {
 	 * In tick these two bytes hold the month, 1 to 12, and the day of the month, 1 to 31, which
 	 * both fit in a byte.
 	 */
-	byte animSpeed = 0;
-	byte animLimit = 0;
+	byte dateMonth = 0;
+	byte dateDay = 0;
 	long lastUpdate = 0L;
 
 	/**
@@ -501,42 +497,42 @@ public class MapCanvas extends FullCanvas {
 		menuBack = loadImage("/menuback.png");
 		topicImg = loadImage("/topic.png");
 		pauseImage = loadImage("/pause.png");
-		bottomBarImage = loadImage("/copyright.png");
+		copyrightImage = loadImage("/copyright.png");
 		backgroundImage2 = loadImage("/di.png");
 
 		kImg = loadImage("/k.png");
 		arrowImage2 = loadImage("/j.png");
 
-		dialogImage = loadImage("/wordback.png");
+		wordBackImage = loadImage("/wordback.png");
 		menuBow = loadImage("/menubow.png");
-		backgroundImage = loadImage("/helparound.png");
+		helpFrameImage = loadImage("/helparound.png");
 
 		dialogImage3 = loadImage("/ylstage.png");
 
-		arrowIcon = loadImage("/volumonoff.png");
-		labelImage = loadImage("/menuword.png");
-		digitImage = loadImage("/menunum.png");
+		volumeImage = loadImage("/volumonoff.png");
+		menuWordImage = loadImage("/menuword.png");
+		menuNumImage = loadImage("/menunum.png");
 
-		bonusImage2 = loadImage("/company.png");
+		companyImage = loadImage("/company.png");
 
-		doorImage = loadImage("/waterbox.png");
+		waterBoxImg = loadImage("/waterbox.png");
 		cokeBox = loadImage("/cokebox.png");
 		onOffImg = loadImage("/on_off.png");
 		npcImg = loadImage("/npc.png");
 
 		computerImg = loadImage("/computer.png");
 		fanImg = loadImage("/fan.png");
-		keyImage = loadImage("/paperbox.png");
-		doorImage2 = loadImage("/wall.png");
+		paperBoxImg = loadImage("/paperbox.png");
+		wallImg = loadImage("/wall.png");
 
 		doorImg = loadImage("/door.png");
-		oreImage = loadImage("/rectangletable1.png");
-		nailImage = loadImage("/rectangletable2.png");
-		coinImage = loadImage("/squaretable.png");
+		rectTable1Img = loadImage("/rectangletable1.png");
+		rectTable2Img = loadImage("/rectangletable2.png");
+		squareTableImg = loadImage("/squaretable.png");
 
-		flagImg = loadImage("/groove.png");
+		grooveImg = loadImage("/groove.png");
 		chairImg = loadImage("/chair.png");
-		arrowImage = loadImage("/chair1.png");
+		chair1Img = loadImage("/chair1.png");
 		chair2Img = loadImage("/chair2.png");
 
 		cpTable1 = loadImage("/cptable1.png");
@@ -544,30 +540,30 @@ public class MapCanvas extends FullCanvas {
 		cpTable3 = loadImage("/cptable3.png");
 		cpTable4 = loadImage("/cptable4.png");
 
-		crateImage = loadImage("/flower.png");
-		barrelImage = loadImage("/cpchair.png");
-		bushImage = loadImage("/lazysofa.png");
-		fenceImage = loadImage("/sofa.png");
+		flowerImg = loadImage("/flower.png");
+		cpChairImg = loadImage("/cpchair.png");
+		lazySofaImg = loadImage("/lazysofa.png");
+		sofaImg = loadImage("/sofa.png");
 
-		shelfImage = loadImage("/board1.png");
+		board1 = loadImage("/board1.png");
 		board2 = loadImage("/board2.png");
-		archImage = loadImage("/tree.png");
+		treeImg = loadImage("/tree.png");
 
 		cabinetImg = loadImage("/cabinet.png");
 
-		bonusImage = loadImage("/fronttable.png");
-		bannerImage = loadImage("/roundtable.png");
-		coinImg2 = loadImage("/rubbish.png");
-		flagImage2 = loadImage("/fridge.png");
+		frontTableImg = loadImage("/fronttable.png");
+		roundTableImg = loadImage("/roundtable.png");
+		rubbishImg = loadImage("/rubbish.png");
+		fridgeImg = loadImage("/fridge.png");
 
 		door1Img = loadImage("/door1.png");
-		bulletImg = loadImage("/littlething.png");
-		bridgeImage = loadImage("/poster.png");
-		auraImage = loadImage("/windows.png");
+		littleThingImg = loadImage("/littlething.png");
+		posterImg = loadImage("/poster.png");
+		windowsImg = loadImage("/windows.png");
 
-		cursorImage2 = loadImage("/thinking.png");
+		thinkingImg = loadImage("/thinking.png");
 		bowImg = loadImage("/bow.png");
-		dialogImage2 = loadImage("/scr.png");
+		screenImg = loadImage("/scr.png");
 
 		dollImg = loadImage("/doll.png");
 		allFontImg = loadImage("/allfont.png");
@@ -576,15 +572,15 @@ public class MapCanvas extends FullCanvas {
 
 		cornerImg = loadImage("/coner.png");
 		miniSubImg = loadImage("/minisub.png");
-		buttonImage = loadImage("/ok.png");
+		okImage = loadImage("/ok.png");
 
 		slotImage = loadImage("/daojuk.png");
 		itemPreviewImage = loadImage("/zhkuang.png");
-		titleImage = loadImage("/zhuhe.png");
+		congratsImage = loadImage("/zhuhe.png");
 		shadeImg = loadImage("/shade.png");
 		backgroundImg = loadImage("/backgroud.png");
-		highlightImage = loadImage("/rabot.png");
-		cursorImage = loadImage("/flash.png");
+		robotImage = loadImage("/rabot.png");
+		flashImage = loadImage("/flash.png");
 	}
 
 	public void show() {
@@ -593,27 +589,27 @@ public class MapCanvas extends FullCanvas {
 
 	// 清除所有按键标记
 	public void resetTurn() {
-		inputPending = 0;
+		anyKeyPressed = 0;
 		key1 = 0;
 		key3 = 0;
 		key7 = 0;
 		key9 = 0;
-		fireKey = 0;
+		key0 = 0;
 		key2 = 0;
 		key4 = 0;
 		key6 = 0;
 		key8 = 0;
 		key5 = 0;
-		downFlag = 0;
-		downKey = 0;
-		actionPressed = 0;
-		downKey2 = 0;
-		hasTokenA = 0;
+		leftPressed = 0;
+		rightPressed = 0;
+		firePressed = 0;
+		downPressed = 0;
+		upPressed = 0;
 		selectKey = 0;
 		backKey = 0;
 		selectPulse = 0;
-		hashHeld = 0;
-		starHeld = 0;
+		hashPressed = 0;
+		starPressed = 0;
 	}
 
 	public void onEnter() {
@@ -629,7 +625,7 @@ public class MapCanvas extends FullCanvas {
 
 	// 过场画面
 	public void paint2(Graphics g) {
-		// idleFrames picks the phase: 3 closes from the top-left, 2 shows a full screen, and 1
+		// transitionPhase picks the phase: 3 closes from the top-left, 2 shows a full screen, and 1
 		// closes from the bottom-right.
 		if (direction == 1) {
 			g.setClip(0, 0, canvasWidth, canvasHeight);
@@ -637,17 +633,17 @@ public class MapCanvas extends FullCanvas {
 			// Each grid cell is 16 px, and its square has side blockCount-x-y, centred on the cell
 			// origin. With blockCount 10, cell (2,3) is a 5 px square at (30,46). Cells where x+y
 			// >= blockCount get no positive size.
-			if (idleFrames == 3) {
+			if (transitionPhase == 3) {
 				for (int x = 0; x < blockCount; x++) {
 					for (int y = 0; y < blockCount; y++)
 						g.fillRect((x << 4) - (blockCount - x - y >> 1), (y << 4)
 								- (blockCount - x - y >> 1),
 								blockCount - x - y, blockCount - x - y);
 				}
-			} else if (idleFrames == 2) {
+			} else if (transitionPhase == 2) {
 				// Four copies offset by one pixel in the outline colour, then a white copy on top,
 				// give the text a border. The anchor 20 is TOP|LEFT.
-				if (facingY != 2) {
+				if (nextState != 2) {
 					g.fillRect(0, 0, canvasWidth, canvasHeight);
 					g.setFont(fontLarge);
 					g.setColor(0xb60162);
@@ -657,14 +653,14 @@ public class MapCanvas extends FullCanvas {
 					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 + 1 - 3, 74, 20);
 					g.setColor(0xffffff);
 					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 - 3, 74, 20);
-				} else if (facingY == 2) {
+				} else if (nextState == 2) {
 					g.setColor(0);
 					g.fillRect(0, 0, canvasWidth, canvasHeight);
 					g.setColor(0xffffff);
 					g.setFont(Font.getFont(32, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 					g.drawString("game over!", 40, 55, 20);
 				}
-			} else if (idleFrames == 1) {
+			} else if (transitionPhase == 1) {
 				// Same squares as phase 3, mirrored from the 176x208 corner.
 				for (int x = 0; x < blockCount; x++) {
 					for (int y = 0; y < blockCount; y++)
@@ -693,11 +689,11 @@ public class MapCanvas extends FullCanvas {
 	 * game then stays paused until the -7 key.
 	 */
 	public void hideNotify() {
-		hasToolB = 0;
-		hasTokenB = 0;
 		downHeld = 0;
+		upHeld = 0;
+		leftHeld = 0;
+		rightHeld = 0;
 		fireHeld = 0;
-		selectFlag = 0;
 		resetTurn();
 		paused = true;
 	}
@@ -707,17 +703,17 @@ public class MapCanvas extends FullCanvas {
 		// nothing moves on its own afterwards.
 		if (paused) {
 			if (keyCode == -7) {
-				hasToolB = 0;
-				hasTokenB = 0;
 				downHeld = 0;
+				upHeld = 0;
+				leftHeld = 0;
+				rightHeld = 0;
 				fireHeld = 0;
-				selectFlag = 0;
 				paused = false;
 			}
 			return;
 		}
 
-		inputPending = 1;
+		anyKeyPressed = 1;
 
 		// In state 5 only the digit keys (codes 48-57, '0'-'9') are recorded. Soft keys and game
 		// actions are ignored.
@@ -736,7 +732,7 @@ public class MapCanvas extends FullCanvas {
 				key9 = 1;
 				break;
 			case 48:
-				fireKey = 1;
+				key0 = 1;
 				break;
 			case 50:
 				key2 = 1;
@@ -758,43 +754,43 @@ public class MapCanvas extends FullCanvas {
 			if (keyCode == -6) {
 				selectKey = 1;
 			} else if (keyCode == -5) {
-				actionPressed = 1;
-				selectFlag = 1;
+				firePressed = 1;
+				fireHeld = 1;
 				selectPulse = 1;
 			} else if (keyCode == -7) {
 				backKey = 1;
 			} else if (keyCode == 42) {
-				starHeld = 1;
+				starPressed = 1;
 			} else if (keyCode == 35) {
-				hashHeld = 1;
+				hashPressed = 1;
 			} else if (keyCode == 48) {
-				fireKey = 1;
+				key0 = 1;
 			}
 			// This is checked after the raw code, so one press can set both a raw flag and a
 			// direction flag.
 			switch (getGameAction(keyCode)) {
 			case Canvas.UP:
-				hasTokenA = 1;
-				hasTokenB = 1;
+				upPressed = 1;
+				upHeld = 1;
 				break;
 			case Canvas.LEFT:
-				downHeld = 1;
-				downFlag = 1;
+				leftHeld = 1;
+				leftPressed = 1;
 				break;
 
 			case Canvas.RIGHT:
-				fireHeld = 1;
-				downKey = 1;
+				rightHeld = 1;
+				rightPressed = 1;
 				break;
 
 			case Canvas.DOWN:
-				downKey2 = 1;
-				hasToolB = 1;
+				downPressed = 1;
+				downHeld = 1;
 				break;
 
 			case Canvas.FIRE:
-				actionPressed = 1;
-				selectFlag = 1;
+				firePressed = 1;
+				fireHeld = 1;
 				selectPulse = 1;
 				break;
 			}
@@ -802,54 +798,54 @@ public class MapCanvas extends FullCanvas {
 	}
 
 	protected void keyReleased(int keyCode) {
-		// -5 sets selectFlag in keyPressed whether or not it maps to FIRE, so it is cleared here
+		// -5 sets fireHeld in keyPressed whether or not it maps to FIRE, so it is cleared here
 		// by its raw code too.
 		if (keyCode == -5)
-			selectFlag = 0;
+			fireHeld = 0;
 
 		switch (getGameAction(keyCode)) {
 		case Canvas.UP:
-			hasTokenB = 0;
+			upHeld = 0;
 			break;
 		case Canvas.LEFT:
-			downHeld = 0;
+			leftHeld = 0;
 			break;
 		case Canvas.RIGHT:
-			fireHeld = 0;
+			rightHeld = 0;
 			break;
 		case Canvas.DOWN:
-			hasToolB = 0;
+			downHeld = 0;
 			break;
 		case Canvas.FIRE:
-			selectFlag = 0;
+			fireHeld = 0;
 			break;
 		}
 	}
 
 	/**
-	 * Direction 1 on the first entry uses the map start cell. Any other entry restores savedRow,
-	 * coins and delay as x, y and facing. dragSkip suppresses the panel for one entry only.
+	 * Direction 1 on the first entry uses the map start cell. Any other entry restores savedX,
+	 * savedY and savedDir as x, y and facing. skipPanel suppresses the panel for one entry only.
 	 */
 	public void placeCursor(int dir) {
 		switch (dir) {
 		case 1:
 			if (firstEntry) {
-				advanced = true;
+				gameStarted = true;
 				cursorX = board.startCol;
 				cursorY = board.startRow;
 
 				cursorDir = 1;
 				firstEntry = false;
 			} else {
-				if (!dragSkip) {
+				if (!skipPanel) {
 					panelShowing = true;
-					extraCount = 0;
-					idleOffset = -53;
+					panelFrames = 0;
+					panelOffset = -53;
 				}
-				dragSkip = false;
-				cursorDir = delay;
-				cursorX = savedRow;
-				cursorY = coins;
+				skipPanel = false;
+				cursorDir = savedDir;
+				cursorX = savedX;
+				cursorY = savedY;
 			}
 			// 镜头跟随光标,限制在地图范围内
 			if (cursorX > 80 && cursorX < board.cols * 15 - 96)
@@ -889,15 +885,15 @@ public class MapCanvas extends FullCanvas {
 		case 15:
 		case 16:
 		case 17:
-			if (!dragSkip) {
+			if (!skipPanel) {
 				panelShowing = true;
-				extraCount = 0;
-				idleOffset = -53;
+				panelFrames = 0;
+				panelOffset = -53;
 			}
-			dragSkip = false;
-			cursorX = savedRow;
-			cursorY = coins;
-			cursorDir = delay;
+			skipPanel = false;
+			cursorX = savedX;
+			cursorY = savedY;
+			cursorDir = savedDir;
 			animFrame = 0;
 			if (cursorX > 80 && cursorX < board.cols * 15 - 96)
 				cameraX = cursorX - 80;
@@ -917,12 +913,12 @@ public class MapCanvas extends FullCanvas {
 	}
 
 	public void tickCounters() {
-		// cooldown cycles 0..15 only while stage is 1 and canPlay is false.
-		if (stage == 1 && !canPlay)
-			if (cooldown + 1 > 15)
-				cooldown = 0;
+		// fanTick cycles 0..15 only while stage is 1 and lightOff is false.
+		if (stage == 1 && !lightOff)
+			if (fanTick + 1 > 15)
+				fanTick = 0;
 			else
-				cooldown++;
+				fanTick++;
 
 		// Index 10 is not tested. animCounter stops advancing once all the other achievements are
 		// set and then holds its last value.
@@ -933,9 +929,9 @@ public class MapCanvas extends FullCanvas {
 		// The reset keeps animCounter in 0..5.
 		if (animCounter == 6)
 			animCounter = 0;
-		// extraCount grows while the panel shows and restarts at 0 in placeCursor.
+		// panelFrames grows while the panel shows and restarts at 0 in placeCursor.
 		if (panelShowing)
-			extraCount++;
+			panelFrames++;
 	}
 
 	/**
@@ -943,7 +939,7 @@ public class MapCanvas extends FullCanvas {
 	 * returns true, the step and its animation are skipped.
 	 */
 	public void moveCursor() {
-		if (downFlag == 1 || downHeld == 1) {
+		if (leftPressed == 1 || leftHeld == 1) {
 			cursorDir = 3;
 			if (!move())
 				if (cursorX - stepX > 0) {
@@ -953,7 +949,7 @@ public class MapCanvas extends FullCanvas {
 					else
 						animFrame++;
 				}
-		} else if (downKey == 1 || fireHeld == 1) {
+		} else if (rightPressed == 1 || rightHeld == 1) {
 			cursorDir = 2;
 			if (!move())
 				if (cursorX + stepX < board.cols * 15 - 15) {
@@ -963,7 +959,7 @@ public class MapCanvas extends FullCanvas {
 					else
 						animFrame++;
 				}
-		} else if (hasTokenA == 1 || hasTokenB == 1) {
+		} else if (upPressed == 1 || upHeld == 1) {
 			cursorDir = 1;
 			// Up has no pre-check. It steps, clamps at 0 and still animates when already at the
 			// top.
@@ -976,7 +972,7 @@ public class MapCanvas extends FullCanvas {
 				if (cursorY <= 0)
 					cursorY = 0;
 			}
-		} else if (downKey2 == 1 || hasToolB == 1) {
+		} else if (downPressed == 1 || downHeld == 1) {
 			cursorDir = 0;
 			if (!move())
 				if (cursorY + stepY < board.rows * 10 - 25) {
@@ -1009,11 +1005,11 @@ public class MapCanvas extends FullCanvas {
 
 /**
  * Returns true once a direction's checks pass, even if no pixel moved; false leaves position,
- * direction, frame and ammo2 unchanged. Flags are tested in a fixed order (left pair, right pair,
+ * direction, frame and stepsTaken unchanged. Flags are tested in a fixed order (left pair, right pair,
  * up pair, then no key), so only one direction acts per call.
  */
 public boolean move() {
-if (downFlag == 1 || downHeld == 1) {
+if (leftPressed == 1 || leftHeld == 1) {
 	// toward the previous column
 	if (cursorX % 15 != 0) {
 		return false;
@@ -1066,12 +1062,12 @@ if (downFlag == 1 || downHeld == 1) {
 			}
 		}
 	}
-	if (ammo2 != 2) {
-		ammo2++;
+	if (stepsTaken != 2) {
+		stepsTaken++;
 	}
 	return true;
 }
-if (downKey == 1 || fireHeld == 1) {
+if (rightPressed == 1 || rightHeld == 1) {
 	// right
 	if (cursorX % 15 != 0) {
 		return false;
@@ -1115,14 +1111,14 @@ if (downKey == 1 || fireHeld == 1) {
 			}
 		}
 	}
-	if (ammo2 != 2) {
-		ammo2++;
+	if (stepsTaken != 2) {
+		stepsTaken++;
 	}
 	return true;
 }
 // Needs vertical alignment and mirrors the sideways rules on x: offset cursorX % 15 of 7 or more
 // steps right, 7 or less steps left.
-if (hasTokenA == 1 || hasTokenB == 1) {
+if (upPressed == 1 || upHeld == 1) {
 	// up
 	if ((cursorY + 15) % 10 != 0) {
 		return false;
@@ -1168,8 +1164,8 @@ if (hasTokenA == 1 || hasTokenB == 1) {
 			}
 		}
 	}
-	if (ammo2 != 2) {
-		ammo2++;
+	if (stepsTaken != 2) {
+		stepsTaken++;
 	}
 	return true;
 }
@@ -1217,8 +1213,8 @@ if (cursorX % 15 != 0) {
 		}
 	}
 }
-if (ammo2 != 2) {
-	ammo2++;
+if (stepsTaken != 2) {
+	stepsTaken++;
 }
 return true;
 }
@@ -1238,17 +1234,17 @@ return true;
                     g.drawImage(chairImg,j*15-cameraX-60,i*10+10-chairImg.getHeight()-cameraY,20);
                     break;
                 case 62:
-                    g.setClip(j*15-cameraX,i*10+10-bonusImage.getHeight()-cameraY,45,20);
+                    g.setClip(j*15-cameraX,i*10+10-frontTableImg.getHeight()-cameraY,45,20);
                     // -51+32 = -19. Code 45 uses -64, exactly 45 px further left, so the two codes
-                    // show neighbouring 45-px frames of bonusImage.
-                    g.drawImage(bonusImage,j*15-cameraX-51+32,i*10+10-bonusImage.getHeight()-cameraY,20);
+                    // show neighbouring 45-px frames of frontTableImg.
+                    g.drawImage(frontTableImg,j*15-cameraX-51+32,i*10+10-frontTableImg.getHeight()-cameraY,20);
                     // This is called after the image so that anything it paints lands over the
                     // sprite.
                     drawVisibleObjects(g,(byte)62);
                     break;
                 case 63:
-                    g.setClip(j*15-cameraX,i*10+10-crateImage.getHeight()-cameraY,15,28);
-                    g.drawImage(crateImage,j*15-cameraX,i*10+10-crateImage.getHeight()-cameraY,20);
+                    g.setClip(j*15-cameraX,i*10+10-flowerImg.getHeight()-cameraY,15,28);
+                    g.drawImage(flowerImg,j*15-cameraX,i*10+10-flowerImg.getHeight()-cameraY,20);
                     break;
             }
         } else if(board.tiles[i][j] > 0 && board.tiles[i][j] <= 10) {
@@ -1261,21 +1257,21 @@ return true;
                     if(i*10+10-(cursorY+22) < 40 && i*10+10-(cursorY+22) > 0) {
                         n = 1;
                     }
-                    g.setClip(j*15-cameraX,i*10+10-doorImage2.getHeight()-cameraY,15,40);
-                    g.drawImage(doorImage2,j*15-n*15-cameraX,i*10+10-doorImage2.getHeight()-cameraY,20);
+                    g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,15,40);
+                    g.drawImage(wallImg,j*15-n*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,20);
                     break;
-                case 2: // Barrel x2
-                    g.setClip(j*15-cameraX,i*10+10-barrelImage.getHeight()-cameraY,15,20);
-                    g.drawImage(barrelImage,j*15-cameraX-30,i*10+10-barrelImage.getHeight()-cameraY,20);
+                case 2: // Computer chair x2
+                    g.setClip(j*15-cameraX,i*10+10-cpChairImg.getHeight()-cameraY,15,20);
+                    g.drawImage(cpChairImg,j*15-cameraX-30,i*10+10-cpChairImg.getHeight()-cameraY,20);
                     break;
-                case 3: // Key
-                    g.setClip(j*15-cameraX,i*10+10-keyImage.getHeight()-cameraY,15,19);
-                    g.drawImage(keyImage,j*15-cameraX,i*10+10-keyImage.getHeight()-cameraY,20);
+                case 3: // Paper box
+                    g.setClip(j*15-cameraX,i*10+10-paperBoxImg.getHeight()-cameraY,15,19);
+                    g.drawImage(paperBoxImg,j*15-cameraX,i*10+10-paperBoxImg.getHeight()-cameraY,20);
                     drawVisibleObjects(g,(byte)3);
                     break;
                 case 4: // Exit Door
-                    g.setClip(j*15-cameraX,i*10+10-doorImage2.getHeight()-cameraY,15,40);
-                    g.drawImage(doorImage2,j*15-cameraX,i*10+10-doorImage2.getHeight()-cameraY,20);
+                    g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,15,40);
+                    g.drawImage(wallImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,20);
                     // The player is drawn after the exit door so it is painted over it.
                     drawPlayer(g,0,0);
                     break;
@@ -1284,24 +1280,24 @@ return true;
                     g.drawImage(fanImg,j*15-39-cameraX,i*10+10-fanImg.getHeight()-cameraY,20);
                     break;
                 case 6: // Triple Fan
-                    // The fan animates only in stage 1 while canPlay is false and active is true.
+                    // The fan animates only in stage 1 while lightOff is false and fanOn is true.
                     // Otherwise it shows the still frame at offset 39, which is the fourth 13-px
                     // frame.
-                    if(stage == 1 && !canPlay && active == true) {
+                    if(stage == 1 && !lightOff && fanOn == true) {
                         g.setClip(j*15-cameraX,i*10+10-fanImg.getHeight()-cameraY,13,20);
-                        g.drawImage(fanImg,j*15-13*frameSteps[cooldown]-cameraX,i*10+10-fanImg.getHeight()-cameraY,20);
+                        g.drawImage(fanImg,j*15-13*frameSteps[fanTick]-cameraX,i*10+10-fanImg.getHeight()-cameraY,20);
                     } else {    
                         g.setClip(j*15-cameraX,i*10+10-fanImg.getHeight()-cameraY,13,20);
                         g.drawImage(fanImg,j*15-39-cameraX,i*10+10-fanImg.getHeight()-cameraY,20);
                     }
                     break;
                 case 7: // Electric Door
-                    g.setClip(j*15-cameraX,i*10+10-doorImage2.getHeight()-cameraY,15,40);
-                    g.drawImage(doorImage2,j*15-cameraX,i*10+10-doorImage2.getHeight()-cameraY,20);
+                    g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,15,40);
+                    g.drawImage(wallImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,20);
                     // The aura window is 30 x 20. It starts one tile to the left of the door and
                     // 10 px below the door image's top.
-                    g.setClip(j*15-cameraX-15,i*10+10-doorImage2.getHeight()-cameraY+10,30,20);
-                    g.drawImage(auraImage,j*15-cameraX-15,i*10+10-doorImage2.getHeight()-cameraY+10,20);
+                    g.setClip(j*15-cameraX-15,i*10+10-wallImg.getHeight()-cameraY+10,30,20);
+                    g.drawImage(windowsImg,j*15-cameraX-15,i*10+10-wallImg.getHeight()-cameraY+10,20);
                     break;
                 case 8: // White cell
                     // This fills the whole 15 x 10 cell instead of bottom-aligning a sprite. The
@@ -1355,14 +1351,14 @@ return true;
                         drawCursor(g,21,8);
                     }
                     break;
-                case 12: // Table 1
-                    g.setClip(j*15-cameraX,i*10+10-nailImage.getHeight()-cameraY,45,20);
-                    g.drawImage(nailImage,j*15-cameraX,i*10+10-nailImage.getHeight()-cameraY,20);
+                case 12: // Rectangle table 2 v1
+                    g.setClip(j*15-cameraX,i*10+10-rectTable2Img.getHeight()-cameraY,45,20);
+                    g.drawImage(rectTable2Img,j*15-cameraX,i*10+10-rectTable2Img.getHeight()-cameraY,20);
                     drawVisibleObjects(g,(byte)12);
                     break;
-                case 13: // Table 2
-                    g.setClip(j*15-cameraX,i*10+10-nailImage.getHeight()-cameraY,45,20);
-                    g.drawImage(nailImage,j*15-cameraX-45,i*10+10-nailImage.getHeight()-cameraY,20);
+                case 13: // Rectangle table 2 v2
+                    g.setClip(j*15-cameraX,i*10+10-rectTable2Img.getHeight()-cameraY,45,20);
+                    g.drawImage(rectTable2Img,j*15-cameraX-45,i*10+10-rectTable2Img.getHeight()-cameraY,20);
                     drawVisibleObjects(g,(byte)13);
                     break;
                 case 14: // Computer 4
@@ -1373,18 +1369,18 @@ return true;
                         drawCursor(g,12,4);
                     }
                     break;
-                case 15: // Ore
-                    g.setClip(j*15-cameraX,i*10+10-oreImage.getHeight()-cameraY,15,40);
-                    g.drawImage(oreImage,j*15-cameraX,i*10+10-oreImage.getHeight()-cameraY,20);
+                case 15: // Rectangle table 1
+                    g.setClip(j*15-cameraX,i*10+10-rectTable1Img.getHeight()-cameraY,15,40);
+                    g.drawImage(rectTable1Img,j*15-cameraX,i*10+10-rectTable1Img.getHeight()-cameraY,20);
                     drawVisibleObjects(g,(byte)15);
                     break;
-                case 16: // Fence v1
-                    g.setClip(j*15-cameraX,i*10+10-fenceImage.getHeight()-cameraY,15,20);
-                    g.drawImage(fenceImage,j*15-cameraX,i*10+10-fenceImage.getHeight()-cameraY,20);
+                case 16: // Sofa v1
+                    g.setClip(j*15-cameraX,i*10+10-sofaImg.getHeight()-cameraY,15,20);
+                    g.drawImage(sofaImg,j*15-cameraX,i*10+10-sofaImg.getHeight()-cameraY,20);
                     break;
-                case 17: // Barrel v3
-                    g.setClip(j*15-cameraX,i*10+10-barrelImage.getHeight()-cameraY,15,20);
-                    g.drawImage(barrelImage,j*15-cameraX-15,i*10+10-barrelImage.getHeight()-cameraY,20);
+                case 17: // Computer chair v3
+                    g.setClip(j*15-cameraX,i*10+10-cpChairImg.getHeight()-cameraY,15,20);
+                    g.drawImage(cpChairImg,j*15-cameraX-15,i*10+10-cpChairImg.getHeight()-cameraY,20);
                     break;
                 case 18: // Locked Door v1
                     g.setClip(j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,45,40);
@@ -1402,9 +1398,9 @@ return true;
                     g.setClip(j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,45,40);
                     g.drawImage(doorImg,j*15-60-cameraX,i*10+10-doorImg.getHeight()-cameraY,20);
                     break;
-                case 20: // Bonus
-                    g.setClip(j*15-cameraX,i*10+10-coinImage.getHeight()-cameraY,15,20);
-                    g.drawImage(coinImage,j*15-cameraX-15,i*10+10-coinImage.getHeight()-cameraY,20);
+                case 20: // Square table
+                    g.setClip(j*15-cameraX,i*10+10-squareTableImg.getHeight()-cameraY,15,20);
+                    g.drawImage(squareTableImg,j*15-cameraX-15,i*10+10-squareTableImg.getHeight()-cameraY,20);
                     drawVisibleObjects(g,(byte)20);
                     if(stage == 5 && i == 9 && j == 3 && achievements[3] == false) {
                         drawCursor(g,8,3);
@@ -1431,19 +1427,19 @@ return true;
                     g.setClip(j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,30,40);
                     g.drawImage(doorImg,j*15-30-cameraX,i*10+10-doorImg.getHeight()-cameraY,20);
                     break;
-                case 23: // Door v3
-                    g.setClip(j*15-cameraX,i*10+10-doorImage.getHeight()-cameraY,11,20);
+                case 23: // Water box
+                    g.setClip(j*15-cameraX,i*10+10-waterBoxImg.getHeight()-cameraY,11,20);
                     // The frames here are 11 px wide, and -22 selects the third one.
-                    g.drawImage(doorImage,j*15-cameraX-22,i*10+10-doorImage.getHeight()-cameraY,20);
+                    g.drawImage(waterBoxImg,j*15-cameraX-22,i*10+10-waterBoxImg.getHeight()-cameraY,20);
                     break;
                 case 24: // Coke Box
                     g.setClip(j*15-cameraX,i*10+10-cokeBox.getHeight()-cameraY,15,12);
                     g.drawImage(cokeBox,j*15-cameraX,i*10+10-cokeBox.getHeight()-cameraY,20);
                     drawVisibleObjects(g,(byte)24);
                     break;
-                case 25: // Fence v2
-                    g.setClip(j*15-cameraX,i*10+10-fenceImage.getHeight()-cameraY,15,20);
-                    g.drawImage(fenceImage,j*15-cameraX-30,i*10+10-fenceImage.getHeight()-cameraY,20);
+                case 25: // Sofa v2
+                    g.setClip(j*15-cameraX,i*10+10-sofaImg.getHeight()-cameraY,15,20);
+                    g.drawImage(sofaImg,j*15-cameraX-30,i*10+10-sofaImg.getHeight()-cameraY,20);
                     break;
                 case 27: // Chair v3
                     g.setClip(j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,15,19);
@@ -1453,51 +1449,51 @@ return true;
                     g.setClip(j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,15,19);
                     g.drawImage(chairImg,j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,20);
                     break;
-                case 29: // Arrow v1
+                case 29: // Chair 1
                     g.setClip(j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,15,19);
-                    g.drawImage(arrowImage,j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,20);
+                    g.drawImage(chair1Img,j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,20);
                     break;
-                case 30: // Bridge
-                    g.setClip(j*15-cameraX,i*10+10-doorImage2.getHeight()-cameraY,15,40);
-                    g.drawImage(doorImage2,j*15-cameraX,i*10+10-doorImage2.getHeight()-cameraY,20);
+                case 30: // Wall with poster
+                    g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,15,40);
+                    g.drawImage(wallImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,20);
                     // Stage 8 shows the first 15-px bridge frame. Every other stage shows the
                     // second.
                     if(stage == 8) {
-                        g.setClip(j*15-cameraX,i*10+10-doorImage2.getHeight()-cameraY + 10,15,20);
-                        g.drawImage(bridgeImage,j*15-cameraX,i*10+10-doorImage2.getHeight()-cameraY + 10,20);
+                        g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY + 10,15,20);
+                        g.drawImage(posterImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY + 10,20);
                     } else {
-                        g.setClip(j*15-cameraX,i*10+10-doorImage2.getHeight()-cameraY + 10,15,20);
-                        g.drawImage(bridgeImage,j*15-cameraX-15,i*10+10-doorImage2.getHeight()-cameraY + 10,20);
+                        g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY + 10,15,20);
+                        g.drawImage(posterImg,j*15-cameraX-15,i*10+10-wallImg.getHeight()-cameraY + 10,20);
                     }
                     break;
             }
         } else if(board.tiles[i][j] > 30 && board.tiles[i][j] <= 40) {
             switch(board.tiles[i][j]) {
-                case 31: // Shelf 1
-                    g.setClip(j*15-cameraX,i*10+10-shelfImage.getHeight()-cameraY,15,30);
-                    g.drawImage(shelfImage,j*15-cameraX,i*10+10-shelfImage.getHeight()-cameraY,20);
+                case 31: // Board 1 v1
+                    g.setClip(j*15-cameraX,i*10+10-board1.getHeight()-cameraY,15,30);
+                    g.drawImage(board1,j*15-cameraX,i*10+10-board1.getHeight()-cameraY,20);
                     if(stage == 3 && i == 13 && j == 7 && achievements[2] == false) {
                         drawCursor(g,12,7);
                     }
                     break;
-                case 32: // Shelf 2
-                    g.setClip(j*15-cameraX,i*10+10-shelfImage.getHeight()-cameraY,15,30);
-                    g.drawImage(shelfImage,j*15-cameraX-15,i*10+10-shelfImage.getHeight()-cameraY,20);
+                case 32: // Board 1 v2
+                    g.setClip(j*15-cameraX,i*10+10-board1.getHeight()-cameraY,15,30);
+                    g.drawImage(board1,j*15-cameraX-15,i*10+10-board1.getHeight()-cameraY,20);
                     break;
-                case 33: // Shelf 3
-                    g.setClip(j*15-cameraX,i*10+10-shelfImage.getHeight()-cameraY,15,30);
-                    g.drawImage(shelfImage,j*15-cameraX-30,i*10+10-shelfImage.getHeight()-cameraY,20);
+                case 33: // Board 1 v3
+                    g.setClip(j*15-cameraX,i*10+10-board1.getHeight()-cameraY,15,30);
+                    g.drawImage(board1,j*15-cameraX-30,i*10+10-board1.getHeight()-cameraY,20);
                     // This is the same check as in code 31. A tile holds only one code, so only
                     // whichever of the two sits at (13, 7) draws the hint.
                     if(stage == 3 && i == 13 && j == 7 && achievements[2] == false) {
                         drawCursor(g,12,7);
                     }
                     break;
-                case 34: // Arch
-                    g.setClip(j*15-cameraX,i*10+10-archImage.getHeight()-cameraY,30,40);
-                    g.drawImage(archImage,j*15-cameraX,i*10+10-archImage.getHeight()-cameraY,20);
+                case 34: // Tree
+                    g.setClip(j*15-cameraX,i*10+10-treeImg.getHeight()-cameraY,30,40);
+                    g.drawImage(treeImg,j*15-cameraX,i*10+10-treeImg.getHeight()-cameraY,20);
                     break;
-                case 35: // Board 1 (50 height)
+                case 35: // Board 2 (50 height)
                     // Codes 35 to 37 each show one slice of the 50-px-tall board2. Measured from
                     // the tile top y = i*10 - cameraY, this case puts the image top at y-40 and
                     // clips from y-10 for 20 px, so it shows image rows 30..49.
@@ -1513,40 +1509,40 @@ return true;
                         drawCursor(g,6,6);
                     }
                     break;
-                case 37: // Board 3 (20 height)
+                case 37: // Board 2 (20 height)
                     // Here the image top is at y-20 and the clip covers y to y+10, so this shows
                     // image rows 20..29.
                     g.setClip(j*15-cameraX,i*10+10-50+20-cameraY + 20,30,10);
                     g.drawImage(board2,j*15-cameraX,i*10+10-50+20-cameraY,20);
                     break;
-                case 38: // Fence v3
-                    g.setClip(j*15-cameraX,i*10+10-fenceImage.getHeight()-cameraY,15,20);
-                    g.drawImage(fenceImage,j*15-cameraX-15,i*10+10-fenceImage.getHeight()-cameraY,20);
+                case 38: // Sofa v3
+                    g.setClip(j*15-cameraX,i*10+10-sofaImg.getHeight()-cameraY,15,20);
+                    g.drawImage(sofaImg,j*15-cameraX-15,i*10+10-sofaImg.getHeight()-cameraY,20);
                     break;
-                case 39: // Bush 1
-                    g.setClip(j*15-cameraX,i*10+10-bushImage.getHeight()-cameraY,24,20);
+                case 39: // Lazy sofa 1
+                    g.setClip(j*15-cameraX,i*10+10-lazySofaImg.getHeight()-cameraY,24,20);
                     // Bush frames are 24 px wide, and -24 selects the second frame.
-                    g.drawImage(bushImage,j*15-cameraX-24,i*10+10-bushImage.getHeight()-cameraY,20);
+                    g.drawImage(lazySofaImg,j*15-cameraX-24,i*10+10-lazySofaImg.getHeight()-cameraY,20);
                     break;
-                case 40: // Bush 2
+                case 40: // Lazy sofa 2
                     // The +3 shifts the clip and the image together, so frame 0 is drawn 3 px to
                     // the right.
-                    g.setClip(j*15+3-cameraX,i*10+10-bushImage.getHeight()-cameraY,24,20);
-                    g.drawImage(bushImage,j*15+3-cameraX,i*10+10-bushImage.getHeight()-cameraY,20);
+                    g.setClip(j*15+3-cameraX,i*10+10-lazySofaImg.getHeight()-cameraY,24,20);
+                    g.drawImage(lazySofaImg,j*15+3-cameraX,i*10+10-lazySofaImg.getHeight()-cameraY,20);
                     break;
             }
         } else if(board.tiles[i][j] > 40 && board.tiles[i][j] <= 50) {
             switch(board.tiles[i][j]) {
-                case 41: // Bush 3
-                    g.setClip(j*15-cameraX,i*10+10-bushImage.getHeight()-cameraY,24,20);
+                case 41: // Lazy sofa 3
+                    g.setClip(j*15-cameraX,i*10+10-lazySofaImg.getHeight()-cameraY,24,20);
                     // -72 selects the fourth 24-px bush frame.
-                    g.drawImage(bushImage,j*15-cameraX-72,i*10+10-bushImage.getHeight()-cameraY,20);
+                    g.drawImage(lazySofaImg,j*15-cameraX-72,i*10+10-lazySofaImg.getHeight()-cameraY,20);
                     break;
-                case 42: // Bush 4
-                    g.setClip(j*15-cameraX+3,i*10+10-bushImage.getHeight()-cameraY,24,20);
+                case 42: // Lazy sofa 4
+                    g.setClip(j*15-cameraX+3,i*10+10-lazySofaImg.getHeight()-cameraY,24,20);
                     // The clip and image are shifted 3 px right together, and -48 selects the
                     // third frame.
-                    g.drawImage(bushImage,j*15-cameraX+3-48,i*10+10-bushImage.getHeight()-cameraY,20);
+                    g.drawImage(lazySofaImg,j*15-cameraX+3-48,i*10+10-lazySofaImg.getHeight()-cameraY,20);
                     break;
                 case 43: // Cabinet v1
                     g.setClip(j*15-cameraX,i*10+10-cabinetImg.getHeight()-cameraY,30,30);
@@ -1556,30 +1552,30 @@ return true;
                     g.setClip(j*15-cameraX,i*10+10-cabinetImg.getHeight()-cameraY,30,30);
                     g.drawImage(cabinetImg,j*15-cameraX-30,i*10+10-cabinetImg.getHeight()-cameraY,20);
                     break;
-                case 45: // Bonus
-                    g.setClip(j*15-cameraX,i*10+10-bonusImage.getHeight()-cameraY,45,20);
+                case 45: // Front table
+                    g.setClip(j*15-cameraX,i*10+10-frontTableImg.getHeight()-cameraY,45,20);
                     // -96+32 = -64. This is 45 px left of the -19 used by code 62.
-                    g.drawImage(bonusImage,j*15-cameraX-96+32,i*10+10-bonusImage.getHeight()-cameraY,20);
+                    g.drawImage(frontTableImg,j*15-cameraX-96+32,i*10+10-frontTableImg.getHeight()-cameraY,20);
                     break;
-                case 46: // Flag 3
-                    g.setClip(j*15-cameraX,i*10+10-flagImage2.getHeight()-cameraY,15,30);
-                    g.drawImage(flagImage2,j*15-cameraX,i*10+10-flagImage2.getHeight()-cameraY,20);
+                case 46: // Fridge 3
+                    g.setClip(j*15-cameraX,i*10+10-fridgeImg.getHeight()-cameraY,15,30);
+                    g.drawImage(fridgeImg,j*15-cameraX,i*10+10-fridgeImg.getHeight()-cameraY,20);
                     break;
-                case 47: // Flag 4
-                    g.setClip(j*15-cameraX,i*10+10-flagImage2.getHeight()-cameraY,15,30);
-                    g.drawImage(flagImage2,j*15-cameraX-15,i*10+10-flagImage2.getHeight()-cameraY,20);
+                case 47: // Fridge 4
+                    g.setClip(j*15-cameraX,i*10+10-fridgeImg.getHeight()-cameraY,15,30);
+                    g.drawImage(fridgeImg,j*15-cameraX-15,i*10+10-fridgeImg.getHeight()-cameraY,20);
                     break;
-                case 48: // Barrel v1
-                    g.setClip(j*15-cameraX,i*10+10-barrelImage.getHeight()-cameraY,15,20);
-                    g.drawImage(barrelImage,j*15-cameraX,i*10+10-barrelImage.getHeight()-cameraY,20);
+                case 48: // Computer chair v1
+                    g.setClip(j*15-cameraX,i*10+10-cpChairImg.getHeight()-cameraY,15,20);
+                    g.drawImage(cpChairImg,j*15-cameraX,i*10+10-cpChairImg.getHeight()-cameraY,20);
                     break;
-                case 49: // Barrel v2
-                    g.setClip(j*15-cameraX,i*10+10-barrelImage.getHeight()-cameraY,15,20);
-                    g.drawImage(barrelImage,j*15-cameraX-45,i*10+10-barrelImage.getHeight()-cameraY,20);
+                case 49: // Computer chair v2
+                    g.setClip(j*15-cameraX,i*10+10-cpChairImg.getHeight()-cameraY,15,20);
+                    g.drawImage(cpChairImg,j*15-cameraX-45,i*10+10-cpChairImg.getHeight()-cameraY,20);
                     break;
-                case 50: // Crate v1
-                    g.setClip(j*15-cameraX,i*10+10-crateImage.getHeight()-cameraY,15,28);
-                    g.drawImage(crateImage,j*15-cameraX-15,i*10+10-crateImage.getHeight()-cameraY,20);
+                case 50: // Flower v1
+                    g.setClip(j*15-cameraX,i*10+10-flowerImg.getHeight()-cameraY,15,28);
+                    g.drawImage(flowerImg,j*15-cameraX-15,i*10+10-flowerImg.getHeight()-cameraY,20);
                     break;
             }
         } else if(board.tiles[i][j] > 50 && board.tiles[i][j] <= 60) {
@@ -1589,9 +1585,9 @@ return true;
                     g.setClip(j*15-cameraX,i*10-cameraY,15,10);
                     g.fillRect(j*15-cameraX,i*10-cameraY,15,10);
                     break;
-                case 52: // Banner
-                    g.setClip(j*15-cameraX,i*10+10-bannerImage.getHeight()-cameraY,15,18);
-                    g.drawImage(bannerImage,j*15-cameraX,i*10+10-bannerImage.getHeight()-cameraY,20);
+                case 52: // Round table
+                    g.setClip(j*15-cameraX,i*10+10-roundTableImg.getHeight()-cameraY,15,18);
+                    g.drawImage(roundTableImg,j*15-cameraX,i*10+10-roundTableImg.getHeight()-cameraY,20);
                     break;
                 case 53: // Locked Door v3
                     g.setClip(j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,30,40);
@@ -1614,17 +1610,17 @@ return true;
                     g.setClip(j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,15,19);
                     g.drawImage(chairImg,j*15-cameraX-30,i*10+10-chairImg.getHeight()-cameraY,20);
                     break;
-                case 57: // Bonus v2
-                    g.setClip(j*15-cameraX,i*10+10-coinImage.getHeight()-cameraY,15,20);
-                    g.drawImage(coinImage,j*15-cameraX-30,i*10+10-coinImage.getHeight()-cameraY,20);
+                case 57: // Square table v2
+                    g.setClip(j*15-cameraX,i*10+10-squareTableImg.getHeight()-cameraY,15,20);
+                    g.drawImage(squareTableImg,j*15-cameraX-30,i*10+10-squareTableImg.getHeight()-cameraY,20);
                     break;
-                case 58: // Bonus 3
-                    g.setClip(j*15-cameraX,i*10+10-coinImg2.getHeight()-cameraY,15,15);
-                    g.drawImage(coinImg2,j*15-cameraX-15,i*10+10-coinImg2.getHeight()-cameraY,20);
+                case 58: // Rubbish
+                    g.setClip(j*15-cameraX,i*10+10-rubbishImg.getHeight()-cameraY,15,15);
+                    g.drawImage(rubbishImg,j*15-cameraX-15,i*10+10-rubbishImg.getHeight()-cameraY,20);
                     break;
-                case 59: // Bonus 4
-                    g.setClip(j*15-cameraX,i*10+10-coinImage.getHeight()-cameraY,15,20);
-                    g.drawImage(coinImage,j*15-cameraX,i*10+10-coinImage.getHeight()-cameraY,20);
+                case 59: // Square table v3
+                    g.setClip(j*15-cameraX,i*10+10-squareTableImg.getHeight()-cameraY,15,20);
+                    g.drawImage(squareTableImg,j*15-cameraX,i*10+10-squareTableImg.getHeight()-cameraY,20);
                     drawVisibleObjects(g,(byte)59);
                     if(stage == 3 && i == 6 && j == 6 && achievements[1] == false) {
                         drawCursor(g,5,6);
@@ -1851,20 +1847,20 @@ return true;
             case 71:
                 // Coin frame 2 (columns 30..44). Type 91 shows frame 0 of the same strip.
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - coinImg2.getHeight(),
+                        board.cells[i * 3 + 1] - cameraY - rubbishImg.getHeight(),
                         15, 15);
-                g.drawImage(coinImg2,
+                g.drawImage(rubbishImg,
                         board.cells[i * 3] - cameraX - 30,
-                        board.cells[i * 3 + 1] - cameraY - coinImg2.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - rubbishImg.getHeight(), 20);
 
                 break;
             case 91:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - coinImg2.getHeight(), 15,
+                        board.cells[i * 3 + 1] - cameraY - rubbishImg.getHeight(), 15,
                         15);
-                g.drawImage(coinImg2,
+                g.drawImage(rubbishImg,
                         board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - coinImg2.getHeight(),
+                        board.cells[i * 3 + 1] - cameraY - rubbishImg.getHeight(),
                         20);
 
                 break;
@@ -1873,7 +1869,7 @@ return true;
                         board.cells[i * 3 + 1] - cameraY - 14, 10, 14);
                 // Flag frames are 10 px wide. Types 76, 96 and 97 show frames 0, 1 and 2 (offsets
                 // 0, 10, 20).
-                g.drawImage(flagImg,
+                g.drawImage(grooveImg,
                         board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY - 14, 20);
 
@@ -1881,7 +1877,7 @@ return true;
             case 96:
                 g.setClip(board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY - 14, 10, 14);
-                g.drawImage(flagImg,
+                g.drawImage(grooveImg,
                         board.cells[i * 3] - cameraX - 10,
                         board.cells[i * 3 + 1] - cameraY - 14, 20);
 
@@ -1889,7 +1885,7 @@ return true;
             case 97:
                 g.setClip(board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY - 14, 10, 14);
-                g.drawImage(flagImg,
+                g.drawImage(grooveImg,
                         board.cells[i * 3] - cameraX - 20,
                         board.cells[i * 3 + 1] - cameraY - 14, 20);
 
@@ -1899,11 +1895,11 @@ return true;
                 // The clip is 19 × 20 with no horizontal shift, so only the strip's left part
                 // shows.
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bonusImage.getHeight(),
+                        board.cells[i * 3 + 1] - cameraY - frontTableImg.getHeight(),
                         19, 20);
-                g.drawImage(bonusImage,
+                g.drawImage(frontTableImg,
                         board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bonusImage.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - frontTableImg.getHeight(), 20);
                 break;
             case 64:
                 // Computer frames are 15 px wide. Types 64, 66, 65, 69, 67 and 68 show frames 0 to
@@ -1974,134 +1970,134 @@ return true;
                 break;
             case 98:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - keyImage.getHeight(),
+                        board.cells[i * 3 + 1] - cameraY - paperBoxImg.getHeight(),
                         15, 19);
-                g.drawImage(keyImage,
+                g.drawImage(paperBoxImg,
                         board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - keyImage.getHeight(),
+                        board.cells[i * 3 + 1] - cameraY - paperBoxImg.getHeight(),
                         20);
                 break;
             case 93:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - doorImage.getHeight(),
+                        board.cells[i * 3 + 1] - cameraY - waterBoxImg.getHeight(),
                         11, 20);
-                g.drawImage(doorImage,
+                g.drawImage(waterBoxImg,
                         board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - doorImage.getHeight(),
+                        board.cells[i * 3 + 1] - cameraY - waterBoxImg.getHeight(),
                         20);
                 break;
             case 94:
                 // Door frames are 11 px wide. Type 93 shows frame 0 and type 94 frame 1 (offset
                 // 11).
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - doorImage.getHeight(),
+                        board.cells[i * 3 + 1] - cameraY - waterBoxImg.getHeight(),
                         11, 20);
-                g.drawImage(doorImage,
+                g.drawImage(waterBoxImg,
                         board.cells[i * 3] - cameraX - 11,
-                        board.cells[i * 3 + 1] - cameraY - doorImage.getHeight(),
+                        board.cells[i * 3 + 1] - cameraY - waterBoxImg.getHeight(),
                         20);
                 break;
             case 72:
                 // Bullet frames are 15 px wide. This shows frame 4 (offset 60). Other types map as
                 // 82→0, 80→1, 90→2, 86→3, 73→5, 83→6, 89→7, 74→8 and 75→9.
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 15,
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 15,
                         10);
-                g.drawImage(bulletImg,
+                g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 60,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
 
                 break;
             case 73:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 15,
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 15,
                         10);
-                g.drawImage(bulletImg,
+                g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 75,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
 
                 break;
             case 74:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 15,
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 15,
                         10);
-                g.drawImage(bulletImg,
+                g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 120,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
 
                 break;
             case 75:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 15,
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 15,
                         10);
-                g.drawImage(bulletImg,
+                g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 135,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
 
                 break;
             case 80:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 15,
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 15,
                         10);
-                g.drawImage(bulletImg,
+                g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 15,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
 
                 break;
             case 79:
                 // This clip is 30 px wide. At offset 150 it shows frames 10 and 11 together
                 // (columns 150..179).
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 30,
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 30,
                         10);
-                g.drawImage(bulletImg,
+                g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 150,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
 
                 break;
             case 82:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 15,
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 15,
                         10);
-                g.drawImage(bulletImg,
+                g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
 
                 break;
             case 83:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 15,
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 15,
                         10);
-                g.drawImage(bulletImg,
+                g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 90,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
 
                 break;
             case 86:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 15,
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 15,
                         10);
-                g.drawImage(bulletImg,
+                g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 45,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
 
                 break;
             case 89:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 15,
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 15,
                         10);
-                g.drawImage(bulletImg,
+                g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 105,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
 
                 break;
             case 90:
                 g.setClip(board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 15,
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 15,
                         10);
-                g.drawImage(bulletImg,
+                g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 30,
-                        board.cells[i * 3 + 1] - cameraY - bulletImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
 
                 break;
         }
@@ -2128,9 +2124,9 @@ return true;
             }
             if (cellY == 3 && cellX == 9) {
 
-                // canPlay picks the frame. True shows frame 1 (shifted 10 px left). False shows
+                // lightOff picks the frame. True shows frame 1 (shifted 10 px left). False shows
                 // frame 0.
-                if (canPlay) {
+                if (lightOff) {
                     g.setClip((cellX * 15) - cameraX + 3,
                             (cellY * 10 - 12) - (cameraY), 10, 10);
                     g.drawImage(onOffImg,
@@ -2169,81 +2165,81 @@ return true;
 
         // The checks before the switch are separate ifs, not an else-if chain, and none of them
         // breaks. Several can run in one tick, and the switch still runs after them, so a room
-        // branch's setText comes after theirs in the same tick. bossDefeated, hovering, buyMode
+        // branch's setText comes after theirs in the same tick. notepadUsed, notePageUsed, replyRequested
         // and extraReplyRequested are requests: each is cleared as it is handled, so one request
         // gives one message.
-        if (bossDefeated == true) {
-            bossDefeated = false;
+        if (notepadUsed == true) {
+            notepadUsed = false;
             screenState = 2;
             setText("\u4e0a\u9762\u6709\u4e9b\u6de1\u6de1\u5b57\u8ff9\uff1a489");
-            menuOpen = true;
+            textShowing = true;
         }
 
-        if (hovering == true) {
-            hovering = false;
+        if (notePageUsed == true) {
+            notePageUsed = false;
             screenState = 2;
             setText("\u4e00\u9875\u4fbf\u7b3a\uff0c\u4e0a\u9762\u5199\u7740\u201c527\u201d");
-            menuOpen = true;
+            textShowing = true;
         }
 
-        // cokeTaken stays true afterwards. Setting eventFlags[59] first keeps this pickup text to
-        // one showing, and the sound cue plays only when feedbackEnabled is true.
-        if (cokeTaken == true && eventFlags[59] == false) {
+        // eraserUsed stays true afterwards. Setting eventFlags[59] first keeps this pickup text to
+        // one showing, and the sound cue plays only when soundOn is true.
+        if (eraserUsed == true && eventFlags[59] == false) {
             eventFlags[59] = true;
             screenState = 2;
             setText("\u4ed6\u4eec\u7adf\u7136\u628a\u94a5\u5319\u85cf\u5728\u677f\u64e6\u91cc\uff01\n\u83b7\u5f97\u7269\u54c1\u201c\u901a\u5f80\u7f8e\u672f\u90e8\u7684\u94a5\u5319\u201d");
-            menuOpen = true;
-            if (feedbackEnabled == true) {
-                cursor.playGet();
+            textShowing = true;
+            if (soundOn == true) {
+                sound.playGet();
             }
         }
 
         // This uses the inverse pattern: eventFlags[80] must already be true, and clearing it
         // makes the message one-shot until something sets the flag again.
-        if (checkpoint == true && eventFlags[80] == true) {
+        if (mp3Combined == true && eventFlags[80] == true) {
             eventFlags[80] = false;
             screenState = 2;
             setText("\u5e73\u5b89\u591c\u5feb\u4e50\uff01\u4e03\u559c\uff01\u4ed6\u4eec\u6ca1\u6709\u95f9\u5f97\u592a\u8fc7\u5206\u5427\uff1f\u6084\u6084\u900f\u9732\u4e00\u6761\u7ebf\u7d22\u7ed9\u4f60\uff0c\u6709\u4eba\u628a\u5c0f\u667a\u7684\u5927\u529b\u795e\u516d\u4e2a\u5206\u4f53\u85cf\u5728\u7f8e\u672f\u90e8\uff0c\u4f60\u5e2e\u4ed6\u627e\u5230\uff0c\u62cd\u7167\u53d1\u5f69\u4fe1\u7ed9\u5c0f\u667a\uff0c\u6211\u60f3\u4ed6\u4f1a\u544a\u8bc9\u4f60\u623f\u95f4\u94a5\u5319\u4e0b\u843d\uff0c\u94a5\u5319\u662f\u4ed6\u85cf\u7684\u3002");
-            menuOpen = true;
+            textShowing = true;
         }
 
-        // buttonDown and hasKey each show their text once, guarded by eventFlags[120] and
+        // drinkUsed and noodlesEaten each show their text once, guarded by eventFlags[120] and
         // eventFlags[122]. Both stay true, and stage 11 and stage 10 read them later.
-        if (buttonDown == true && eventFlags[120] == false) {
+        if (drinkUsed == true && eventFlags[120] == false) {
             eventFlags[120] = true;
             screenState = 2;
             setText("\u597d\u723d\uff01\u56f0\u610f\u4e00\u626b\u800c\u5149\u554a\uff01");
-            menuOpen = true;
+            textShowing = true;
         }
 
-        if (hasKey == true && eventFlags[122] == false) {
+        if (noodlesEaten == true && eventFlags[122] == false) {
             eventFlags[122] = true;
             screenState = 2;
             setText("\u997f\u4e86\u5403\u4ec0\u4e48\u90fd\u597d\u5403\uff01");
-            menuOpen = true;
+            textShowing = true;
         }
 
-        if (bonusRound == true && eventFlags[137] == false) {
+        if (gumUsed == true && eventFlags[137] == false) {
             eventFlags[137] = true;
             screenState = 2;
             setText("\u597d\u6076\u5fc3\u7684\u4e00\u5768\u54e6\uff01\u7c98\u7c98\u7684\u4e0d\u80fd\u968f\u5730\u4e71\u6254\uff0c\u6536\u7740\uff01");
-            menuOpen = true;
-            if (feedbackEnabled == true) {
-                cursor.playGet();
+            textShowing = true;
+            if (soundOn == true) {
+                sound.playGet();
             }
         }
 
         // This is the inverse one-shot on eventFlags[141]. The flag is cleared after setText
         // rather than before, which makes no difference within one tick.
-        if (hasPhone == true && eventFlags[141] == true) {
+        if (notebookUsed == true && eventFlags[141] == true) {
             screenState = 2;
             setText("\u7a7a\u767d\u7b14\u8bb0\u672c\uff0c\u4e0a\u9762\u4ec0\u4e48\u4e5f\u6ca1\u5199\u2026\u2026\u4f46\u6478\u4e0a\u53bb\u602a\u602a\u7684");
-            menuOpen = true;
+            textShowing = true;
             eventFlags[141] = false;
         }
 
         // eventFlags[142] is an inverse one-shot. The date is read only while achievements[10] is
-        // false. Later showings reuse the stored animSpeed and animLimit, so the text keeps the
+        // false. Later showings reuse the stored dateMonth and dateDay, so the text keeps the
         // first date even after the day changes.
         if (dateKnown == true && eventFlags[142] == true) {
             eventFlags[142] = false;
@@ -2272,18 +2268,18 @@ return true;
                 }
                 dateCode = dateCode + dayCode;
 
-                // animSpeed and animLimit hold the plain month and day, without the +5. The shown
+                // dateMonth and dateDay hold the plain month and day, without the +5. The shown
                 // text therefore gives the unshifted date, while dateCode carries the later date.
-                animSpeed = (byte) (now.get(Calendar.MONTH) + 1);
-                animLimit = (byte) (now.get(Calendar.DATE));
+                dateMonth = (byte) (now.get(Calendar.MONTH) + 1);
+                dateDay = (byte) (now.get(Calendar.DATE));
                 achievements[10] = true;
             }
             // openText is built from the stored bytes and not from dateCode, so the text and the
             // code can differ by the five-day offset.
             openText = new String();
-            openText = "\u4eca\u5929\u662f" + animSpeed + "\u6708" + animLimit + "\u53f7" + "\uff0c\u8ddd\u79bb\u604b\u7231\u4e24\u5468\u5e74\u7eaa\u5ff5\u65e5\u5df2\u4e0d\u8fdc\u5566\uff0c\u5e0c\u671b\u5c0f\u667a\u4e0d\u4f1a\u5fd8\u8bb0\uff1a\uff09";
+            openText = "\u4eca\u5929\u662f" + dateMonth + "\u6708" + dateDay + "\u53f7" + "\uff0c\u8ddd\u79bb\u604b\u7231\u4e24\u5468\u5e74\u7eaa\u5ff5\u65e5\u5df2\u4e0d\u8fdc\u5566\uff0c\u5e0c\u671b\u5c0f\u667a\u4e0d\u4f1a\u5fd8\u8bb0\uff1a\uff09";
             setText(openText);
-            menuOpen = true;
+            textShowing = true;
         }
 
         // This shows once: eventFlags[143] is set after the text and blocks later ticks while
@@ -2291,29 +2287,29 @@ return true;
         if (codeEntered == true && eventFlags[143] == false) {
             screenState = 2;
             setText("\u53d1\u9001\u77ed\u4fe1\uff1a\u5c0f\u667a,\u544a\u8bc9\u6211\u4f60\u548c\u96ea\u604b\u7231\u8bb0\u5ff5\u65e5\u662f\u54ea\u5929\uff1f\u6211\u8981\u9001\u793c\u7269\u7ed9\u4f60\u4eec\u3002\n\u5c0f\u667a\u56de\u4fe1\uff1a\u8fd8\u6709\u4e94\u5929\uff0c\u8981\u8ba9\u5144\u5f1f\u7834\u8d39\uff0c\u771f\u662f\u4e0d\u597d\u610f\u601d\u3002");
-            menuOpen = true;
+            textShowing = true;
             eventFlags[143] = true;
         }
 
-        // buyMode and extraReplyRequested have no flag guard. Setting either again shows its text
+        // replyRequested and extraReplyRequested have no flag guard. Setting either again shows its text
         // again.
-        if (buyMode == true) {
-            buyMode = false;
+        if (replyRequested == true) {
+            replyRequested = false;
             screenState = 2;
             setText("\u554a\u54c8\uff01\u6211\u7684\u5927\u529b\u795e\uff01\u4ee5\u7ebf\u7d22\u4e00\u6761\u62a5\u7b54\uff1a\u201c\u5de8\u5927\u7684\u5149\u8292\u6d12\u5411\u5927\u5730\uff0c\u8000\u773c\u7684\u767d\u5149\u91cc\u73b0\u51fa\u9c9c\u7ea2\u7684\u5370\u8bb0\u201d\uff0c\u795d\u597d\u8fd0\uff01");
-            menuOpen = true;
+            textShowing = true;
         }
 
         if (extraReplyRequested == true) {
             extraReplyRequested = false;
             screenState = 2;
             setText("\u8fd8\u6709\u4e94\u5929\uff0c\u8981\u8ba9\u5144\u5f1f\u7834\u8d39\uff0c\u771f\u662f\u4e0d\u597d\u610f\u601d\u3002");
-            menuOpen = true;
+            textShowing = true;
         }
 
         // Each room branch ends with break once it acts. Only the first match in written order
         // runs in a tick, so reordering branches that share a tile changes which text wins. When
-        // nothing matches and actionPressed is not 1, the tick ends with no change.
+        // nothing matches and firePressed is not 1, the tick ends with no change.
         switch (stage) {
             // 消防通道
             case 1:
@@ -2332,16 +2328,16 @@ return true;
                     eventFlags[1] = true;
                     screenState = 2;
                     setText("\u5934\u75db\u2026\u2026\u6211\u5728\u54ea\u91cc\uff1f\u8fd9\u9ed1\u6f06\u6f06\u7684\u4e00\u7247\uff0c\u4ec0\u4e48\u4e5f\u770b\u4e0d\u89c1\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                // This fires once, on the first tick with ammo2 equal to 1 and canPlay true,
-                // whatever the tile; collected blocks repeats.
-                if (ammo2 == 1 && !collected && canPlay) {
-                    collected = true;
+                // This fires once, on the first tick with stepsTaken equal to 1 and lightOff true,
+                // whatever the tile; firstStepShown blocks repeats.
+                if (stepsTaken == 1 && !firstStepShown && lightOff) {
+                    firstStepShown = true;
                     screenState = 2;
                     setText("\u54ce\u54df\uff01\u8e22\u5230\u4ec0\u4e48\u4e86\uff1f\u597d\u75db\uff01");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // On row 4, column 9 the walk-over text (eventFlags[2]) comes first. The switch on
@@ -2350,42 +2346,42 @@ return true;
                     eventFlags[2] = true;
                     screenState = 2;
                     setText("\u8fd9\u91cc\u597d\u50cf\u6709\u4e2a\u7535\u95f8\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // This is the negated-guard style used throughout tick. Everything else in the
                 // room sits inside this if, and the code after its closing brace (the switch
-                // toggle) runs only when every part is false: row 4 or 5, column 9, actionPressed
+                // toggle) runs only when every part is false: row 4 or 5, column 9, firePressed
                 // 1 and eventFlags[3] unset. && binds tighter than ||, so the row pair is tested
                 // as one group.
-                if ((cursorY + 22) / 10 != 4 && (cursorY + 22) / 10 != 5 || (cursorX + 7) / 15 != 9 || actionPressed != 1 || eventFlags[3]) {
+                if ((cursorY + 22) / 10 != 4 && (cursorY + 22) / 10 != 5 || (cursorX + 7) / 15 != 9 || firePressed != 1 || eventFlags[3]) {
                     // By the same rule, the eventFlags[4] block after this if runs on row 4 or 5,
-                    // column 9, with eventFlags[4] unset, canPlay false and cursorDir 0.
-                    if ((cursorY + 22) / 10 != 4 && (cursorY + 22) / 10 != 5 || (cursorX + 7) / 15 != 9 || eventFlags[4] || canPlay
+                    // column 9, with eventFlags[4] unset, lightOff false and cursorDir 0.
+                    if ((cursorY + 22) / 10 != 4 && (cursorY + 22) / 10 != 5 || (cursorX + 7) / 15 != 9 || eventFlags[4] || lightOff
                             || cursorDir != 0) {
-                        // From here to the door, most triggers need canPlay to be false.
-                        if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 9 && !eventFlags[6] && !canPlay) {
+                        // From here to the door, most triggers need lightOff to be false.
+                        if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 9 && !eventFlags[6] && !lightOff) {
                             eventFlags[6] = true;
                             screenState = 2;
                             setText("\u54ea\u91cc\u5439\u6765\u7684\u9634\u98ce\uff0c\u6709\u70b9\u6bdb\u6bdb\u7684\u611f\u89c9\u2026\u2026");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         // Rows 6 and 7 in column 3 also hold the eventFlags[10] action further
                         // down. This walk-over text claims the first tick there.
                         if (((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 3
-                                || (cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 3) && !eventFlags[7] && !canPlay) {
+                                || (cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 3) && !eventFlags[7] && !lightOff) {
                             eventFlags[7] = true;
                             screenState = 2;
                             setText("\u539f\u6765\u98ce\u662f\u4ece\u7535\u98ce\u6247\u5439\u51fa\u6765\u7684\u2026\u2026");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
-                        if ((cursorY + 22) / 10 == 4 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && !eventFlags[8] && !canPlay) {
+                        if ((cursorY + 22) / 10 == 4 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && !eventFlags[8] && !lightOff) {
                             eventFlags[8] = true;
                             screenState = 2;
                             setText("\u5916\u9762\u662f\u5b89\u5168\u901a\u9053\u2026\u2026\u4f46\u90a3\u7fa4\u4eba\u4e00\u5b9a\u4e0d\u4f1a\u8ba9\u6211\u8fd9\u4e48\u7b80\u5355\u79bb\u5f00\u7684\u2026\u2026\u679c\u7136\u95e8\u88ab\u9501\u6b7b\u4e86!");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         // The walk-over text and the pickup below cover nearly the same tiles. The
@@ -2393,31 +2389,31 @@ return true;
                         // pressed. Row 16, column 3 is in the pickup set only.
                         if (((cursorY + 22) / 10 == 16 && (cursorX + 7) / 15 == 2 || ((cursorY + 22) / 10 == 13
                                 || (cursorY + 22) / 10 == 14 || (cursorY + 22) / 10 == 15) && (cursorX + 7) / 15 == 3)
-                                && !eventFlags[9] && !canPlay) {
+                                && !eventFlags[9] && !lightOff) {
                             eventFlags[9] = true;
                             screenState = 2;
                             setText("\u8fd9\u91cc\u6709\u51e0\u7bb1\u7a7a\u53ef\u4e50\u74f6");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         if (((cursorY + 22) / 10 == 16 && (cursorX + 7) / 15 == 2 || ((cursorY + 22) / 10 == 13
                                 || (cursorY + 22) / 10 == 14 || (cursorY + 22) / 10 == 15 || (cursorY + 22) / 10 == 16)
-                                && (cursorX + 7) / 15 == 3) && !eventFlags[14] && !canPlay && actionPressed == 1) {
+                                && (cursorX + 7) / 15 == 3) && !eventFlags[14] && !lightOff && firePressed == 1) {
                             eventFlags[14] = true;
                             screenState = 2;
                             openText = new String();
                             openText = "";
-                            // hasFocus adds the inventory hint to the first item picked up through
+                            // firstPickupDone adds the inventory hint to the first item picked up through
                             // any branch that checks it. Once it is set, later pickups get an
                             // empty suffix.
-                            if (!hasFocus) {
+                            if (!firstPickupDone) {
                                 openText = "\n\u53ef\u4ee5\u6309\u53f3\u529f\u80fd\u952e\u5207\u6362\u5230\u9053\u5177\u680f\u67e5\u770b\u7269\u54c1\u3002";
-                                hasFocus = true;
+                                firstPickupDone = true;
                             }
                             setText("\u83b7\u5f97\u7269\u54c1\u201c\u7a7a\u53ef\u4e50\u74f6\u201d" + openText);
-                            menuOpen = true;
-                            if (feedbackEnabled) {
-                                cursor.playGet();
+                            textShowing = true;
+                            if (soundOn) {
+                                sound.playGet();
                             }
                             break;
                         }
@@ -2425,99 +2421,99 @@ return true;
                         // 9. It is one-shot through eventFlags[15].
                         if (((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 8
                                 || (cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 9
-                                || (cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 9) && !eventFlags[15] && !canPlay && actionPressed == 1) {
+                                || (cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 9) && !eventFlags[15] && !lightOff && firePressed == 1) {
                             eventFlags[15] = true;
                             screenState = 2;
                             openText = new String();
                             openText = "";
-                            if (!hasFocus) {
+                            if (!firstPickupDone) {
                                 openText = "\n\u53ef\u4ee5\u6309\u53f3\u529f\u80fd\u952e\u5207\u6362\u5230\u9053\u5177\u680f\u67e5\u770b\u7269\u54c1\u3002";
-                                hasFocus = true;
+                                firstPickupDone = true;
                             }
                             setText("\u83b7\u5f97\u7269\u54c1\u201c\u996e\u7528\u6c34\u201d" + openText);
-                            menuOpen = true;
-                            if (feedbackEnabled) {
-                                cursor.playGet();
+                            textShowing = true;
+                            if (soundOn) {
+                                sound.playGet();
                             }
                             break;
                         }
                         // The empty-bottle text at the end of this block runs on rows 18 and 19,
-                        // column 8, when canPlay is false and action is pressed. It sets no flag,
+                        // column 8, when lightOff is false and action is pressed. It sets no flag,
                         // so it repeats on every press.
-                        if ((cursorY + 22) / 10 != 18 && (cursorY + 22) / 10 != 19 || (cursorX + 7) / 15 != 8 || canPlay || actionPressed != 1) {
+                        if ((cursorY + 22) / 10 != 18 && (cursorY + 22) / 10 != 19 || (cursorX + 7) / 15 != 8 || lightOff || firePressed != 1) {
                             // The eventFlags[10] block after this if runs on rows 6 and 7, column
-                            // 3, with action and canPlay false. It runs only once.
+                            // 3, with action and lightOff false. It runs only once.
                             if ((cursorY + 22) / 10 != 6 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 3 || eventFlags[10]
-                                    || canPlay || actionPressed != 1) {
+                                    || lightOff || firePressed != 1) {
                                 if (((cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 5
-                                        || (cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 6) && !eventFlags[11] && !canPlay) {
+                                        || (cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 6) && !eventFlags[11] && !lightOff) {
                                     eventFlags[11] = true;
                                     screenState = 2;
                                     setText("\u8fd9\u95e8\u9501\u7684\u597d\u7d27\u2026\u2026\u73a9\u5bc6\u5ba4\u9003\u8131\uff1f");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     break;
                                 }
-                                // Door on row 19, columns 5 and 6. Without bossMode, each action
-                                // shows the locked text. With bossMode, the first tick shows the
-                                // opening text through eventFlags[13]. Later ticks need downKey2
-                                // or hasToolB to leave.
+                                // Door on row 19, columns 5 and 6. Without fireDoorKeyUsed, each action
+                                // shows the locked text. With fireDoorKeyUsed, the first tick shows the
+                                // opening text through eventFlags[13]. Later ticks need downPressed
+                                // or downHeld to leave.
                                 if (((cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 5
-                                        || (cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 6) && actionPressed == 1 && !canPlay && !bossMode) {
+                                        || (cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 6) && firePressed == 1 && !lightOff && !fireDoorKeyUsed) {
                                     screenState = 2;
                                     setText("\u95e8\u9501\u5f97\u597d\u7d27\uff01");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     break;
                                 }
-                                // The key on the fan can only be taken while active is false.
+                                // The key on the fan can only be taken while fanOn is false.
                                 // It needs action and shows once through eventFlags[12].
-                                if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 3 && !eventFlags[12] && !canPlay && actionPressed == 1 && !active) {
+                                if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 3 && !eventFlags[12] && !lightOff && firePressed == 1 && !fanOn) {
                                     eventFlags[12] = true;
                                     screenState = 2;
                                     openText = new String();
                                     openText = "";
-                                    if (!hasFocus) {
+                                    if (!firstPickupDone) {
                                         openText = "\n\u53ef\u4ee5\u6309\u53f3\u529f\u80fd\u952e\u5207\u6362\u5230\u9053\u5177\u680f\u67e5\u770b\u7269\u54c1\u3002";
-                                        hasFocus = true;
+                                        firstPickupDone = true;
                                     }
                                     setText("\u54a6\uff1f\u53f6\u7247\u4e0a\u8d34\u4e86\u4e00\u4e2a\u9ed1\u4e1c\u897f\u2026\u2026\u554a\uff01\u662f\u94a5\u5319\uff0c\u54c8\u54c8\uff01\u539f\u6765\u5408\u4f19\u8d77\u6765\u6574\u6211\uff01\u8fd9\u79cd\u5c0f\u610f\u601d\u4e5f\u60f3\u96be\u5012\u6211\uff1f\n\u83b7\u5f97\u7269\u54c1\u201c\u6d88\u9632\u901a\u9053\u5927\u95e8\u94a5\u5319\u201d" + openText);
-                                    menuOpen = true;
-                                    if (feedbackEnabled) {
-                                        cursor.playGet();
+                                    textShowing = true;
+                                    if (soundOn) {
+                                        sound.playGet();
                                     }
                                     break;
                                 }
                                 if (((cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 5
-                                        || (cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 6) && bossMode && !eventFlags[13]) {
+                                        || (cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 6) && fireDoorKeyUsed && !eventFlags[13]) {
                                     eventFlags[13] = true;
                                     screenState = 2;
                                     setText("\u5580\u5693\uff01\u95e8\u5f00\u4e86\uff01");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     break;
                                 }
                                 if (((cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 5
-                                        || (cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 6) && bossMode
-                                        && (downKey2 == 1 || hasToolB == 1)) {
+                                        || (cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 6) && fireDoorKeyUsed
+                                        && (downPressed == 1 || downHeld == 1)) {
                                     // An exit does not change stage here. It sets targetStage and
-                                    // starts idleFrames at TRANSITION_SPEED. savedRow, coins and
-                                    // delay carry this exit's values, and every exit assigns the
+                                    // starts transitionPhase at TRANSITION_SPEED. savedX, savedY and
+                                    // savedDir carry this exit's values, and every exit assigns the
                                     // full group. An exit that skipped one would leave the
                                     // previous exit's value in place.
-                                    idleFrames = TRANSITION_SPEED;
+                                    transitionPhase = TRANSITION_SPEED;
                                     targetStage = 2;
                                     direction = 1;
-                                    facingY = 1;
-                                    savedRow = 375;
-                                    coins = 75;
-                                    delay = 0;
+                                    nextState = 1;
+                                    savedX = 375;
+                                    savedY = 75;
+                                    savedDir = 0;
                                     break;
                                 }
                                 // This is the fallback for an action on a tile with no match, and
                                 // it also sets inventoryOpen. The same fallback ends most rooms
                                 // below.
-                                if (actionPressed == 1) {
+                                if (firePressed == 1) {
                                     screenState = 2;
                                     setText("\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684\u2026\u2026");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     inventoryOpen = true;
                                 }
                                 break;
@@ -2525,18 +2521,18 @@ return true;
                             eventFlags[10] = true;
                             screenState = 2;
                             setText("\u6562\u5413\u6211\uff01\u5173\u6389\uff01");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         screenState = 2;
                         setText("\u7a7a\u7684\u996e\u7528\u6c34\u74f6\u5b50");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     eventFlags[4] = true;
                     screenState = 2;
                     setText("\u554a\uff01\u8fd9\u4e2a\u5730\u65b9\u2026\u2026\u4e0d\u5c31\u662f\u516c\u53f8\u91cc\u7684\u6d88\u9632\u901a\u9053\uff1f\u597d\u50cf\u8bb0\u8d77\u6765\u4e86\u2026\u2026\u90a3\u7fa4\u5bb6\u4f19\u4e00\u4e2a\u52b2\u5730\u656c\u9152\uff0c\u628a\u6211\u704c\u9189\u2026\u2026\u540e\u6765\u628a\u6211\u4e22\u5728\u8fd9\u91cc\u4e86\uff1f\u4ed6\u4eec\u4e0d\u77e5\u9053\u5728\u6d88\u9632\u901a\u9053\u91cc\u5806\u79ef\u8fd9\u4e9b\u4e1c\u897f\u5f88\u5371\u9669\u5417\uff1f");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // 电闸：在开与关之间切换
@@ -2553,22 +2549,22 @@ return true;
                 } else {
                     setText("\u597d\u523a\u773c!\u5173\u4e86!");
                 }
-                menuOpen = true;
+                textShowing = true;
                 break;
 
             // 走廊一
             case 2:
                 // The exit is tested before the first-visit text on the same tiles. Arriving with
-                // hasTokenA or hasTokenB already at 1 skips that text.
+                // upPressed or upHeld already at 1 skips that text.
                 if (((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 25
-                        || (cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 26) && (hasTokenA == 1 || hasTokenB == 1)) {
+                        || (cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 26) && (upPressed == 1 || upHeld == 1)) {
                     targetStage = 1;
-                    savedRow = 75;
-                    coins = 175;
-                    idleFrames = TRANSITION_SPEED;
+                    savedX = 75;
+                    savedY = 175;
+                    transitionPhase = TRANSITION_SPEED;
                     direction = 1;
-                    facingY = 1;
-                    delay = 1;
+                    nextState = 1;
+                    savedDir = 1;
                     break;
                 }
                 if (((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 25
@@ -2576,47 +2572,47 @@ return true;
                     eventFlags[22] = true;
                     screenState = 2;
                     setText("\u547c\u2026\u2026\u7ec8\u4e8e\u8d70\u51fa\u6d88\u9632\u901a\u9053\uff0c\u4e0d\u8fc7\uff0c\u611f\u89c9\u8fd9\u6761\u8d70\u5eca\u66f4\u9634\u68ee\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // Column 32 shows its sign on every action press; no flag is involved.
-                if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 32 && actionPressed == 1) {
+                if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 32 && firePressed == 1) {
                     screenState = 2;
                     setText("\u673a\u623f\u91cd\u5730\uff0c\u95f2\u4eba\u514d\u8fdb\uff01");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                // The door in column 18 goes through three states. Before clayTaken, action
+                // The door in column 18 goes through three states. Before cardsUsed, action
                 // repeats the locked text. After it, the first tick shows the opening text
-                // (eventFlags[35]). Later ticks with hasTokenA or hasTokenB lead to stage 5.
+                // (eventFlags[35]). Later ticks with upPressed or upHeld lead to stage 5.
                 if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 18 && !eventFlags[24]) {
                     eventFlags[24] = true;
                     screenState = 2;
                     setText("\u6bcf\u6b21\u7ecf\u8fc7\u97f3\u4e50\u90e8\uff0c\u90fd\u8ba9\u6211\u60f3\u8d77\u6b4c\u5267\u9662\u9b45\u5f71\u2026\u2026\u8fd9\u6247\u95e8\u7684\u9501\u4e0d\u5927\u7262\u56fa\uff0c\u5f88\u5bb9\u6613\u8fdb\u5165\uff0c\u563f\u563f\uff01");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 18 && actionPressed == 1 && !clayTaken) {
+                if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 18 && firePressed == 1 && !cardsUsed) {
                     screenState = 2;
                     setText("\u8fd9\u6247\u95e8\u7684\u9501\u4e0d\u5927\u7262\u56fa\uff0c\u5f88\u5bb9\u6613\u8fdb\u5165\uff0c\u563f\u563f\uff01");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 18 && clayTaken && !eventFlags[35]) {
+                if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 18 && cardsUsed && !eventFlags[35]) {
                     eventFlags[35] = true;
                     screenState = 2;
                     setText("\u5580\u5693\uff01\u95e8\u5f00\u4e86\uff01\u8fd9\u6251\u514b\u724c\u771f\u4e0d\u9519\uff0c\u5c45\u7136\u53ef\u4ee5\u6253\u5f00\u95e8!");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 18 && clayTaken && (hasTokenA == 1 || hasTokenB == 1)) {
+                if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 18 && cardsUsed && (upPressed == 1 || upHeld == 1)) {
                     targetStage = 5;
-                    savedRow = 75;
-                    coins = 175;
-                    idleFrames = TRANSITION_SPEED;
+                    savedX = 75;
+                    savedY = 175;
+                    transitionPhase = TRANSITION_SPEED;
                     direction = 1;
-                    facingY = 1;
-                    delay = 1;
+                    nextState = 1;
+                    savedDir = 1;
                     break;
                 }
                 // The eventFlags[25] text at the end of the case runs on rows 10 to 13, column 12,
@@ -2624,16 +2620,16 @@ return true;
                 if ((cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11 && (cursorY + 22) / 10 != 12
                         && (cursorY + 22) / 10 != 13 || (cursorX + 7) / 15 != 12 || eventFlags[25]) {
                     // Columns 10 and 11 on row 9 lead to stage 3. No item or flag is needed, only
-                    // hasTokenA or hasTokenB.
+                    // upPressed or upHeld.
                     if ((cursorY + 22) / 10 == 9 && ((cursorX + 7) / 15 == 10 || (cursorX + 7) / 15 == 11)
-                            && (hasTokenA == 1 || hasTokenB == 1)) {
+                            && (upPressed == 1 || upHeld == 1)) {
                         targetStage = 3;
-                        savedRow = 75;
-                        coins = 175;
-                        idleFrames = TRANSITION_SPEED;
+                        savedX = 75;
+                        savedY = 175;
+                        transitionPhase = TRANSITION_SPEED;
                         direction = 1;
-                        facingY = 1;
-                        delay = 1;
+                        nextState = 1;
+                        savedDir = 1;
                         break;
                     }
                     // The eventFlags[26] text covers row 9, column 5 and row 10, columns 2 to 5.
@@ -2643,98 +2639,98 @@ return true;
                         eventFlags[26] = true;
                         screenState = 2;
                         setText("\u8fdb\u9605\u89c8\u5ba4\u770b\u65b0\u6765\u7684\u6e38\u620f\u6742\u5fd7\u4e5f\u8fd8\u4e0d\u9519\u3002");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     if ((cursorY + 22) / 10 == 9 && ((cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4)
-                            && (hasTokenA == 1 || hasTokenB == 1)) {
+                            && (upPressed == 1 || upHeld == 1)) {
                         targetStage = 4;
-                        savedRow = 75;
-                        coins = 175;
-                        idleFrames = TRANSITION_SPEED;
+                        savedX = 75;
+                        savedY = 175;
+                        transitionPhase = TRANSITION_SPEED;
                         direction = 1;
-                        facingY = 1;
-                        delay = 1;
+                        nextState = 1;
+                        savedDir = 1;
                         break;
                     }
                     // The eventFlags[27] text after this block runs on rows 10 and 11, column 1,
                     // once.
                     if ((cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11 || (cursorX + 7) / 15 != 1 || eventFlags[27]) {
                         // The stage 6 exit after this block runs on rows 10 to 13, column 0.
-                        // `downFlag != 1 && downHeld != 1` is false as soon as either is 1, and no
+                        // `leftPressed != 1 && leftHeld != 1` is false as soon as either is 1, and no
                         // flag gates this exit.
                         if ((cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11 && (cursorY + 22) / 10 != 12
-                                && (cursorY + 22) / 10 != 13 || (cursorX + 7) / 15 != 0 || downFlag != 1 && downHeld != 1) {
+                                && (cursorY + 22) / 10 != 13 || (cursorX + 7) / 15 != 0 || leftPressed != 1 && leftHeld != 1) {
                             if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 4 && !eventFlags[28]) {
                                 eventFlags[28] = true;
                                 screenState = 2;
                                 setText("\u8fde\u5e73\u65f6\u4e0d\u5173\u7684\u95e8\u4e5f\u9501\u5f97\u7d27\u7d27\uff0c\u90a3\u7fa4\u5bb6\u4f19\u771f\u662f\u4e0b\u529f\u592b\u554a\uff01");
-                                menuOpen = true;
+                                textShowing = true;
                                 break;
                             }
-                            if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 4 && actionPressed == 1) {
+                            if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 4 && firePressed == 1) {
                                 screenState = 2;
                                 setText("\u8fd9\u4e2a\u623f\u95f4\u662f\u7814\u53d1\u6d4b\u8bd5\u90e8\uff0c\u4e0d\u8fc7\u95e8\u88ab\u9501\u6b7b\u4e86\uff01");
-                                menuOpen = true;
+                                textShowing = true;
                                 break;
                             }
-                            if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 15 && actionPressed == 1) {
+                            if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 15 && firePressed == 1) {
                                 screenState = 2;
                                 setText("\u8fd9\u4e2a\u623f\u95f4\u662f\u5f00\u53d1\u90e8\uff0c\u4e0d\u8fc7\u95e8\u88ab\u9501\u6b7b\u4e86\uff01");
-                                menuOpen = true;
+                                textShowing = true;
                                 break;
                             }
                             if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 16 && !eventFlags[29]) {
                                 eventFlags[29] = true;
                                 screenState = 2;
                                 setText("\u5feb\u88ab\u903c\u75af\u4e86\u2026\u2026");
-                                menuOpen = true;
+                                textShowing = true;
                                 break;
                             }
                             // Art department door, columns 28 and 29, row 14. The action text is
                             // tested before the opening text, so an action press there always gets
                             // the sign. The opening text (eventFlags[60]) shows on a tick without
-                            // action once brushTaken is true.
+                            // action once artKeyUsed is true.
                             if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 28 || (cursorX + 7) / 15 == 29) && !eventFlags[30]) {
                                 eventFlags[30] = true;
                                 screenState = 2;
                                 setText("\u6211\u6709\u5947\u5999\u7684\u9884\u611f\uff0c\u8fd9\u56de\u662f\u8981\u6253\u5f00\u8fd9\u6247\u95e8\uff08\u4e5f\u53ef\u80fd\u662f\u6211\u9152\u9189+\u7edd\u671b\u4ea7\u751f\u7684\u80e1\u601d\u4e71\u60f3\u5427\u2026\u2026\uff09");
-                                menuOpen = true;
+                                textShowing = true;
                                 break;
                             }
-                            if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 28 || (cursorX + 7) / 15 == 29) && actionPressed == 1) {
+                            if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 28 || (cursorX + 7) / 15 == 29) && firePressed == 1) {
                                 screenState = 2;
                                 setText("\u7f8e\u672f\u90e8");
-                                menuOpen = true;
+                                textShowing = true;
                                 break;
                             }
                             if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 28 || (cursorX + 7) / 15 == 29) && !eventFlags[60]
-                                    && brushTaken) {
+                                    && artKeyUsed) {
                                 eventFlags[60] = true;
                                 screenState = 2;
                                 setText("\u5580\u5693\uff01\u95e8\u5f00\u4e86\uff01");
-                                menuOpen = true;
+                                textShowing = true;
                                 break;
                             }
                             if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 28 || (cursorX + 7) / 15 == 29) && !eventFlags[60]
-                                    && brushTaken) {
+                                    && artKeyUsed) {
                                 eventFlags[60] = true;
                                 screenState = 2;
                                 setText("\u5580\u5693\uff01\u95e8\u5f00\u4e86\uff01");
-                                menuOpen = true;
+                                textShowing = true;
                                 break;
                             }
-                            // Leaving for stage 7 needs brushTaken plus downKey2 or hasToolB.
+                            // Leaving for stage 7 needs artKeyUsed plus downPressed or downHeld.
                             // It does not wait for the opening text to have shown.
                             if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 28 || (cursorX + 7) / 15 == 29)
-                                    && (downKey2 == 1 || hasToolB == 1) && brushTaken) {
+                                    && (downPressed == 1 || downHeld == 1) && artKeyUsed) {
                                 targetStage = 7;
-                                savedRow = 120;
-                                coins = 25;
-                                idleFrames = TRANSITION_SPEED;
+                                savedX = 120;
+                                savedY = 25;
+                                transitionPhase = TRANSITION_SPEED;
                                 direction = 1;
-                                facingY = 1;
-                                delay = 0;
+                                nextState = 1;
+                                savedDir = 0;
                                 break;
                             }
                             // The eventFlags[31] text after this block covers rows 10 to 12,
@@ -2746,10 +2742,10 @@ return true;
                                 if ((cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11 && (cursorY + 22) / 10 != 12
                                         && (cursorY + 22) / 10 != 13 && (cursorY + 22) / 10 != 14 || (cursorX + 7) / 15 != 22
                                         || eventFlags[32]) {
-                                    if (actionPressed == 1) {
+                                    if (firePressed == 1) {
                                         screenState = 2;
                                         setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                                        menuOpen = true;
+                                        textShowing = true;
                                         inventoryOpen = true;
                                     }
                                     break;
@@ -2757,34 +2753,34 @@ return true;
                                 eventFlags[32] = true;
                                 screenState = 2;
                                 setText("\u4e3a\u4ec0\u4e48\u4f1a\u89c9\u5f97\u6d77\u62a5\u4e0a\u7684\u4eba\u5728\u76ef\u7740\u6211\u770b\uff1f");
-                                menuOpen = true;
+                                textShowing = true;
                                 break;
                             }
                             eventFlags[31] = true;
                             screenState = 2;
                             setText("\u8fd9\u4e2a\u697c\u68af\u901a\u5f80\u4e8c\u697c\uff0c\u90fd\u662f\u9ad8\u5c42\u9886\u5bfc\u7684\u529e\u516c\u5ba4\uff0c\u8fd8\u662f\u4e0d\u4e0a\u53bb\u4e86\u3002");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         targetStage = 6;
-                        savedRow = 150;
-                        coins = 135;
-                        idleFrames = TRANSITION_SPEED;
+                        savedX = 150;
+                        savedY = 135;
+                        transitionPhase = TRANSITION_SPEED;
                         direction = 1;
-                        facingY = 1;
-                        delay = 3;
+                        nextState = 1;
+                        savedDir = 3;
                         break;
                     }
                     eventFlags[27] = true;
                     screenState = 2;
                     setText("\u56f0\u6b7b\u4e86\uff0c\u771f\u60f3\u76f4\u63a5\u7761\u5728\u4f1a\u8bae\u5ba4\u7684\u957f\u684c\u4e0a\u3002");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 eventFlags[25] = true;
                 screenState = 2;
                 setText("\u8981\u4e0d\u8fdb\u5a31\u4e50\u5ba4\u901a\u5bb5\u73a9PS2\uff1f");
-                menuOpen = true;
+                textShowing = true;
                 break;
 
             // 娱乐室
@@ -2796,7 +2792,7 @@ return true;
                     eventFlags[40] = true;
                     screenState = 2;
                     setText("\u8fde\u6700\u559c\u6b22\u6765\u7684\u5a31\u4e50\u5ba4\uff0c\u4e5f\u89c9\u5f97\u6709\u70b9\u8be1\u5f02\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // The eventFlags[41] text at the end of the case covers rows 15 and 17, column 2.
@@ -2808,43 +2804,43 @@ return true;
                     if ((cursorY + 22) / 10 != 12 && (cursorY + 22) / 10 != 13
                             || (cursorX + 7) / 15 != 6 && (cursorX + 7) / 15 != 9 || eventFlags[42]) {
                         if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 1 || (cursorX + 7) / 15 == 2
-                                || (cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && actionPressed == 1) {
+                                || (cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && firePressed == 1) {
                             screenState = 2;
                             setText("\u67b6\u5b50\u4e0a\u6709\u4e00\u4e9b\u5f00\u53d1\u667a\u529b\u7684\u73a9\u5177\uff0c\u6211\u60f3\u6211\u662f\u7528\u4e0d\u5230\u7684\uff0c\u5475\u5475\u2026\u2026");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         if ((cursorY + 22) / 10 != 12 && (cursorY + 22) / 10 != 13
-                                || (cursorX + 7) / 15 != 6 && (cursorX + 7) / 15 != 9 || eventFlags[43] || actionPressed != 1) {
+                                || (cursorX + 7) / 15 != 6 && (cursorX + 7) / 15 != 9 || eventFlags[43] || firePressed != 1) {
                             if ((cursorY + 22) / 10 == 7
                                     && ((cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4 || (cursorX + 7) / 15 == 5)
-                                    && actionPressed == 1) {
+                                    && firePressed == 1) {
                                 screenState = 2;
                                 setText("\u521a\u4e70\u7684\u300a\u751f\u5316\u5371\u673a4\u300b\u8fd8\u6ca1\u901a\u7248\uff0c\u53ef\u662f\u73b0\u5728\u6ca1\u5fc3\u60c5\u73a9\uff01");
-                                menuOpen = true;
+                                textShowing = true;
                                 break;
                             }
                             // The item after this block is given on rows 5 or 7, column 6, with
                             // action, once through eventFlags[44].
                             if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 6 || eventFlags[44]
-                                    || actionPressed != 1) {
+                                    || firePressed != 1) {
                                 // Rooms off corridor one (stage 2) leave from row 20, columns 5
-                                // and 6. Each sets its own savedRow for the return.
+                                // and 6. Each sets its own savedX for the return.
                                 if ((cursorY + 22) / 10 == 20 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6)
-                                        && (downKey2 == 1 || hasToolB == 1)) {
-                                    idleFrames = TRANSITION_SPEED;
+                                        && (downPressed == 1 || downHeld == 1)) {
+                                    transitionPhase = TRANSITION_SPEED;
                                     targetStage = 2;
                                     direction = 1;
-                                    facingY = 1;
-                                    savedRow = 165;
-                                    coins = 75;
-                                    delay = 0;
+                                    nextState = 1;
+                                    savedX = 165;
+                                    savedY = 75;
+                                    savedDir = 0;
                                     break;
                                 }
-                                if (actionPressed == 1) {
+                                if (firePressed == 1) {
                                     screenState = 2;
                                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     inventoryOpen = true;
                                 }
                                 break;
@@ -2852,31 +2848,31 @@ return true;
                             eventFlags[44] = true;
                             screenState = 2;
                             setText("\u83b7\u5f97\u7269\u54c1\u201c\u6444\u50cf\u5934\u201d");
-                            if (feedbackEnabled) {
-                                cursor.playGet();
+                            if (soundOn) {
+                                sound.playGet();
                             }
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         eventFlags[43] = true;
                         screenState = 2;
                         setText("\u83b7\u5f97\u7269\u54c1\u201c\u5851\u6599\u6251\u514b\u201d");
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        if (soundOn) {
+                            sound.playGet();
                         }
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     eventFlags[42] = true;
                     screenState = 2;
                     setText("\u8bba80\u5206\u7684\u5b9e\u529b\uff0c\u516c\u53f8\u91cc\u80fd\u8d62\u6211\u7684\u4eba\u4e5f\u5c31\u90a3\u4e48\u4e00\u3001\u4e24\u4e2a");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 eventFlags[41] = true;
                 screenState = 2;
                 setText("\u5e73\u65f6\u6765\u8fd9\u91cc\u559d\u559d\u8336\uff0c\u804a\u804a\u5929\uff0c\u5f88\u80fd\u653e\u677e\u5fc3\u60c5");
-                menuOpen = true;
+                textShowing = true;
                 break;
 
             // 阅览室
@@ -2886,58 +2882,58 @@ return true;
                     eventFlags[45] = true;
                     screenState = 2;
                     setText("\u516c\u53f8\u826f\u597d\u7684\u5b66\u4e60\u6c1b\u56f4\uff0c\u4e0d\u8f93\u5728\u5927\u5b66\u91cc\u7684");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // The eventFlags[46] text at the end of the case covers rows 5 and 7, column 8.
                 if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 8 || eventFlags[46]) {
                     if ((cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 1 || (cursorX + 7) / 15 == 2
-                            || (cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && actionPressed == 1) {
+                            || (cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && firePressed == 1) {
                         screenState = 2;
                         setText("\u6280\u672f\u4e66\u520a\u4e13\u67dc\uff0c\u6709java\u3001c++\u3001php\u7b49\u7b49");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     if ((cursorY + 22) / 10 == 9 && ((cursorX + 7) / 15 == 1 || (cursorX + 7) / 15 == 2
-                            || (cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && actionPressed == 1) {
+                            || (cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && firePressed == 1) {
                         screenState = 2;
                         setText("\u6e38\u620f\u6742\u5fd7\u4e13\u67dc\uff0c\u7535\u89c6\u6e38\u620f\u3001pc\u6e38\u620f\u7b49\u7b49");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 1 || (cursorX + 7) / 15 == 2) && actionPressed == 1) {
+                    if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 1 || (cursorX + 7) / 15 == 2) && firePressed == 1) {
                         screenState = 2;
                         setText("\u6587\u5b66\u4e66\u520a\u4e13\u67dc\uff0c\u53e4\u4eca\u4e2d\u5916\u2026\u2026");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     // The item on row 5, columns 3 and 4, needs action. It is given once through
                     // eventFlags[47], while the shelf texts beside it repeat.
-                    if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && actionPressed == 1 && !eventFlags[47]) {
+                    if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && firePressed == 1 && !eventFlags[47]) {
                         eventFlags[47] = true;
                         screenState = 2;
                         setText("\u83b7\u5f97\u7269\u54c1\u201c\u6797\u7684\u540d\u7247\u201d");
-                        menuOpen = true;
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        textShowing = true;
+                        if (soundOn) {
+                            sound.playGet();
                         }
                         break;
                     }
                     if ((cursorY + 22) / 10 == 20 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6)
-                            && (downKey2 == 1 || hasToolB == 1)) {
-                        idleFrames = TRANSITION_SPEED;
+                            && (downPressed == 1 || downHeld == 1)) {
+                        transitionPhase = TRANSITION_SPEED;
                         targetStage = 2;
                         direction = 1;
-                        facingY = 1;
-                        savedRow = 45;
-                        coins = 75;
-                        delay = 0;
+                        nextState = 1;
+                        savedX = 45;
+                        savedY = 75;
+                        savedDir = 0;
                         break;
                     }
-                    if (actionPressed == 1) {
+                    if (firePressed == 1) {
                         screenState = 2;
                         setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                        menuOpen = true;
+                        textShowing = true;
                         inventoryOpen = true;
                     }
                     break;
@@ -2945,7 +2941,7 @@ return true;
                 eventFlags[46] = true;
                 screenState = 2;
                 setText("\u5750\u5728\u61d2\u4eba\u6c99\u53d1\u4e0a\u770b\u6e38\u620f\u6742\u5fd7\uff0c\u662f\u5f88\u60ec\u610f\u7684\u4e8b\u554a\uff01");
-                menuOpen = true;
+                textShowing = true;
                 break;
 
             // 音乐部
@@ -2955,41 +2951,41 @@ return true;
                     eventFlags[48] = true;
                     screenState = 2;
                     setText("\u563f\u563f\uff0c\u4ee5\u540e\u79f0\u6211\u4e3a\u5f00\u9501\u5320\u4e03\u559c\u5427^^");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 8 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 6) && actionPressed == 1) {
+                if ((cursorY + 22) / 10 == 8 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 6) && firePressed == 1) {
                     screenState = 2;
                     setText("\u4ee5\u524d\u5c31\u5f88\u60f3\u73a9\u8fd9\u4e2amidi\u952e\u76d8\uff0c\u4e0d\u5982\u8d81\u7740\u6ca1\u4eba\u2026\u2026\n\u8fd8\u662f\u7b97\u4e86\u5427\uff0c\u6ca1\u5929\u8d4b\u5c31\u662f\u6ca1\u5929\u8d4b\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // Each of the two notes here is spread over three tiles and given once, through
                 // eventFlags[49] and eventFlags[50].
                 if (((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 2 || (cursorY + 22) / 10 == 10 && (cursorX + 7) / 15 == 3
-                        || (cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 4) && actionPressed == 1 && !eventFlags[49]) {
+                        || (cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 4) && firePressed == 1 && !eventFlags[49]) {
                     eventFlags[49] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u7269\u54c1\u201c\u4e00\u672c\u4fbf\u7b3a\u201d");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
                 if (((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 9 || (cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 10
-                        || (cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 9) && actionPressed == 1 && !eventFlags[50]) {
+                        || (cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 9) && firePressed == 1 && !eventFlags[50]) {
                     eventFlags[50] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u7269\u54c1\u201c\u534a\u9875\u4fbf\u7b3a\u201d");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
                 // 电脑：尚未解锁时进入密码输入
-                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && actionPressed == 1 && !cabinetUnlocked) {
+                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && firePressed == 1 && !cabinetUnlocked) {
                     // inputBuffer is emptied before code entry opens. debugFlag false marks entry
                     // from this computer. Stage 16 opens the same screenState 5 with debugFlag
                     // true.
@@ -2999,31 +2995,31 @@ return true;
                     debugFlag = false;
                     break;
                 }
-                // Once unlocked, the computer moves on through cardTaken, then cupTaken, then
+                // Once unlocked, the computer moves on through businessCardUsed, then fakeColaUsed, then
                 // cameraAttached. Each branch rechecks the earlier flags, so they have to become
                 // true in that order to reach each text.
-                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && actionPressed == 1 && cabinetUnlocked && !cardTaken) {
+                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && firePressed == 1 && cabinetUnlocked && !businessCardUsed) {
                     screenState = 2;
                     setText("\u5df2\u8fdb\u5165\u7535\u8111\u7cfb\u7edf");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && actionPressed == 1 && cabinetUnlocked && cardTaken && !cupTaken) {
+                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && firePressed == 1 && cabinetUnlocked && businessCardUsed && !fakeColaUsed) {
                     screenState = 2;
                     setText("\u76f4\u5230\u89c1\u5230\u6211\u5728\u516c\u53f8\u5e38\u4eab\u7528\u7684\u4e00\u79cd\u996e\u6599\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && actionPressed == 1 && cabinetUnlocked && cameraAttached && cardTaken && cupTaken && !achieved[12]) {
+                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && firePressed == 1 && cabinetUnlocked && cameraAttached && businessCardUsed && fakeColaUsed && !hasItem[12]) {
                     screenState = 2;
                     setText("\u8d8a\u62b9\u8d8a\u767d\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                // No action is needed here. Standing on the computer tile once cardTaken is true
+                // No action is needed here. Standing on the computer tile once businessCardUsed is true
                 // opens screenState 6 once, and dialogStep keeps whatever value it had. The
-                // cupTaken path below sets it to 10 first.
-                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && cardTaken && !eventFlags[23]) {
+                // fakeColaUsed path below sets it to 10 first.
+                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && businessCardUsed && !eventFlags[23]) {
                     eventFlags[23] = true;
                     screenState = 6;
                     break;
@@ -3033,10 +3029,10 @@ return true;
                     askedDrink = false;
                     screenState = 2;
                     setText("\u996e\u6599\uff1f\u53ef\u4e50\uff1f");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && cupTaken && !eventFlags[58]) {
+                if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && fakeColaUsed && !eventFlags[58]) {
                     eventFlags[58] = true;
                     dialogStep = 10;
                     screenState = 6;
@@ -3048,23 +3044,23 @@ return true;
                     eventFlags[56] = true;
                     screenState = 2;
                     setText("\u88c5\u4e0a\u6444\u50cf\u5934");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 20 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && (downKey2 == 1 || hasToolB == 1)) {
-                    idleFrames = TRANSITION_SPEED;
+                if ((cursorY + 22) / 10 == 20 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && (downPressed == 1 || downHeld == 1)) {
+                    transitionPhase = TRANSITION_SPEED;
                     targetStage = 2;
                     direction = 1;
-                    facingY = 1;
-                    savedRow = 270;
-                    coins = 75;
-                    delay = 0;
+                    nextState = 1;
+                    savedX = 270;
+                    savedY = 75;
+                    savedDir = 0;
                     break;
                 }
-                if (actionPressed == 1) {
+                if (firePressed == 1) {
                     screenState = 2;
                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                    menuOpen = true;
+                    textShowing = true;
                     inventoryOpen = true;
                 }
                 break;
@@ -3075,100 +3071,100 @@ return true;
                     eventFlags[51] = true;
                     screenState = 2;
                     setText("\u4f1a\u8bae\u5ba4\u603b\u7ed9\u6211\u5f88\u4e25\u8083\u7684\u611f\u89c9\uff0c\u4e0d\u8fc7\u4eca\u665a\uff0c\u8fd9\u591a\u591a\u5c11\u5c11\u964d\u4f4e\u4e86\u6050\u6016\u611f\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 6 && !eventFlags[52]) {
                     eventFlags[52] = true;
                     screenState = 2;
                     setText("\u6ca1\u6709\u52c7\u6c14\u5f80\u7a97\u5916\u770b\uff0c\u6015\u5728\u73bb\u7483\u4e0a\u770b\u89c1\u4e00\u5f20\u82cd\u767d\u7684\u8138\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                // At the water dispenser, debugMode chooses between the two action texts. The
+                // At the water dispenser, waterUsed chooses between the two action texts. The
                 // eventFlags[54] text on the same tiles is tested later, so it shows on a tick
                 // without action.
                 if (((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3)
-                        || (cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 3) && actionPressed == 1 && !debugMode) {
+                        || (cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 3) && firePressed == 1 && !waterUsed) {
                     screenState = 2;
                     setText("\u7a7a\u996e\u6c34\u673a\uff0c\u4e0b\u5348\u521a\u559d\u5b8c\u3002");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if (((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3)
-                        || (cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 3) && actionPressed == 1 && debugMode) {
+                        || (cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 3) && firePressed == 1 && waterUsed) {
                     screenState = 2;
                     setText("\u73b0\u5728\u53e3\u8fd8\u4e0d\u6e34");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 7 && actionPressed == 1 && !eventFlags[53]) {
+                if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 7 && firePressed == 1 && !eventFlags[53]) {
                     eventFlags[53] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u7269\u54c1\u201c\u94a2\u7b14\u201d");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
                 // The eraser on row 5, column 8 can be taken only after boardCleaned is true. Before
                 // that, action shows the whiteboard text every time.
-                if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 8 && actionPressed == 1 && !boardCleaned) {
+                if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 8 && firePressed == 1 && !boardCleaned) {
                     screenState = 2;
                     setText("\u8bb0\u5f55\u4f1a\u8bae\u60c5\u51b5\u7684\u767d\u677f\uff0c\u69fd\u91cc\u7cfb\u7740\u4e00\u4e2a\u677f\u64e6\u3002");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 8 && actionPressed == 1 && boardCleaned && !eventFlags[57]) {
+                if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 8 && firePressed == 1 && boardCleaned && !eventFlags[57]) {
                     eventFlags[57] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u7269\u54c1\u201c\u677f\u64e6\u201d");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
                 if (((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3)
-                        || (cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 3) && debugMode && !eventFlags[54]) {
+                        || (cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 3) && waterUsed && !eventFlags[54]) {
                     eventFlags[54] = true;
                     screenState = 2;
                     setText("\u7ec8\u4e8e\u4e0d\u7528\u4e00\u76f4\u80cc\u8fd9\u6876\u6c34\u4e86\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // The eventFlags[55] item is tied to no tile. It is given once anywhere in the
-                // room when autoMove is true.
-                if (autoMove && !eventFlags[55]) {
+                // room when bottleFilled is true.
+                if (bottleFilled && !eventFlags[55]) {
                     eventFlags[55] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u7269\u54c1\u201c\u88c5\u4e86\u6e05\u6c34\u7684\u53ef\u4e50\u74f6\u201d");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
-                // The exit after this block is rows 15 to 18, column 11, with downKey or
-                // fireHeld. It leads back to stage 2.
+                // The exit after this block is rows 15 to 18, column 11, with rightPressed or
+                // rightHeld. It leads back to stage 2.
                 if ((cursorY + 22) / 10 != 15 && (cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17
-                        && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 11 || downKey != 1 && fireHeld != 1) {
-                    if (actionPressed == 1) {
+                        && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 11 || rightPressed != 1 && rightHeld != 1) {
+                    if (firePressed == 1) {
                         screenState = 2;
                         setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                        menuOpen = true;
+                        textShowing = true;
                         inventoryOpen = true;
                     }
                     break;
                 }
-                idleFrames = TRANSITION_SPEED;
+                transitionPhase = TRANSITION_SPEED;
                 targetStage = 2;
                 direction = 1;
-                facingY = 1;
-                savedRow = 15;
-                coins = 95;
-                delay = 2;
+                nextState = 1;
+                savedX = 15;
+                savedY = 95;
+                savedDir = 2;
                 break;
 
             // 美术部
@@ -3179,7 +3175,7 @@ return true;
                     eventFlags[62] = true;
                     screenState = 2;
                     setText("\u867d\u7136\u73af\u5883\u88c5\u70b9\u5f97\u5f88\u96c5\u81f4\uff0c\u4f46\u7f8e\u672f\u90e8\u8fd8\u662f\u8ba9\u6211\u60f3\u8d77\u201c\u753b\u76ae\u201d\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // The eventFlags[63] text at the end of the case covers rows 15 to 18, column 1,
@@ -3189,122 +3185,122 @@ return true;
                     // Row 25, column 7 answers every action press with this text. That is why the
                     // opening text and the stage 17 exit on this tile further down only run on
                     // ticks without action.
-                    if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 7 && actionPressed == 1) {
+                    if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 7 && firePressed == 1) {
                         screenState = 2;
                         setText("\u597d\u6709\u795e\u79d8\u611f\u7684\u623f\u95f4\u554a!");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     if ((cursorY + 22) / 10 == 25 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3) && !eventFlags[64]) {
                         eventFlags[64] = true;
                         screenState = 2;
                         setText("\u53c8\u6709\u9884\u611f\uff0c\u8fd9\u56de\u8981\u60f3\u529e\u6cd5\u6253\u4e2a\u8fd9\u6247\u95e8\u2026\u2026");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 25 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3) && actionPressed == 1) {
+                    if ((cursorY + 22) / 10 == 25 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3) && firePressed == 1) {
                         screenState = 2;
                         setText("\u901a\u5411\u8d70\u5eca\u4e8c");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     if (((cursorY + 22) / 10 == 16 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3)
-                            || (cursorY + 22) / 10 == 17 && (cursorX + 7) / 15 == 3) && actionPressed == 1) {
+                            || (cursorY + 22) / 10 == 17 && (cursorX + 7) / 15 == 3) && firePressed == 1) {
                         screenState = 2;
                         setText("\u677f\u4e0a\u5199\u6ee1\u4e86\u7f8e\u672f\u90e8\u9879\u76ee\u5b89\u6392\u3002");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     // The item on row 8, columns 4 and 6, and row 6, column 5, needs action and is
                     // given once through eventFlags[65].
                     if (((cursorY + 22) / 10 == 8 && ((cursorX + 7) / 15 == 4 || (cursorX + 7) / 15 == 6)
-                            || (cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 5) && !eventFlags[65] && actionPressed == 1) {
+                            || (cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 5) && !eventFlags[65] && firePressed == 1) {
                         eventFlags[65] = true;
                         screenState = 2;
                         setText("\u83b7\u5f97\u7269\u54c1\u201c\u8033\u673a\u201d");
-                        menuOpen = true;
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        textShowing = true;
+                        if (soundOn) {
+                            sound.playGet();
                         }
                         break;
                     }
                     // Picking up a part sets only its eventFlags slot: part 1 is 71, 2 is 68, 3 is
                     // 66, 4 is 69, 5 is 67 and 6 is 70. Installing checks hasPart1 and hasPart2
-                    // to aboutOpen instead, and tick sets none of those.
-                    if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3) && !eventFlags[66] && actionPressed == 1) {
+                    // to hasPart6 instead, and tick sets none of those.
+                    if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3) && !eventFlags[66] && firePressed == 1) {
                         eventFlags[66] = true;
                         screenState = 2;
                         setText("\u83b7\u5f97\u7269\u54c1\u201c\u5927\u529b\u795e\u5206\u4f533\u201d");
-                        menuOpen = true;
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        textShowing = true;
+                        if (soundOn) {
+                            sound.playGet();
                         }
                         break;
                     }
                     if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 14 || (cursorX + 7) / 15 == 15) && !eventFlags[67]
-                            && actionPressed == 1) {
+                            && firePressed == 1) {
                         eventFlags[67] = true;
                         screenState = 2;
                         setText("\u83b7\u5f97\u7269\u54c1\u201c\u5927\u529b\u795e\u5206\u4f535\u201d");
-                        menuOpen = true;
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        textShowing = true;
+                        if (soundOn) {
+                            sound.playGet();
                         }
                         break;
                     }
                     // The item after this block is given on rows 6 or 8, column 15, with action,
                     // once through eventFlags[68].
-                    if ((cursorY + 22) / 10 != 8 && (cursorY + 22) / 10 != 6 || (cursorX + 7) / 15 != 15 || eventFlags[68] || actionPressed != 1) {
+                    if ((cursorY + 22) / 10 != 8 && (cursorY + 22) / 10 != 6 || (cursorX + 7) / 15 != 15 || eventFlags[68] || firePressed != 1) {
                         // The item after this block is given on rows 13 or 15, column 16, with
                         // action, once through eventFlags[69].
                         if ((cursorY + 22) / 10 != 13 && (cursorY + 22) / 10 != 15 || (cursorX + 7) / 15 != 16 || eventFlags[69]
-                                || actionPressed != 1) {
+                                || firePressed != 1) {
                             if (((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 15
-                                    || (cursorY + 22) / 10 == 24 && (cursorX + 7) / 15 == 16) && !eventFlags[70] && actionPressed == 1) {
+                                    || (cursorY + 22) / 10 == 24 && (cursorX + 7) / 15 == 16) && !eventFlags[70] && firePressed == 1) {
                                 eventFlags[70] = true;
                                 screenState = 2;
                                 setText("\u83b7\u5f97\u7269\u54c1\u201c\u5927\u529b\u795e\u5206\u4f536\u201d");
-                                menuOpen = true;
-                                if (feedbackEnabled) {
-                                    cursor.playGet();
+                                textShowing = true;
+                                if (soundOn) {
+                                    sound.playGet();
                                 }
                                 break;
                             }
-                            if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 1 && !eventFlags[71] && actionPressed == 1) {
+                            if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 1 && !eventFlags[71] && firePressed == 1) {
                                 eventFlags[71] = true;
                                 screenState = 2;
                                 setText("\u83b7\u5f97\u7269\u54c1\u201c\u5927\u529b\u795e\u5206\u4f531\u201d");
-                                menuOpen = true;
-                                if (feedbackEnabled) {
-                                    cursor.playGet();
+                                textShowing = true;
+                                if (soundOn) {
+                                    sound.playGet();
                                 }
                                 break;
                             }
                             // The item on row 5, columns 11 and 12, needs action and is given once
                             // through eventFlags[72].
                             if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 11 || (cursorX + 7) / 15 == 12) && !eventFlags[72]
-                                    && actionPressed == 1) {
+                                    && firePressed == 1) {
                                 eventFlags[72] = true;
                                 screenState = 2;
                                 setText("\u83b7\u5f97\u7269\u54c1\u201c\u624b\u673a\u7535\u6c60\u201d");
-                                menuOpen = true;
-                                if (feedbackEnabled) {
-                                    cursor.playGet();
+                                textShowing = true;
+                                if (soundOn) {
+                                    sound.playGet();
                                 }
                                 break;
                             }
-                            // The exit after this block is rows 15 to 18, column 0, with downFlag
-                            // or downHeld. It leads to stage 8.
+                            // The exit after this block is rows 15 to 18, column 0, with leftPressed
+                            // or leftHeld. It leads to stage 8.
                             if ((cursorY + 22) / 10 != 15 && (cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17
-                                    && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 0 || downFlag != 1 && downHeld != 1) {
+                                    && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 0 || leftPressed != 1 && leftHeld != 1) {
                                 // 大力神收藏盒：逐个装上分体
                                 if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && !hasPart1
-                                        && !hasPart2 && !hasPart3 && !alarmOn && !hasPart5 && !aboutOpen && actionPressed == 1 && !eventFlags[87]) {
+                                        && !hasPart2 && !hasPart3 && !hasPart4 && !hasPart5 && !hasPart6 && firePressed == 1 && !eventFlags[87]) {
                                     eventFlags[87] = true;
                                     screenState = 2;
                                     setText("\u5927\u529b\u795e\u6536\u85cf\u76d2");
-                                    menuOpen = true;
-                                    flagA = true;
+                                    textShowing = true;
+                                    partsBoxShown = true;
                                     break;
                                 }
                                 // hasPart1 stands for part 1. Installs need no action press.
@@ -3315,13 +3311,13 @@ return true;
                                     eventFlags[81] = true;
                                     screenState = 2;
                                     setText("\u5927\u529b\u795e\u5206\u4f531\u5df2\u88c5\u4e0a");
-                                    menuOpen = true;
-                                    // Flags 81 to 86 let each part count once, so scoreCount
-                                    // reaches 6 at most. allPartsCollected is set on the tick it
+                                    textShowing = true;
+                                    // Flags 81 to 86 let each part count once, so partsInstalled
+                                    // reaches 6 at most. allPartsInstalled is set on the tick it
                                     // becomes exactly 6.
-                                    scoreCount++;
-                                    if (scoreCount == 6) {
-                                        allPartsCollected = true;
+                                    partsInstalled++;
+                                    if (partsInstalled == 6) {
+                                        allPartsInstalled = true;
                                     }
                                     break;
                                 }
@@ -3330,10 +3326,10 @@ return true;
                                     eventFlags[82] = true;
                                     screenState = 2;
                                     setText("\u5927\u529b\u795e\u5206\u4f532\u5df2\u88c5\u4e0a");
-                                    menuOpen = true;
-                                    scoreCount++;
-                                    if (scoreCount == 6) {
-                                        allPartsCollected = true;
+                                    textShowing = true;
+                                    partsInstalled++;
+                                    if (partsInstalled == 6) {
+                                        allPartsInstalled = true;
                                     }
                                     break;
                                 }
@@ -3342,22 +3338,22 @@ return true;
                                     eventFlags[83] = true;
                                     screenState = 2;
                                     setText("\u5927\u529b\u795e\u5206\u4f533\u5df2\u88c5\u4e0a");
-                                    menuOpen = true;
-                                    scoreCount++;
-                                    if (scoreCount == 6) {
-                                        allPartsCollected = true;
+                                    textShowing = true;
+                                    partsInstalled++;
+                                    if (partsInstalled == 6) {
+                                        allPartsInstalled = true;
                                     }
                                     break;
                                 }
-                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && alarmOn
+                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && hasPart4
                                         && !eventFlags[84]) {
                                     eventFlags[84] = true;
                                     screenState = 2;
                                     setText("\u5927\u529b\u795e\u5206\u4f534\u5df2\u88c5\u4e0a");
-                                    menuOpen = true;
-                                    scoreCount++;
-                                    if (scoreCount == 6) {
-                                        allPartsCollected = true;
+                                    textShowing = true;
+                                    partsInstalled++;
+                                    if (partsInstalled == 6) {
+                                        allPartsInstalled = true;
                                     }
                                     break;
                                 }
@@ -3366,361 +3362,361 @@ return true;
                                     eventFlags[85] = true;
                                     screenState = 2;
                                     setText("\u5927\u529b\u795e\u5206\u4f535\u5df2\u88c5\u4e0a");
-                                    menuOpen = true;
-                                    scoreCount++;
-                                    if (scoreCount == 6) {
-                                        allPartsCollected = true;
+                                    textShowing = true;
+                                    partsInstalled++;
+                                    if (partsInstalled == 6) {
+                                        allPartsInstalled = true;
                                     }
                                     break;
                                 }
-                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && aboutOpen
+                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && hasPart6
                                         && !eventFlags[86]) {
                                     eventFlags[86] = true;
                                     screenState = 2;
                                     setText("\u5927\u529b\u795e\u5206\u4f536\u5df2\u88c5\u4e0a");
-                                    menuOpen = true;
-                                    scoreCount++;
-                                    if (scoreCount == 6) {
-                                        allPartsCollected = true;
+                                    textShowing = true;
+                                    partsInstalled++;
+                                    if (partsInstalled == 6) {
+                                        allPartsInstalled = true;
                                     }
                                     break;
                                 }
                                 // With action and parts still missing, this shows the count.
-                                // Example: after four installs, scoreCount 4 goes into the text.
+                                // Example: after four installs, partsInstalled 4 goes into the text.
                                 if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5)
-                                        && (hasPart1 || hasPart2 || hasPart3 || alarmOn || hasPart5 || aboutOpen) && actionPressed == 1 && !allPartsCollected) {
+                                        && (hasPart1 || hasPart2 || hasPart3 || hasPart4 || hasPart5 || hasPart6) && firePressed == 1 && !allPartsInstalled) {
                                     screenState = 2;
                                     s[0] = new String();
-                                    s[0] = "\u5df2\u88c5\u4e0a" + scoreCount + "\u4e2a\u5927\u529b\u795e\u5206\u4f53";
+                                    s[0] = "\u5df2\u88c5\u4e0a" + partsInstalled + "\u4e2a\u5927\u529b\u795e\u5206\u4f53";
                                     setText(s[0]);
-                                    menuOpen = true;
+                                    textShowing = true;
                                     break;
                                 }
-                                // Once all six are in, the first action sets checkpointReached. It
+                                // Once all six are in, the first action sets robotAssembled. It
                                 // runs once through eventFlags[88].
                                 if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5)
-                                        && actionPressed == 1 && allPartsCollected && !eventFlags[88]) {
+                                        && firePressed == 1 && allPartsInstalled && !eventFlags[88]) {
                                     screenState = 2;
                                     setText("\u603b\u7b97\u62fc\u597d\u4e86");
-                                    menuOpen = true;
-                                    checkpointReached = true;
+                                    textShowing = true;
+                                    robotAssembled = true;
                                     eventFlags[88] = true;
                                     break;
                                 }
-                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && lockedView
+                                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5) && photoSent
                                         && !eventFlags[89]) {
                                     eventFlags[89] = true;
                                     screenState = 2;
                                     setText("\u62cd\u7167\uff1a\u5580\u5693\uff01\n\u4f7f\u7528\u5f69\u4fe1\uff1a\u5f69\u4fe1\u53d1\u9001\u4e2d\n\u6536\u5230\u77ed\u4fe1\uff1a\u554a\u54c8\uff01\u6211\u7684\u5927\u529b\u795e\uff01\u4ee5\u7ebf\u7d22\u4e00\u6761\u62a5\u7b54\uff1a\u201c\u5de8\u5927\u7684\u5149\u8292\u6d12\u5411\u5927\u5730\uff0c\u8000\u773c\u7684\u767d\u5149\u91cc\u73b0\u51fa\u9c9c\u7ea2\u7684\u5370\u8bb0\u201d\uff0c\u795d\u597d\u8fd0\uff01");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     break;
                                 }
                                 // The door on row 25, columns 2 and 3, shares its tiles with the
                                 // eventFlags[64] text and the action text earlier in this chain.
                                 // The opening text (eventFlags[108]) therefore needs a tick
-                                // without action after artDoorKeyTaken.
-                                if ((cursorY + 22) / 10 == 25 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3) && artDoorKeyTaken
+                                // without action after artDoorKeyUsed.
+                                if ((cursorY + 22) / 10 == 25 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3) && artDoorKeyUsed
                                         && !eventFlags[108]) {
                                     eventFlags[108] = true;
                                     screenState = 2;
                                     setText("\u5580\u5693\uff01\u95e8\u5f00\u4e86\uff01");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     break;
                                 }
-                                if ((cursorY + 22) / 10 == 25 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3) && artDoorKeyTaken
-                                        && (downKey2 == 1 || hasToolB == 1)) {
+                                if ((cursorY + 22) / 10 == 25 && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3) && artDoorKeyUsed
+                                        && (downPressed == 1 || downHeld == 1)) {
                                     targetStage = 10;
-                                    savedRow = 360;
-                                    coins = 35;
-                                    idleFrames = TRANSITION_SPEED;
+                                    savedX = 360;
+                                    savedY = 35;
+                                    transitionPhase = TRANSITION_SPEED;
                                     direction = 1;
-                                    facingY = 1;
-                                    delay = 0;
+                                    nextState = 1;
+                                    savedDir = 0;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 7 && gateOpenedOnce && !eventFlags[150]) {
                                     eventFlags[150] = true;
                                     screenState = 2;
                                     setText("\u5580\u5693\uff01\u95e8\u5f00\u4e86\uff01\u6709\u70b9\u9634\u68ee\uff01");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     break;
                                 }
-                                if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 7 && gateOpenedOnce && (downKey2 == 1 || hasToolB == 1)) {
+                                if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 7 && gateOpenedOnce && (downPressed == 1 || downHeld == 1)) {
                                     targetStage = 17;
-                                    savedRow = 105;
-                                    coins = 185;
-                                    idleFrames = TRANSITION_SPEED;
+                                    savedX = 105;
+                                    savedY = 185;
+                                    transitionPhase = TRANSITION_SPEED;
                                     direction = 1;
-                                    facingY = 1;
-                                    delay = 1;
+                                    nextState = 1;
+                                    savedDir = 1;
                                     break;
                                 }
-                                // Row 3, columns 8 and 9 lead back to stage 2 with hasTokenA or
-                                // hasTokenB. Unlike the doors at row 25, this exit needs no item.
+                                // Row 3, columns 8 and 9 lead back to stage 2 with upPressed or
+                                // upHeld. Unlike the doors at row 25, this exit needs no item.
                                 if ((cursorY + 22) / 10 == 3 && ((cursorX + 7) / 15 == 8 || (cursorX + 7) / 15 == 9)
-                                        && (hasTokenA == 1 || hasTokenB == 1)) {
-                                    idleFrames = TRANSITION_SPEED;
+                                        && (upPressed == 1 || upHeld == 1)) {
+                                    transitionPhase = TRANSITION_SPEED;
                                     targetStage = 2;
                                     direction = 1;
-                                    facingY = 1;
-                                    savedRow = 420;
-                                    coins = 125;
-                                    delay = 2;
+                                    nextState = 1;
+                                    savedX = 420;
+                                    savedY = 125;
+                                    savedDir = 2;
                                     break;
                                 }
-                                if (actionPressed == 1) {
+                                if (firePressed == 1) {
                                     screenState = 2;
                                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     inventoryOpen = true;
                                 }
                                 break;
                             }
                             targetStage = 8;
-                            savedRow = 240;
-                            coins = 145;
-                            idleFrames = TRANSITION_SPEED;
+                            savedX = 240;
+                            savedY = 145;
+                            transitionPhase = TRANSITION_SPEED;
                             direction = 1;
-                            facingY = 1;
-                            delay = 3;
+                            nextState = 1;
+                            savedDir = 3;
                             break;
                         }
                         eventFlags[69] = true;
                         screenState = 2;
                         setText("\u83b7\u5f97\u7269\u54c1\u201c\u5927\u529b\u795e\u5206\u4f534\u201d");
-                        menuOpen = true;
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        textShowing = true;
+                        if (soundOn) {
+                            sound.playGet();
                         }
                         break;
                     }
                     eventFlags[68] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u7269\u54c1\u201c\u5927\u529b\u795e\u5206\u4f532\u201d");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
                 eventFlags[63] = true;
                 screenState = 2;
                 setText("\u8fd9\u8fb9\u901a\u5f80\u5f00\u53d1\u90e8");
-                menuOpen = true;
+                textShowing = true;
                 break;
 
             // 开发部
             case 8:
-                // The exit after this block is rows 15 to 18, column 17, with downKey or
-                // fireHeld. It leads back to stage 7.
+                // The exit after this block is rows 15 to 18, column 17, with rightPressed or
+                // rightHeld. It leads back to stage 7.
                 if ((cursorY + 22) / 10 != 15 && (cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17
-                        && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 17 || downKey != 1 && fireHeld != 1) {
-                    // The exit after this block is rows 15 to 18, column 0, with downFlag or
-                    // downHeld. It leads to stage 9.
+                        && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 17 || rightPressed != 1 && rightHeld != 1) {
+                    // The exit after this block is rows 15 to 18, column 0, with leftPressed or
+                    // leftHeld. It leads to stage 9.
                     if ((cursorY + 22) / 10 != 15 && (cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17
-                            && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 0 || downFlag != 1 && downHeld != 1) {
+                            && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 0 || leftPressed != 1 && leftHeld != 1) {
                         if ((cursorY + 22) / 10 == 16 && (cursorX + 7) / 15 == 16 && !eventFlags[90]) {
                             eventFlags[90] = true;
                             screenState = 2;
                             setText("\u81ea\u5df1\u7684\u90e8\u95e8\uff0c\u770b\u7740\u5c31\u662f\u8212\u670d\uff01");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
-                        if ((cursorY + 22) / 10 == 28 && (cursorX + 7) / 15 == 9 && actionPressed == 1) {
+                        if ((cursorY + 22) / 10 == 28 && (cursorX + 7) / 15 == 9 && firePressed == 1) {
                             screenState = 2;
                             setText("\u95e8\u88ab\u9501\u6b7b\u4e86\u3002");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         if ((cursorY + 22) / 10 == 22 && (cursorX + 7) / 15 == 8 && !eventFlags[91]) {
                             eventFlags[91] = true;
                             screenState = 2;
                             setText("\u6211\u7684\u5730\u76d8\uff0c\u5b8c\u5168\u4f53\u73b0\u4e86\u201c\u4e71\u4e2d\u6709\u5e8f\u201d\u7684\u601d\u60f3\uff5e");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         // The projector on rows 5 and 7, column 13, goes in steps. The first visit
-                        // shows eventFlags[92]. Action without bonusVisible shows the no-power text
-                        // each time. With bonusVisible, the first tick shows eventFlags[104], and
+                        // shows eventFlags[92]. Action without cordUsed shows the no-power text
+                        // each time. With cordUsed, the first tick shows eventFlags[104], and
                         // later action presses repeat the running text.
                         if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 13 || eventFlags[92]) {
-                            // Without bonusVisible and with action on the projector, the no-power text
+                            // Without cordUsed and with action on the projector, the no-power text
                             // after this block runs, and it repeats.
-                            if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 13 || actionPressed != 1
-                                    || bonusVisible) {
-                                if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 9 && actionPressed == 1) {
+                            if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 13 || firePressed != 1
+                                    || cordUsed) {
+                                if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 9 && firePressed == 1) {
                                     screenState = 2;
                                     setText("\u901a\u5411\u8d70\u5eca\u4e00,\u4f46\u662f\u9501\u6b7b\u4e86");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     break;
                                 }
-                                // The first walk-over of each toy sets difficulty once: 0 to 7 in
+                                // The first walk-over of each toy sets lineEffect once: 0 to 7 in
                                 // the order written here. Only the plant on row 25, column 2 also
-                                // resets difficulty to 0 on every action press.
+                                // resets lineEffect to 0 on every action press.
                                 if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 2 && !eventFlags[93]) {
                                     eventFlags[93] = true;
                                     screenState = 2;
                                     setText("    \u5c0f\u76c6\u683d");
-                                    menuOpen = true;
-                                    difficulty = 0;
+                                    textShowing = true;
+                                    lineEffect = 0;
                                     break;
                                 }
-                                if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 2 && actionPressed == 1) {
+                                if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 2 && firePressed == 1) {
                                     screenState = 2;
                                     setText("    \u5c0f\u76c6\u683d");
-                                    menuOpen = true;
-                                    difficulty = 0;
+                                    textShowing = true;
+                                    lineEffect = 0;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 11 && (cursorX + 7) / 15 == 12 && !eventFlags[94]) {
                                     eventFlags[94] = true;
                                     screenState = 2;
                                     setText("    \u5f39\u7c27\u73a9\u5076");
-                                    menuOpen = true;
-                                    difficulty = 1;
+                                    textShowing = true;
+                                    lineEffect = 1;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 4 && !eventFlags[95]) {
                                     eventFlags[95] = true;
                                     screenState = 2;
                                     setText("    \u5c0f\u76f4\u5347\u673a");
-                                    menuOpen = true;
-                                    difficulty = 2;
+                                    textShowing = true;
+                                    lineEffect = 2;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 18 && (cursorX + 7) / 15 == 8 && !eventFlags[96]) {
                                     eventFlags[96] = true;
                                     screenState = 2;
                                     setText("    \u5c0f\u5154");
-                                    menuOpen = true;
-                                    difficulty = 3;
+                                    textShowing = true;
+                                    lineEffect = 3;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 12 && !eventFlags[97]) {
                                     eventFlags[97] = true;
                                     screenState = 2;
                                     setText("    \u59ae\u53ef");
-                                    menuOpen = true;
-                                    difficulty = 4;
+                                    textShowing = true;
+                                    lineEffect = 4;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 11 && !eventFlags[98]) {
                                     eventFlags[98] = true;
                                     screenState = 2;
                                     setText("    \u5409\u514b");
-                                    menuOpen = true;
-                                    difficulty = 5;
+                                    textShowing = true;
+                                    lineEffect = 5;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 11 && !eventFlags[99]) {
                                     eventFlags[99] = true;
                                     screenState = 2;
                                     setText("    \u5e03\u7ed2\u73a9\u5177");
-                                    menuOpen = true;
-                                    difficulty = 6;
+                                    textShowing = true;
+                                    lineEffect = 6;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 4 && !eventFlags[100]) {
                                     eventFlags[100] = true;
                                     screenState = 2;
                                     setText("    \u5766\u514b");
-                                    menuOpen = true;
-                                    difficulty = 7;
+                                    textShowing = true;
+                                    lineEffect = 7;
                                     break;
                                 }
-                                // Before disksTaken, action here repeats the first note. After it,
-                                // the eventFlags[101] text shows once and sets difficulty to 9.
+                                // Before discsUsed, action here repeats the first note. After it,
+                                // the eventFlags[101] text shows once and sets lineEffect to 9.
                                 if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 4 || (cursorX + 7) / 15 == 5)
-                                        && actionPressed == 1 && !disksTaken) {
+                                        && firePressed == 1 && !discsUsed) {
                                     screenState = 2;
                                     setText("\u8bf6\uff1f\u6709\u5f20\u5b57\u6761\uff1a\u201c\u6211\u8981\u955c\u5b50\uff01\u201d");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 4 || (cursorX + 7) / 15 == 5)
-                                        && !eventFlags[101] && disksTaken) {
+                                        && !eventFlags[101] && discsUsed) {
                                     eventFlags[101] = true;
                                     screenState = 2;
                                     setText("\u5e73\u65f6\u4e5f\u5e38\u62ff\u5149\u76d8\u5f53\u955c\u5b50\u7528\uff0c\u8fd9\u96be\u4e0d\u5012\u6211\u2026\u2026");
-                                    menuOpen = true;
-                                    difficulty = 9;
+                                    textShowing = true;
+                                    lineEffect = 9;
                                     break;
                                 }
-                                // The later notes have to be read in order. Each needs disksTaken
+                                // The later notes have to be read in order. Each needs discsUsed
                                 // and the flag set by the previous note. The notes repeat on each
-                                // action press and set difficulty to 16, 17 and 18. The fifth note
-                                // sets no difficulty.
-                                if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 11 && actionPressed == 1 && disksTaken) {
+                                // action press and set lineEffect to 16, 17 and 18. The fifth note
+                                // sets no lineEffect.
+                                if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 11 && firePressed == 1 && discsUsed) {
                                     screenState = 2;
                                     setText("\u53c8\u6709\u5b57\u6761\uff1f\u201c\u4e0d\u8981\u955c\u5b50\uff0c\u6211\u8981\u59ae\u53ef\uff01\u201d");
-                                    menuOpen = true;
-                                    difficulty = 16;
+                                    textShowing = true;
+                                    lineEffect = 16;
                                     bonusOn = true;
                                     break;
                                 }
-                                if ((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 12 && actionPressed == 1 && disksTaken && bonusOn) {
+                                if ((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 12 && firePressed == 1 && discsUsed && bonusOn) {
                                     screenState = 2;
                                     setText("\u8fd8\u6709\u5b57\u6761\u2026\u2026\u201c\u4e0d\u8981\u5409\u514b\uff0c\u6211\u8981\u5154\u5b50\uff01\u201d");
-                                    menuOpen = true;
-                                    difficulty = 17;
+                                    textShowing = true;
+                                    lineEffect = 17;
                                     bridgeUp = true;
                                     break;
                                 }
-                                if ((cursorY + 22) / 10 == 18 && (cursorX + 7) / 15 == 8 && actionPressed == 1 && disksTaken && bridgeUp) {
+                                if ((cursorY + 22) / 10 == 18 && (cursorX + 7) / 15 == 8 && firePressed == 1 && discsUsed && bridgeUp) {
                                     screenState = 2;
                                     setText("\u5b57\u6761\uff0c\u53c8\u89c1\u5b57\u6761\uff01\u201c\u5154\u5b50\u8981\u5f00\u5766\u514b\u201d");
-                                    menuOpen = true;
-                                    difficulty = 18;
+                                    textShowing = true;
+                                    lineEffect = 18;
                                     bgmOn = true;
                                     break;
                                 }
-                                if ((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 4 && actionPressed == 1 && disksTaken && bgmOn) {
+                                if ((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 4 && firePressed == 1 && discsUsed && bgmOn) {
                                     screenState = 2;
                                     setText("\u8981\u53d1\u75af\u4e86\uff01\u55ef\uff1f\u201c\u628a\u4e00\u5207\u78be\u5728\u8eab\u4e0b\uff01\u201d");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     boxMoved = true;
                                     break;
                                 }
                                 // Row 21, column 4 also holds the fifth note, which is tested
                                 // earlier with action. This pickup (eventFlags[102]) is given on a
                                 // tick without action, or before bgmOn is true.
-                                if ((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 4 && newGame && !eventFlags[102]) {
+                                if ((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 4 && umbrellaUsed && !eventFlags[102]) {
                                     eventFlags[102] = true;
                                     screenState = 2;
                                     setText("\u55ef\uff1f\u597d\u50cf\u52fe\u5230\u4ec0\u4e48\uff1f\n\u83b7\u5f97\u7269\u54c1\u201c\u7535\u6e90\u7ebf\u201d");
-                                    menuOpen = true;
-                                    if (feedbackEnabled) {
-                                        cursor.playGet();
+                                    textShowing = true;
+                                    if (soundOn) {
+                                        sound.playGet();
                                     }
                                     break;
                                 }
-                                // The eventFlags[104] text after this block needs bonusVisible on rows
+                                // The eventFlags[104] text after this block needs cordUsed on rows
                                 // 5 or 7, column 13.
                                 if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 13
-                                        || eventFlags[104] || !bonusVisible) {
+                                        || eventFlags[104] || !cordUsed) {
                                     if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 7 || (cursorX + 7) / 15 != 13
-                                            || !bonusVisible || actionPressed != 1) {
-                                        // The eventFlags[105] text after this block needs bonusVisible
+                                            || !cordUsed || firePressed != 1) {
+                                        // The eventFlags[105] text after this block needs cordUsed
                                         // on rows 4 or 5, column 12.
                                         if ((cursorY + 22) / 10 != 5 && (cursorY + 22) / 10 != 4 || (cursorX + 7) / 15 != 12
-                                                || eventFlags[105] || !bonusVisible) {
-                                            // The key behind the poster needs bonusVisible and action,
+                                                || eventFlags[105] || !cordUsed) {
+                                            // The key behind the poster needs cordUsed and action,
                                             // and it is given once through eventFlags[106].
-                                            if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 14 && !eventFlags[106] && bonusVisible
-                                                    && actionPressed == 1) {
+                                            if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 14 && !eventFlags[106] && cordUsed
+                                                    && firePressed == 1) {
                                                 eventFlags[106] = true;
                                                 screenState = 2;
                                                 setText("\u6d77\u62a5\u53cd\u5c04\u51fa\u6765\u7684\u5149\u7ebf\u592a\u523a\u773c\u4e86\uff01\u7ea2\u8272\u7684\u5370\u8bb0\uff1f\u96be\u9053\uff01\uff1f\u2026\u2026\n\u83b7\u5f97\u7269\u54c1\u201c\u901a\u5f80\u8d70\u5eca2\u7684\u94a5\u5319\u201d  \u54c8\u54c8\uff01\u53c8\u627e\u5230\u4e00\u679a\u94a5\u5319\u4e86\uff01\u7adf\u7136\u628a\u94a5\u5319\u85cf\u5728\u6d77\u62a5\u540e\u9762\uff01");
-                                                menuOpen = true;
-                                                if (feedbackEnabled) {
-                                                    cursor.playGet();
+                                                textShowing = true;
+                                                if (soundOn) {
+                                                    sound.playGet();
                                                 }
                                                 break;
                                             }
-                                            if (actionPressed == 1) {
+                                            if (firePressed == 1) {
                                                 screenState = 2;
                                                 setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                                                menuOpen = true;
+                                                textShowing = true;
                                                 inventoryOpen = true;
                                             }
                                             break;
@@ -3728,114 +3724,114 @@ return true;
                                         eventFlags[105] = true;
                                         screenState = 2;
                                         setText("\u5440\uff01\u597d\u523a\u773c\uff01\uff01");
-                                        menuOpen = true;
+                                        textShowing = true;
                                         break;
                                     }
                                     screenState = 2;
                                     setText("\u6295\u5f71\u673a\u5df2\u542f\u52a8");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     break;
                                 }
                                 eventFlags[104] = true;
                                 screenState = 2;
                                 setText("\u5440\uff01\u597d\u5f3a\u7684\u5149\u7ebf\uff01\uff01");
-                                menuOpen = true;
+                                textShowing = true;
                                 break;
                             }
                             screenState = 2;
                             setText("\u6ca1\u6709\u7535\u6e90\u7ebf\uff0c\u65e0\u6cd5\u542f\u52a8\uff01");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         eventFlags[92] = true;
                         screenState = 2;
                         setText("\u6295\u5f71\u4eea\u2026\u2026");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     targetStage = 9;
-                    savedRow = 150;
-                    coins = 145;
-                    idleFrames = TRANSITION_SPEED;
+                    savedX = 150;
+                    savedY = 145;
+                    transitionPhase = TRANSITION_SPEED;
                     direction = 1;
-                    facingY = 1;
-                    delay = 3;
+                    nextState = 1;
+                    savedDir = 3;
                     break;
                 }
-                idleFrames = TRANSITION_SPEED;
+                transitionPhase = TRANSITION_SPEED;
                 targetStage = 7;
                 direction = 1;
-                facingY = 1;
-                savedRow = 15;
-                coins = 135;
-                delay = 2;
+                nextState = 1;
+                savedX = 15;
+                savedY = 135;
+                savedDir = 2;
                 break;
 
             case 9:
-                // The exit after this block is rows 15 to 18, column 11, with downKey or
-                // fireHeld. It leads back to stage 8.
+                // The exit after this block is rows 15 to 18, column 11, with rightPressed or
+                // rightHeld. It leads back to stage 8.
                 if ((cursorY + 22) / 10 != 15 && (cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17
-                        && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 11 || downKey != 1 && fireHeld != 1) {
+                        && (cursorY + 22) / 10 != 18 || (cursorX + 7) / 15 != 11 || rightPressed != 1 && rightHeld != 1) {
                     if ((cursorY + 22) / 10 == 16 && (cursorX + 7) / 15 == 10 && !eventFlags[75]) {
                         eventFlags[75] = true;
                         screenState = 2;
                         setText("\u54df\uff0c\u8fd9\u4e24\u4e2a\u90e8\u95e8\u5783\u573e\u7b52\u6446\u5f97\u5f88\u6574\u9f50\u561b\uff01");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     if (((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 2
                             || (cursorY + 22) / 10 == 10 && (cursorX + 7) / 15 == 3
-                            || (cursorY + 22) / 10 == 10 && (cursorX + 7) / 15 == 2) && !eventFlags[76] && actionPressed == 1) {
+                            || (cursorY + 22) / 10 == 10 && (cursorX + 7) / 15 == 2) && !eventFlags[76] && firePressed == 1) {
                         eventFlags[76] = true;
                         screenState = 2;
                         setText("\u83b7\u5f97\u7269\u54c1\u201cMP3\u201d");
-                        menuOpen = true;
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        textShowing = true;
+                        if (soundOn) {
+                            sound.playGet();
                         }
                         break;
                     }
                     if (((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 8
-                            || (cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 9) && !eventFlags[77] && actionPressed == 1) {
+                            || (cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 9) && !eventFlags[77] && firePressed == 1) {
                         eventFlags[77] = true;
                         screenState = 2;
                         setText("\u83b7\u5f97\u7269\u54c1\u201c\u624b\u673a\u201d");
-                        menuOpen = true;
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        textShowing = true;
+                        if (soundOn) {
+                            sound.playGet();
                         }
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 5 && !eventFlags[78] && actionPressed == 1) {
+                    if ((cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 5 && !eventFlags[78] && firePressed == 1) {
                         eventFlags[78] = true;
                         screenState = 2;
                         setText("\u83b7\u5f97\u7269\u54c1\u201c\u6e38\u620f\u5149\u76d8\u201d");
-                        menuOpen = true;
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        textShowing = true;
+                        if (soundOn) {
+                            sound.playGet();
                         }
                         break;
                     }
                     // The item after this block is given on rows 4 or 5, columns 9 or 10, with
                     // action, once through eventFlags[79].
                     if ((cursorY + 22) / 10 != 4 && (cursorY + 22) / 10 != 5
-                            || (cursorX + 7) / 15 != 9 && (cursorX + 7) / 15 != 10 || eventFlags[79] || actionPressed != 1) {
-                        if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 6 && actionPressed == 1) {
+                            || (cursorX + 7) / 15 != 9 && (cursorX + 7) / 15 != 10 || eventFlags[79] || firePressed != 1) {
+                        if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 6 && firePressed == 1) {
                             screenState = 2;
                             setText("\u901a\u5411\u8d70\u5eca\u4e00,\u4f46\u88ab\u9501\u6b7b\u4e86");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
-                        if ((cursorY + 22) / 10 == 28 && (cursorX + 7) / 15 == 6 && actionPressed == 1) {
+                        if ((cursorY + 22) / 10 == 28 && (cursorX + 7) / 15 == 6 && firePressed == 1) {
                             screenState = 2;
                             setText("\u901a\u5411\u8d70\u5eca\u4e8c,\u4f46\u88ab\u9501\u6b7b\u4e86");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
-                        if (actionPressed == 1) {
+                        if (firePressed == 1) {
                             screenState = 2;
                             setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                            menuOpen = true;
+                            textShowing = true;
                             inventoryOpen = true;
                         }
                         break;
@@ -3843,19 +3839,19 @@ return true;
                     eventFlags[79] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u7269\u54c1\u201c\u96e8\u4f1e\u201d");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
-                idleFrames = TRANSITION_SPEED;
+                transitionPhase = TRANSITION_SPEED;
                 targetStage = 8;
                 direction = 1;
-                facingY = 1;
-                savedRow = 15;
-                coins = 135;
-                delay = 2;
+                nextState = 1;
+                savedX = 15;
+                savedY = 135;
+                savedDir = 2;
                 break;
 
             // 走廊二
@@ -3867,7 +3863,7 @@ return true;
                     eventFlags[109] = true;
                     screenState = 2;
                     setText("\u5401\u2026\u2026\u79bb\u5927\u95e8\u4e0d\u8fdc\u4e86\u2026\u2026\u4e0d\u884c\u4e86\uff0c\u4e0d\u5403\u559d\u70b9\u4e1c\u897f\u4ec0\u4e48\u4e5f\u4e0d\u60f3\u505a\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if ((cursorY + 22) / 10 == 7 && ((cursorX + 7) / 15 == 23 || (cursorX + 7) / 15 == 24
@@ -3875,139 +3871,139 @@ return true;
                     eventFlags[111] = true;
                     screenState = 2;
                     setText("\u7a7a\u7a7a\u8361\u8361\u7684\u8d70\u5eca\uff0c\u9634\u98ce\u5439\u554a\u5439\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // The eventFlags[112] text at the end of the case covers rows 9 to 11, column 1,
                 // once.
                 if ((cursorY + 22) / 10 != 9 && (cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11
                         || (cursorX + 7) / 15 != 1 || eventFlags[112]) {
-                    if ((cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 15 && actionPressed == 1) {
+                    if ((cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 15 && firePressed == 1) {
                         screenState = 2;
                         setText("\u8fd9\u91cc\u901a\u5f80\u5f00\u53d1\u90e8\uff0c\u522b\u56de\u53bb\u4e86\u2026\u2026\u51b5\u4e14\u4e5f\u6253\u4e0d\u5f00\u2026\u2026");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 4 && actionPressed == 1) {
+                    if ((cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 4 && firePressed == 1) {
                         screenState = 2;
                         setText("\u8fd9\u91cc\u901a\u5f80\u6d4b\u8bd5\u90e8\u548c\u7814\u53d1\u90e8\uff0c\u522b\u56de\u53bb\u4e86\u2026\u2026\u51b5\u4e14\u4e5f\u6253\u4e0d\u5f00\u2026\u2026");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     if ((cursorY + 22) / 10 == 4 && ((cursorX + 7) / 15 == 24 || (cursorX + 7) / 15 == 25)
-                            && (hasTokenA == 1 || hasTokenB == 1)) {
-                        idleFrames = TRANSITION_SPEED;
+                            && (upPressed == 1 || upHeld == 1)) {
+                        transitionPhase = TRANSITION_SPEED;
                         targetStage = 7;
                         direction = 1;
-                        facingY = 1;
-                        savedRow = 30;
-                        coins = 235;
-                        delay = 1;
+                        nextState = 1;
+                        savedX = 30;
+                        savedY = 235;
+                        savedDir = 1;
                         break;
                     }
-                    // The four doors on row 13 need hasKey. Without it, only downKey2 (not
-                    // hasToolB) brings up the hunger text.
+                    // The four doors on row 13 need noodlesEaten. Without it, only downPressed (not
+                    // downHeld) brings up the hunger text.
                     if (((cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 24 || (cursorX + 7) / 15 == 25)
                             || (cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 17 || (cursorX + 7) / 15 == 18)
                             || (cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 10 || (cursorX + 7) / 15 == 11)
-                            || (cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4)) && !hasKey
-                            && downKey2 == 1) {
+                            || (cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4)) && !noodlesEaten
+                            && downPressed == 1) {
                         screenState = 2;
                         setText("\u4e0d\u5403\u70b9\u4e1c\u897f\u4ec0\u4e48\u4e5f\u4e0d\u60f3\u505a\u2026\u2026");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    // Rows 9 to 11, column 0, without hasKey and with downFlag 1, give the
-                    // repeatable text after this block. downHeld alone does not trigger it.
+                    // Rows 9 to 11, column 0, without noodlesEaten and with leftPressed 1, give the
+                    // repeatable text after this block. leftHeld alone does not trigger it.
                     if ((cursorY + 22) / 10 != 9 && (cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11
-                            || (cursorX + 7) / 15 != 0 || hasKey || downFlag != 1) {
-                        if ((cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 24 || (cursorX + 7) / 15 == 25) && hasKey
-                                && (downKey2 == 1 || hasToolB == 1)) {
-                            idleFrames = TRANSITION_SPEED;
+                            || (cursorX + 7) / 15 != 0 || noodlesEaten || leftPressed != 1) {
+                        if ((cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 24 || (cursorX + 7) / 15 == 25) && noodlesEaten
+                                && (downPressed == 1 || downHeld == 1)) {
+                            transitionPhase = TRANSITION_SPEED;
                             targetStage = 12;
                             direction = 1;
-                            facingY = 1;
-                            savedRow = 75;
-                            coins = 175;
-                            delay = 1;
+                            nextState = 1;
+                            savedX = 75;
+                            savedY = 175;
+                            savedDir = 1;
                             break;
                         }
-                        if ((cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 17 || (cursorX + 7) / 15 == 18) && hasKey
-                                && (downKey2 == 1 || hasToolB == 1)) {
-                            idleFrames = TRANSITION_SPEED;
+                        if ((cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 17 || (cursorX + 7) / 15 == 18) && noodlesEaten
+                                && (downPressed == 1 || downHeld == 1)) {
+                            transitionPhase = TRANSITION_SPEED;
                             targetStage = 13;
                             direction = 1;
-                            facingY = 1;
-                            savedRow = 75;
-                            coins = 175;
-                            delay = 1;
+                            nextState = 1;
+                            savedX = 75;
+                            savedY = 175;
+                            savedDir = 1;
                             break;
                         }
-                        if ((cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 10 || (cursorX + 7) / 15 == 11) && hasKey
-                                && (downKey2 == 1 || hasToolB == 1)) {
-                            idleFrames = TRANSITION_SPEED;
+                        if ((cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 10 || (cursorX + 7) / 15 == 11) && noodlesEaten
+                                && (downPressed == 1 || downHeld == 1)) {
+                            transitionPhase = TRANSITION_SPEED;
                             targetStage = 14;
                             direction = 1;
-                            facingY = 1;
-                            savedRow = 75;
-                            coins = 175;
-                            delay = 1;
+                            nextState = 1;
+                            savedX = 75;
+                            savedY = 175;
+                            savedDir = 1;
                             break;
                         }
-                        if ((cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && hasKey
-                                && (downKey2 == 1 || hasToolB == 1)) {
-                            idleFrames = TRANSITION_SPEED;
+                        if ((cursorY + 22) / 10 == 13 && ((cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && noodlesEaten
+                                && (downPressed == 1 || downHeld == 1)) {
+                            transitionPhase = TRANSITION_SPEED;
                             targetStage = 15;
                             direction = 1;
-                            facingY = 1;
-                            savedRow = 75;
-                            coins = 175;
-                            delay = 1;
+                            nextState = 1;
+                            savedX = 75;
+                            savedY = 175;
+                            savedDir = 1;
                             break;
                         }
-                        // The same tiles with hasKey and either downFlag or downHeld lead to stage
+                        // The same tiles with noodlesEaten and either leftPressed or leftHeld lead to stage
                         // 16, after this block.
                         if ((cursorY + 22) / 10 != 9 && (cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11
-                                || (cursorX + 7) / 15 != 0 || !hasKey || downFlag != 1 && downHeld != 1) {
+                                || (cursorX + 7) / 15 != 0 || !noodlesEaten || leftPressed != 1 && leftHeld != 1) {
                             // The exit after this block is rows 10 to 12, column 28, with
-                            // downKey or fireHeld. It leads to stage 11.
+                            // rightPressed or rightHeld. It leads to stage 11.
                             if ((cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11 && (cursorY + 22) / 10 != 12
-                                    || (cursorX + 7) / 15 != 28 || downKey != 1 && fireHeld != 1) {
-                                if (actionPressed == 1) {
+                                    || (cursorX + 7) / 15 != 28 || rightPressed != 1 && rightHeld != 1) {
+                                if (firePressed == 1) {
                                     screenState = 2;
                                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                                    menuOpen = true;
+                                    textShowing = true;
                                     inventoryOpen = true;
                                 }
                                 break;
                             }
-                            idleFrames = TRANSITION_SPEED;
+                            transitionPhase = TRANSITION_SPEED;
                             targetStage = 11;
                             direction = 1;
-                            facingY = 1;
-                            savedRow = 15;
-                            coins = 85;
-                            delay = 2;
+                            nextState = 1;
+                            savedX = 15;
+                            savedY = 85;
+                            savedDir = 2;
                             break;
                         }
-                        idleFrames = TRANSITION_SPEED;
+                        transitionPhase = TRANSITION_SPEED;
                         targetStage = 16;
                         direction = 1;
-                        facingY = 1;
-                        savedRow = 150;
-                        coins = 145;
-                        delay = 3;
+                        nextState = 1;
+                        savedX = 150;
+                        savedY = 145;
+                        savedDir = 3;
                         break;
                     }
                     screenState = 2;
                     setText("\u4e0d\u5403\u70b9\u4e1c\u897f\u4ec0\u4e48\u4e5f\u4e0d\u60f3\u505a\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 eventFlags[112] = true;
                 screenState = 2;
                 setText("\u80dc\u5229\u7684\u66d9\u5149\u554a\uff0c\u7167\u4eae\u6211\u5427\u2026\u2026");
-                menuOpen = true;
+                textShowing = true;
                 break;
 
             // 餐厅
@@ -4016,7 +4012,7 @@ return true;
                     eventFlags[113] = true;
                     screenState = 2;
                     setText("\u9910\u5385\u91cc\u5f77\u4f5b\u8fd8\u5f25\u6f2b\u7740\u5723\u8bde\u5927\u9910\u7684\u4f59\u9999\u2026\u2026\u66f4\u997f\u4e86\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if ((cursorY + 22) / 10 == 7 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 8 || (cursorX + 7) / 15 == 9)
@@ -4024,132 +4020,132 @@ return true;
                     eventFlags[114] = true;
                     screenState = 2;
                     setText("\u6211\u6709\u4e0d\u597d\u7684\u9884\u611f\uff0c\u4ed6\u4eec\u4e0d\u4f1a\u7559\u4e0b\u4efb\u4f55\u5403\u7684\u4e1c\u897f\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 8 && !eventFlags[115] && actionPressed == 1) {
+                if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 8 && !eventFlags[115] && firePressed == 1) {
                     eventFlags[115] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u7269\u54c1\u201c\u4e0d\u542b\u82cf\u4e39\u7ea2\u7684\u6ce1\u9762\u201d\n\u7adf\u7136\u6709\u6ce1\u9762\uff01\uff01\u4e00\u5b9a\u662f\u5e7b\u89c9\uff01");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
-                if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 5 && actionPressed == 1) {
+                if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 5 && firePressed == 1) {
                     screenState = 2;
                     setText("\u8fde\u70ed\u6c34\u4e5f\u6709\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 4 && actionPressed == 1 && !eventFlags[117]) {
+                if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 4 && firePressed == 1 && !eventFlags[117]) {
                     eventFlags[117] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u201c\u51b0\u9547\u53ef\u4e50\u201d\n\u4e00\u5207\uff0c\u90fd\u592a\u987a\u5229\u4e86\u2026\u2026\u4e0d\u4f1a\u88ab\u4e0b\u8ff7\u836f\u5427\uff1f");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
-                // Before buttonDown, action on row 5, columns 6 and 7 repeats this text.
+                // Before drinkUsed, action on row 5, columns 6 and 7 repeats this text.
                 // Afterwards that tile has no branch of its own and falls through to the room's
                 // fallback.
-                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 7) && actionPressed == 1 && !buttonDown) {
+                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 7) && firePressed == 1 && !drinkUsed) {
                     screenState = 2;
                     setText("\u8336\u548c\u5496\u5561\u4e5f\u559d\u5b8c\u4e86\uff0c\u771f\u56f0\u554a\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // The item after this block is given on rows 7 or 8, columns 9 or 10, with action,
                 // once through eventFlags[119].
                 if ((cursorY + 22) / 10 != 7 && (cursorY + 22) / 10 != 8 || (cursorX + 7) / 15 != 9 && (cursorX + 7) / 15 != 10
-                        || actionPressed != 1 || eventFlags[119]) {
-                    if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 5 && !eventFlags[121] && badChoice) {
+                        || firePressed != 1 || eventFlags[119]) {
+                    if ((cursorY + 22) / 10 == 5 && (cursorX + 7) / 15 == 5 && !eventFlags[121] && noodlesCooked) {
                         eventFlags[121] = true;
                         screenState = 2;
                         setText("\u9762\u6ce1\u597d\u4e86\uff0c\u771f\u9999");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    // Row 24, column 10 moves forward through glassesTaken (eventFlags[136]), then
-                    // candyCombined (eventFlags[139], the item). Between the two, action shows the
-                    // out-of-reach text while achieved[37] is false.
-                    if ((cursorY + 22) / 10 == 24 && (cursorX + 7) / 15 == 10 && actionPressed == 1 && !glassesTaken) {
+                    // Row 24, column 10 moves forward through glassesUsed (eventFlags[136]), then
+                    // chopsticksUsed (eventFlags[139], the item). Between the two, action shows the
+                    // out-of-reach text while hasItem[37] is false.
+                    if ((cursorY + 22) / 10 == 24 && (cursorX + 7) / 15 == 10 && firePressed == 1 && !glassesUsed) {
                         screenState = 2;
                         setText("\u5947\u602a\uff0c\u6ca1\u4ec0\u4e48\u4e1c\u897f\u5440\uff1f\uff01");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 24 && (cursorX + 7) / 15 == 10 && glassesTaken && !eventFlags[136]) {
+                    if ((cursorY + 22) / 10 == 24 && (cursorX + 7) / 15 == 10 && glassesUsed && !eventFlags[136]) {
                         eventFlags[136] = true;
                         screenState = 2;
                         setText("\u54a6\uff1f\u8fd9\u91cc\u6709\u6761\u5939\u7f1d\uff01\u554a\uff01\u6211\u770b\u89c1\u50cf\u94a5\u5319\u7684\u4e1c\u897f\u4e86\uff01");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 24 && (cursorX + 7) / 15 == 10 && candyCombined && !eventFlags[139]) {
+                    if ((cursorY + 22) / 10 == 24 && (cursorX + 7) / 15 == 10 && chopsticksUsed && !eventFlags[139]) {
                         eventFlags[139] = true;
                         screenState = 2;
                         setText("\u83b7\u5f97\u7269\u54c1\u201c\u6253\u5f00\u5927\u95e8\u94a5\u5319\u201d");
-                        menuOpen = true;
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        textShowing = true;
+                        if (soundOn) {
+                            sound.playGet();
                         }
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 24 && (cursorX + 7) / 15 == 10 && glassesTaken && actionPressed == 1 && !achieved[37]) {
+                    if ((cursorY + 22) / 10 == 24 && (cursorX + 7) / 15 == 10 && glassesUsed && firePressed == 1 && !hasItem[37]) {
                         screenState = 2;
                         setText("\u5939\u7f1d\u5f88\u5c0f,\u591f\u4e0d\u5230\uff01");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    // The exit after this block is rows 10 to 12, column 0, with downFlag or
-                    // downHeld. It leads back to stage 10.
+                    // The exit after this block is rows 10 to 12, column 0, with leftPressed or
+                    // leftHeld. It leads back to stage 10.
                     if ((cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11 && (cursorY + 22) / 10 != 12
-                            || (cursorX + 7) / 15 != 0 || downFlag != 1 && downHeld != 1) {
-                        if (actionPressed == 1) {
+                            || (cursorX + 7) / 15 != 0 || leftPressed != 1 && leftHeld != 1) {
+                        if (firePressed == 1) {
                             screenState = 2;
                             setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                            menuOpen = true;
+                            textShowing = true;
                             inventoryOpen = true;
                         }
                         break;
                     }
-                    idleFrames = TRANSITION_SPEED;
+                    transitionPhase = TRANSITION_SPEED;
                     targetStage = 10;
                     direction = 1;
-                    facingY = 1;
-                    savedRow = 405;
-                    coins = 85;
-                    delay = 3;
+                    nextState = 1;
+                    savedX = 405;
+                    savedY = 85;
+                    savedDir = 3;
                     break;
                 }
                 eventFlags[119] = true;
                 screenState = 2;
                 setText("\u83b7\u5f97\u7269\u54c1\u201c\u4e00\u53cc\u6728\u7b77\u5b50\u201d\n\u7528\u7b77\u5b50\u6765\u5403\u4ec0\u4e48\u5462\uff1f");
-                menuOpen = true;
-                if (feedbackEnabled) {
-                    cursor.playGet();
+                textShowing = true;
+                if (soundOn) {
+                    sound.playGet();
                 }
                 break;
 
             case 12:
-                if ((cursorY + 22) / 10 == 20 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && (downKey2 == 1 || hasToolB == 1)) {
-                    idleFrames = TRANSITION_SPEED;
+                if ((cursorY + 22) / 10 == 20 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && (downPressed == 1 || downHeld == 1)) {
+                    transitionPhase = TRANSITION_SPEED;
                     targetStage = 10;
                     direction = 1;
-                    facingY = 1;
-                    savedRow = 360;
-                    coins = 105;
-                    delay = 1;
+                    nextState = 1;
+                    savedX = 360;
+                    savedY = 105;
+                    savedDir = 1;
                     break;
                 }
-                if (actionPressed == 1) {
+                if (firePressed == 1) {
                     screenState = 2;
                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                    menuOpen = true;
+                    textShowing = true;
                     inventoryOpen = true;
                 }
                 break;
@@ -4159,56 +4155,56 @@ return true;
                     eventFlags[123] = true;
                     screenState = 2;
                     setText("\u4ece\u8fd9\u91cc\u5f80\u7a97\u5916\u770b\uff0c\u8fdc\u5904\u9713\u8679\u95ea\u70c1\uff0c\u9690\u7ea6\u8fd8\u80fd\u542c\u89c1\u5723\u8bde\u72c2\u6b22\u7684\u55a7\u54d7\u58f0\u2026\u2026\u4e3a\u4ec0\u4e48\u6211\u5723\u8bde\u591c\u8981\u5728\u8fd9\u91cc\u73a9\u4ec0\u4e48\u5bc6\u5ba4\u9003\u8131\u2026\u2026\u5929\u554a\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 7 && ((cursorX + 7) / 15 == 9 || (cursorX + 7) / 15 == 10) && actionPressed == 1) {
+                if ((cursorY + 22) / 10 == 7 && ((cursorX + 7) / 15 == 9 || (cursorX + 7) / 15 == 10) && firePressed == 1) {
                     screenState = 2;
                     setText("\u7b56\u5212\u90e8\u7684\u4eba\u5f97\u770b\u633a\u591a\u4e66\u7684\u561b\uff01");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 10 && ((cursorX + 7) / 15 == 9 || (cursorX + 7) / 15 == 10) && actionPressed == 1) {
+                if ((cursorY + 22) / 10 == 10 && ((cursorX + 7) / 15 == 9 || (cursorX + 7) / 15 == 10) && firePressed == 1) {
                     screenState = 2;
                     setText("\u5929\u6587\uff0c\u5730\u7406\uff0c\u5386\u53f2\uff0c\u4e2d\u5916\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if (((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 2 || (cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 1)
-                        && actionPressed == 1) {
+                        && firePressed == 1) {
                     screenState = 2;
                     setText("\u300a\u4e03\u559c\u5e73\u5b89\u591c\u7b56\u5212\u6587\u6863\u300b\u2026\u2026\u554a\uff01\u6574\u6211\u8fd8\u9700\u8981\u5199\u7b56\u5212\u6848\u554a\uff0c\u771f\u662f\u670d\u4e86\uff01");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // The item on row 14, column 9, or rows 13 and 15, column 10, needs action and is
                 // given once through eventFlags[124].
                 if (((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 9
-                        || ((cursorY + 22) / 10 == 13 || (cursorY + 22) / 10 == 15) && (cursorX + 7) / 15 == 10) && actionPressed == 1
+                        || ((cursorY + 22) / 10 == 13 || (cursorY + 22) / 10 == 15) && (cursorX + 7) / 15 == 10) && firePressed == 1
                         && !eventFlags[124]) {
                     eventFlags[124] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u7269\u54c1\u201c\u773c\u955c\u201d");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
-                if ((cursorY + 22) / 10 == 20 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && (downKey2 == 1 || hasToolB == 1)) {
-                    idleFrames = TRANSITION_SPEED;
+                if ((cursorY + 22) / 10 == 20 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && (downPressed == 1 || downHeld == 1)) {
+                    transitionPhase = TRANSITION_SPEED;
                     targetStage = 10;
                     direction = 1;
-                    facingY = 1;
-                    savedRow = 255;
-                    coins = 105;
-                    delay = 1;
+                    nextState = 1;
+                    savedX = 255;
+                    savedY = 105;
+                    savedDir = 1;
                     break;
                 }
-                if (actionPressed == 1) {
+                if (firePressed == 1) {
                     screenState = 2;
                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                    menuOpen = true;
+                    textShowing = true;
                     inventoryOpen = true;
                 }
                 break;
@@ -4219,58 +4215,58 @@ return true;
                     eventFlags[125] = true;
                     screenState = 2;
                     setText("\u7ea2\u8272\u7684\u7535\u8bdd\u2026\u2026\u5728\u706f\u5149\u4e0b\u663e\u5f97\u5f88\u8be1\u5f02\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 9 && !eventFlags[126]) {
                     eventFlags[126] = true;
                     screenState = 2;
                     setText("\u5e02\u573a\u90e8\u7684MM\u5c31\u662f\u52e4\u52b3\uff0c\u82b1\u8349\u4e5f\u6bd4\u5176\u4ed6\u90e8\u95e8\u5f00\u5f97\u8302\u76db\u3002");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // Action on rows 11 to 13, column 2, gives the repeatable text at the end of the
                 // case.
                 if ((cursorY + 22) / 10 != 11 && (cursorY + 22) / 10 != 12 && (cursorY + 22) / 10 != 13
-                        || (cursorX + 7) / 15 != 2 || actionPressed != 1) {
-                    if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 9 && actionPressed == 1) {
+                        || (cursorX + 7) / 15 != 2 || firePressed != 1) {
+                    if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 9 && firePressed == 1) {
                         screenState = 2;
                         setText("\u4e66\u67b6\u4e00\u5c18\u4e0d\u67d3\uff0c\u67b6\u4e0a\u6587\u6863\u6574\u9f50\u6392\u5217\uff0c\u55ef\u2026\u2026");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 12 && (cursorX + 7) / 15 == 3 && actionPressed == 1 && !eventFlags[127]) {
+                    if ((cursorY + 22) / 10 == 12 && (cursorX + 7) / 15 == 3 && firePressed == 1 && !eventFlags[127]) {
                         eventFlags[127] = true;
                         screenState = 2;
                         setText("\u6709\u4e00\u5305\u53e3\u9999\u7cd6\u2026\u2026\u5de6\u770b\u6ca1\u4eba\u2026\u2026\u53f3\u770b\u6ca1\u4eba\u2026\u2026\u63e3\u6000\u91cc\u2026\u2026\n\u83b7\u5f97\u7269\u54c1\u201c\u4e0d\u77e5\u8c01\u7684\u53e3\u9999\u7cd6\u201d");
-                        menuOpen = true;
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        textShowing = true;
+                        if (soundOn) {
+                            sound.playGet();
                         }
                         break;
                     }
                     if ((cursorY + 22) / 10 == 20 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6)
-                            && (downKey2 == 1 || hasToolB == 1)) {
-                        idleFrames = TRANSITION_SPEED;
+                            && (downPressed == 1 || downHeld == 1)) {
+                        transitionPhase = TRANSITION_SPEED;
                         targetStage = 10;
                         direction = 1;
-                        facingY = 1;
-                        savedRow = 150;
-                        coins = 105;
-                        delay = 1;
+                        nextState = 1;
+                        savedX = 150;
+                        savedY = 105;
+                        savedDir = 1;
                         break;
                     }
-                    if (actionPressed == 1) {
+                    if (firePressed == 1) {
                         screenState = 2;
                         setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                        menuOpen = true;
+                        textShowing = true;
                         inventoryOpen = true;
                     }
                     break;
                 }
                 screenState = 2;
                 setText("\u5e02\u573a\u90e8\u7684\u8d44\u6599\uff0c\u8fd8\u662f\u4e0d\u78b0\u7684\u597d\u3002");
-                menuOpen = true;
+                textShowing = true;
                 break;
 
             // 客服部
@@ -4280,68 +4276,68 @@ return true;
                     eventFlags[128] = true;
                     screenState = 2;
                     setText("\u8bf4\u5b9e\u8bdd\uff0c\u5348\u591c\u51f6\u94c3\u53d1\u751f\u5728\u5ba2\u670d\u90e8\u7684\u6982\u7387\u5b9e\u5728\u5f88\u5927\uff0c\u8fd9\u4e48\u591a\u7535\u8bdd\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if ((cursorY + 22) / 10 == 11 && (cursorX + 7) / 15 == 6 && !eventFlags[129]) {
                     eventFlags[129] = true;
                     screenState = 2;
                     setText("\u62e8\u4e2a\u7535\u8bdd\u7ed9110\u5427\uff0c\u8ba9\u8b66\u5bdf\u53d4\u53d4\u6765\u6551\u6211\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 1 || (cursorX + 7) / 15 == 2) && !eventFlags[130] && actionPressed == 1) {
+                if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 1 || (cursorX + 7) / 15 == 2) && !eventFlags[130] && firePressed == 1) {
                     eventFlags[130] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u7269\u54c1\u201c\u9ed1\u8272\u7c97\u7b14\u201d\n\u65e0\u5948\u554a\uff01\u603b\u8981\u6536\u4e00\u4e9b\u7834\u70c2\u5728\u8eab\u4e0a\uff0c\u4e0d\u77e5\u6709\u4f55\u7528\u9014\u2026\u2026");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
                 if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 8 || (cursorX + 7) / 15 == 9 || (cursorX + 7) / 15 == 10)
-                        && actionPressed == 1) {
+                        && firePressed == 1) {
                     screenState = 2;
                     setText("\u67b6\u5b50\u91cc\u6709\u8bb8\u591a\u8bb0\u5f55\u7528\u6237\u7591\u95ee\u7684\u5f52\u6863\u7eb8\u7247\u3002");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 // The two calls must happen in order. The first (eventFlags[146]) needs
                 // arcVisible, so it only comes an hour after startTime, and it sets camerasOn. The
                 // second (eventFlags[147]) needs camerasOn and sets cardHeld. Both are on
                 // rows 6 or 8, column 5, with action.
-                if ((cursorY + 22) / 10 != 6 && (cursorY + 22) / 10 != 8 || (cursorX + 7) / 15 != 5 || actionPressed != 1 || !arcVisible
+                if ((cursorY + 22) / 10 != 6 && (cursorY + 22) / 10 != 8 || (cursorX + 7) / 15 != 5 || firePressed != 1 || !arcVisible
                         || eventFlags[146]) {
-                    if ((cursorY + 22) / 10 != 6 && (cursorY + 22) / 10 != 8 || (cursorX + 7) / 15 != 5 || actionPressed != 1 || !camerasOn
+                    if ((cursorY + 22) / 10 != 6 && (cursorY + 22) / 10 != 8 || (cursorX + 7) / 15 != 5 || firePressed != 1 || !camerasOn
                             || eventFlags[147]) {
                         // The item on row 8, column 4, needs cardHeld from the second call.
                         // It is given once through eventFlags[148].
-                        if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && cardHeld && actionPressed == 1 && !eventFlags[148]) {
+                        if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && cardHeld && firePressed == 1 && !eventFlags[148]) {
                             eventFlags[148] = true;
                             screenState = 2;
                             setText("\u83b7\u5f97\u7269\u54c1\u201c\u81ea\u52a8\u95e8\u95e8\u5361\u201d");
-                            menuOpen = true;
-                            if (feedbackEnabled) {
-                                cursor.playGet();
+                            textShowing = true;
+                            if (soundOn) {
+                                sound.playGet();
                             }
                             break;
                         }
                         if ((cursorY + 22) / 10 == 20 && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6)
-                                && (downKey2 == 1 || hasToolB == 1)) {
-                            idleFrames = TRANSITION_SPEED;
+                                && (downPressed == 1 || downHeld == 1)) {
+                            transitionPhase = TRANSITION_SPEED;
                             targetStage = 10;
                             direction = 1;
-                            facingY = 1;
-                            savedRow = 45;
-                            coins = 105;
-                            delay = 1;
+                            nextState = 1;
+                            savedX = 45;
+                            savedY = 105;
+                            savedDir = 1;
                             break;
                         }
-                        if (actionPressed == 1) {
+                        if (firePressed == 1) {
                             screenState = 2;
                             setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                            menuOpen = true;
+                            textShowing = true;
                             inventoryOpen = true;
                         }
                         break;
@@ -4349,45 +4345,45 @@ return true;
                     eventFlags[147] = true;
                     screenState = 2;
                     setText("\u5361\u5361\uff1a\u5582\uff1f\u4e03\u559c\uff1a\u95e8\u5361\uff01\u95e8\u5361\u5728\u54ea\uff1f\u5361\u5361\uff1a\u58f0\u97f3\u592a\u5927\u5566\uff01\u4e0d\u77e5\u9053\u4f60\u9ad8\u5174\u4ec0\u4e48\u2026\u2026\u5728\u6211\u5f69\u663e\u4e0b\u9762\u554a\u2026\u2026\u4e03\u559c\uff1a\u5580\u5693\uff01\uff08\u6302\u65ad\u7535\u8bdd\uff09");
-                    menuOpen = true;
+                    textShowing = true;
                     cardHeld = true;
                     break;
                 }
                 eventFlags[146] = true;
                 screenState = 2;
                 setText("\u5361\u5361\uff1a\u5582\uff01\u4e03\u559c\uff1a\u5582\uff1f\u8d1e\u5b50\uff1f\u5361\u5361\uff1a\u2026\u2026\u8d1e\u4e2a\u5934\u5566\uff0c\u6211\u662f\u5361\u5361\uff0c\u6211\u95e8\u5361\u5fd8\u5e26\u4e86\uff0c\u5e2e\u6211\u5e26\u56de\u5bb6\uff0c\u8c22\u5566\uff01\u4e03\u559c\uff1a\u55ef\uff1f\u5361\u5361\uff1a\u561f\u2026\u2026\u561f\u2026\u2026\u561f\u2026\u2026\u4e03\u559c\uff1a\u5c31\u8fd9\u4e48\u6302\u4e86\u2026\u2026\u5c31\u4f1a\u9ebb\u70e6\u4eba\u2026\u2026\u95e8\u5361\uff1f\u95e8\u5361\uff01\u554a\u54c8\uff01\u6551\u661f\u554a\uff01\u53ef\u4ee5\u56de\u5bb6\u54af\uff01");
-                menuOpen = true;
+                textShowing = true;
                 camerasOn = true;
                 break;
 
             // 前台与大门
             case 16:
-                // The exit after this block is rows 16 to 18, column 11, with downKey or
-                // fireHeld. It leads back to stage 10.
+                // The exit after this block is rows 16 to 18, column 11, with rightPressed or
+                // rightHeld. It leads back to stage 10.
                 if ((cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17 && (cursorY + 22) / 10 != 18
-                        || (cursorX + 7) / 15 != 11 || downKey != 1 && fireHeld != 1) {
+                        || (cursorX + 7) / 15 != 11 || rightPressed != 1 && rightHeld != 1) {
                     if ((cursorY + 22) / 10 == 16 && (cursorX + 7) / 15 == 10 && !eventFlags[131]) {
                         eventFlags[131] = true;
                         screenState = 2;
                         setText("\u80fd\u770b\u89c1\u5927\u95e8\u4e86\uff01");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 7 && actionPressed == 1) {
+                    if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 7 && firePressed == 1) {
                         screenState = 2;
                         setText("\u7535\u8111\u4e0a\u8d34\u7740\u8bb8\u591a\u7535\u8bdd\u53f7\u7801\uff0c\u5916\u5356\u3001\u996e\u6599\u7b49\u7b49");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 3 && !eventFlags[145]) {
                         eventFlags[145] = true;
                         screenState = 2;
                         setText("\u96ea\u7684\u7535\u8111\u600e\u4e48\u6ca1\u6709\u5173\uff1f\u521a\u597d\uff01\u6211\u89c1\u5979\u7528\u8fc7\u63a7\u5236\u5f00\u5173\u95e8\u7684\u8f6f\u4ef6\uff0c\u6211\u4e5f\u8bd5\u8bd5\uff01");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     // 控制大门的软件：未得知日期时使用默认密码
-                    if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 3 && actionPressed == 1 && !cheatMenu) {
+                    if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 3 && firePressed == 1 && !cheatMenu) {
                         // When dateKnown is true, dateCode keeps the four-character value built at
                         // the top of tick. debugFlag true marks entry from this computer, and once
                         // cheatMenu is set this branch is skipped.
@@ -4401,53 +4397,53 @@ return true;
                         debugFlag = true;
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 4 && actionPressed == 1 && !eventFlags[132]) {
+                    if ((cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 4 && firePressed == 1 && !eventFlags[132]) {
                         eventFlags[132] = true;
                         screenState = 2;
                         setText("\u83b7\u5f97\u7269\u54c1\u201c\u96ea\u7684\u7b14\u8bb0\u672c\u201d\n\u5077\u770b\u522b\u4eba\u7684\u7b14\u8bb0\u672c\u53ef\u4e0d\u662f\u597d\u4e60\u60ef\u2026\u2026\u4e0d\u8fc7\u73b0\u5728\u7ba1\u4e0d\u4e86\u90a3\u4e48\u591a\u5566\uff01");
-                        menuOpen = true;
-                        if (feedbackEnabled) {
-                            cursor.playGet();
+                        textShowing = true;
+                        if (soundOn) {
+                            sound.playGet();
                         }
                         break;
                     }
                     if ((cursorY + 22) / 10 == 5
-                            && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && actionPressed == 1) {
+                            && ((cursorX + 7) / 15 == 2 || (cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && firePressed == 1) {
                         screenState = 2;
                         setText("\u884c\u653f\u6587\u6863");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     if ((cursorY + 22) / 10 == 5
-                            && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 7) && actionPressed == 1) {
+                            && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 7) && firePressed == 1) {
                         screenState = 2;
                         setText("\u4eba\u4e8b\u6587\u6863");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 9 || (cursorX + 7) / 15 == 10) && actionPressed == 1) {
+                    if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 9 || (cursorX + 7) / 15 == 10) && firePressed == 1) {
                         screenState = 2;
                         setText("\u73bb\u7483\u6a71\u7a97\u9501\u8d77\u6765\u4e86\uff0c\u6253\u4e0d\u5f00\u3002");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     if ((cursorY + 22) / 10 == 21
-                            && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && actionPressed == 1) {
+                            && ((cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 3 || (cursorX + 7) / 15 == 4) && firePressed == 1) {
                         screenState = 2;
                         setText("\u524d\u53f0\uff0c\u8fd8\u8bb0\u5f97\u521a\u6765\u9762\u8bd5\u65f6\u7684\u60c5\u5f62\u2026\u2026");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
-                    if ((cursorY + 22) / 10 == 18 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 7) && actionPressed == 1) {
+                    if ((cursorY + 22) / 10 == 18 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 7) && firePressed == 1) {
                         screenState = 2;
                         setText("\u8fd9\u4e24\u68f5\u5723\u8bde\u6811\uff0c\u8fd8\u662f\u6211\u642c\u4e0a\u6765\u7684\uff0c\u4e00\u7fa4\u5fd8\u6069\u8d1f\u4e49\u7684\u5bb6\u4f19\u2026\u2026");
-                        menuOpen = true;
+                        textShowing = true;
                         break;
                     }
                     // The key after this block is given on rows 16 to 18, columns 1 to 3, with
                     // action, once through eventFlags[133].
                     if ((cursorY + 22) / 10 != 18 && (cursorY + 22) / 10 != 16 && (cursorY + 22) / 10 != 17
-                            || (cursorX + 7) / 15 != 1 && (cursorX + 7) / 15 != 2 && (cursorX + 7) / 15 != 3 || actionPressed != 1
+                            || (cursorX + 7) / 15 != 1 && (cursorX + 7) / 15 != 2 && (cursorX + 7) / 15 != 3 || firePressed != 1
                             || eventFlags[133]) {
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && doorKeyTried
@@ -4455,35 +4451,35 @@ return true;
                             eventFlags[134] = true;
                             screenState = 2;
                             setText("\u600e\u4e48\u6253\u4e0d\u5f00\uff1f\uff1f\u4e0d\u662f\u5f00\u5927\u95e8\u7684\u94a5\u5319\uff1f");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         // The front door on row 23, columns 5 to 7, has three ways out:
-                        // eventFlags[140] for any of hasRope, cheatMenu or exitUsed,
-                        // eventFlags[144] for cheatMenu and eventFlags[149] for exitUsed. Each
+                        // eventFlags[140] for any of hasRope, cheatMenu or doorCardUsed,
+                        // eventFlags[144] for cheatMenu and eventFlags[149] for doorCardUsed. Each
                         // first shows a one-shot text. screenState 19 follows on a later tick with
-                        // downKey2, and canOpenDoor is also needed.
+                        // downPressed, and canOpenDoor is also needed.
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && canOpenDoor
-                                && !eventFlags[140] && !hasRope && !cheatMenu && !exitUsed) {
+                                && !eventFlags[140] && !hasRope && !cheatMenu && !doorCardUsed) {
                             eventFlags[140] = true;
                             screenState = 2;
                             setText("\u6069\uff1f\uff1f\u600e\u4e48\u63a8\u4e0d\u5f00\uff1f\uff1f\u55f7\u4e70\u560e\uff01\u81ea\u52a8\u95e8\u9501\u8fd8\u6ca1\u5f00\uff01\u6253\u5f00\u8fd9\u6247\u81ea\u52a8\u95e8\u6709\u4e24\u79cd\u65b9\u6cd5\uff0c\u8981\u4e48\u6709\u5f20\u95e8\u5361\uff0c\u8981\u4e48\u64cd\u4f5c\u63a7\u5236\u81ea\u52a8\u95e8\u7684\u8f6f\u4ef6\u2026\u2026\u6211\u8bb0\u5f97\u8fd9\u4e2a\u8f6f\u4ef6\u88c5\u5728\u96ea\u7535\u8111\u4e0a\u3002");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && canOpenDoor
-                                && !eventFlags[140] && (hasRope || cheatMenu || exitUsed)) {
+                                && !eventFlags[140] && (hasRope || cheatMenu || doorCardUsed)) {
                             eventFlags[140] = true;
                             screenState = 2;
                             setText("\u54c8\u54c8\uff01\uff01\u5929\u554a\uff01\u5929\u554a\uff01\u6211\u7ec8\u4e8e\u53ef\u4ee5\u51fa\u53bb\u4e86\uff01\uff01\uff01");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && canOpenDoor
-                                && eventFlags[140] && (hasRope || cheatMenu || exitUsed) && downKey2 == 1) {
+                                && eventFlags[140] && (hasRope || cheatMenu || doorCardUsed) && downPressed == 1) {
                             screenState = 19;
                             exitRequested = true;
                             break;
@@ -4494,12 +4490,12 @@ return true;
                             eventFlags[144] = true;
                             screenState = 2;
                             setText("\u54c8\u54c8\uff01\uff01\u5929\u554a\uff01\u5929\u554a\uff01\u6211\u7ec8\u4e8e\u53ef\u4ee5\u51fa\u53bb\u4e86\uff01\uff01\uff01");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && canOpenDoor
-                                && eventFlags[144] && cheatMenu && downKey2 == 1) {
+                                && eventFlags[144] && cheatMenu && downPressed == 1) {
                             screenState = 19;
                             exitRequested = true;
                             break;
@@ -4513,47 +4509,47 @@ return true;
                             eventFlags[144] = true;
                             screenState = 2;
                             setText("\u6069\uff1f\uff1f\u600e\u4e48\u63a8\u4e0d\u5f00\uff1f\uff1fOh\uff01\u5929\u554a\uff01\u539f\u6765\u5e95\u4e0b\u8fd8\u6709\u4e00\u628a\u9501\u6ca1\u5f00\uff01");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         if ((cursorY + 22) / 10 == 23
-                                && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && exitUsed
+                                && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && doorCardUsed
                                 && !eventFlags[149] && !canOpenDoor) {
                             eventFlags[149] = true;
                             screenState = 2;
                             setText("\u6069\uff1f\uff1f\u600e\u4e48\u63a8\u4e0d\u5f00\uff1f\uff1fOh\uff01\u5929\u554a\uff01\u539f\u6765\u5e95\u4e0b\u8fd8\u6709\u4e00\u628a\u9501\u6ca1\u5f00\uff01");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         if ((cursorY + 22) / 10 == 23
-                                && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && exitUsed
+                                && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && doorCardUsed
                                 && !eventFlags[149] && canOpenDoor) {
                             eventFlags[149] = true;
                             screenState = 2;
                             setText("\u54c8\u54c8\uff01\uff01\u5929\u554a\uff01\u5929\u554a\uff01\u6211\u7ec8\u4e8e\u53ef\u4ee5\u51fa\u53bb\u4e86\uff01\uff01\uff01");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
-                        // Any action press on the door tiles stops here. The exitUsed exit below
-                        // therefore runs only on a tick with downKey2 and without action.
+                        // Any action press on the door tiles stops here. The doorCardUsed exit below
+                        // therefore runs only on a tick with downPressed and without action.
                         if ((cursorY + 22) / 10 == 23
-                                && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && actionPressed == 1) {
+                                && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && firePressed == 1) {
                             screenState = 2;
                             setText("\u9a6c\u4e0a\u5c31\u80fd\u56de\u5bb6\u4e86\uff0c\u52a0\u6cb9\u554a\uff01");
-                            menuOpen = true;
+                            textShowing = true;
                             break;
                         }
                         if ((cursorY + 22) / 10 == 23
-                                && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && exitUsed
-                                && eventFlags[149] && canOpenDoor && downKey2 == 1) {
+                                && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && doorCardUsed
+                                && eventFlags[149] && canOpenDoor && downPressed == 1) {
                             screenState = 19;
                             exitRequested = true;
                             break;
                         }
-                        if (actionPressed == 1) {
+                        if (firePressed == 1) {
                             screenState = 2;
                             setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                            menuOpen = true;
+                            textShowing = true;
                             inventoryOpen = true;
                         }
                         break;
@@ -4561,30 +4557,30 @@ return true;
                     eventFlags[133] = true;
                     screenState = 2;
                     setText("\u83b7\u5f97\u7269\u54c1\u201c\u4e0d\u77e5\u901a\u5f80\u54ea\u91cc\u7684\u94a5\u5319\u201d\u3002");
-                    menuOpen = true;
-                    if (feedbackEnabled) {
-                        cursor.playGet();
+                    textShowing = true;
+                    if (soundOn) {
+                        sound.playGet();
                     }
                     break;
                 }
-                idleFrames = TRANSITION_SPEED;
+                transitionPhase = TRANSITION_SPEED;
                 targetStage = 10;
                 direction = 1;
-                facingY = 1;
-                savedRow = 15;
-                coins = 75;
-                delay = 2;
+                nextState = 1;
+                savedX = 15;
+                savedY = 75;
+                savedDir = 2;
                 break;
 
             case 17:
-                if ((cursorY + 22) / 10 == 21 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 8) && (downKey2 == 1 || hasToolB == 1)) {
-                    idleFrames = TRANSITION_SPEED;
+                if ((cursorY + 22) / 10 == 21 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 8) && (downPressed == 1 || downHeld == 1)) {
+                    transitionPhase = TRANSITION_SPEED;
                     targetStage = 7;
                     direction = 1;
-                    facingY = 1;
-                    savedRow = 105;
-                    coins = 235;
-                    delay = 2;
+                    nextState = 1;
+                    savedX = 105;
+                    savedY = 235;
+                    savedDir = 2;
                     break;
                 }
                 // Each character in stage 17 has a first-visit text guarded by a flag from 0 or
@@ -4595,91 +4591,91 @@ return true;
                     eventFlags[0] = true;
                     screenState = 2;
                     setText("\u54c7\u585e\uff01\u597d\u5927\u7684\u4e00\u95f4\u623f\uff01");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if ((cursorY + 22) / 10 == 15 && (cursorX + 7) / 15 == 12 && !eventFlags[151]) {
                     eventFlags[151] = true;
                     screenState = 2;
                     setText("\u4e03\u559c\uff1a\u574f\u4f01\u9e45\u5409\u514b\uff1f\n\u5409\u514b\uff1a\u55ef\uff0c\u60f3\u4e0d\u5230\u4f60\u8ba4\u8bc6\u6211\u2026\u2026\n\u4e03\u559c\uff1a\u5f53\u7136\uff01\u5f53\u7136\uff01\u6211\u73a9\u4e86\u8bb8\u591a\u4ee5\u4f60\u4e3a\u4e3b\u89d2\u7684\u6e38\u620f\uff01\uff01\n\u5409\u514b\uff1a\u5176\u5b9e\u2026\u2026\n\u4e03\u559c\uff1a\u80fd\u7ed9\u6211\u7b7e\u4e2a\u540d\u5417\uff1f\n\u5409\u514b\uff1a\u5176\u5b9e\u2026\u2026\n\u4e03\u559c\uff1a\u8981\u4e0d\u5148\u5408\u5f20\u5f71\uff01\n\u5409\u514b\uff1a\u5509\u2026\u2026\n\u4e03\u559c\uff1a\u600e\u4e48\u4e86\uff1f\n\u5409\u514b\uff1a\u50cf\u4f60\u8fd9\u79cd\u666e\u901a\u4eba\uff0c\u4e0d\u4f1a\u660e\u767d\u6211\u4eec\u660e\u661f\u7684\u82e6\u5904\u7684\u2026\u2026\u4e3a\u4e86\u8eb2\u907f\u72d7\u4ed4\u961f\uff0c\u6211\u628a\u81ea\u5df1\u5e7d\u95ed\u5728\u8fd9\u95f4\u623f\u5b50\u91cc\uff0c\u6ca1\u60f3\u5230\u8fd8\u662f\u88ab\u4eba\u53d1\u73b0\u2026\u2026\n\u4e03\u559c\uff1a\u5408\u4e2a\u5f71\u7b7e\u4e2a\u540d\u561b\uff01\n\u5409\u514b\uff1a\u80fd\u8ba9\u6211\u9759\u9759\u5f85\u4f1a\u5417\u2026\u2026 ");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 15 && (cursorX + 7) / 15 == 12 && actionPressed == 1 && eventFlags[151]) {
+                if ((cursorY + 22) / 10 == 15 && (cursorX + 7) / 15 == 12 && firePressed == 1 && eventFlags[151]) {
                     screenState = 2;
                     setText("\u4e03\u559c\uff1a\u5408\u4e2a\u5f71\u7b7e\u4e2a\u540d\u561b\uff01\n\u5409\u514b\uff1a\u80fd\u8ba9\u6211\u9759\u9759\u5f85\u4f1a\u5417\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 3 && !eventFlags[152]) {
                     eventFlags[152] = true;
                     screenState = 2;
                     setText("\u4e03\u559c\uff1a\u60f3\u4e0d\u5230\u738b\u724c\u5c0f\u5175\u6c99\u6770\u4e5f\u5728\uff01\n\u6c99\u6770\uff1a\u2026\u2026\n\u4e03\u559c\uff1a\u4f60\u4e3a\u4ec0\u4e48\u4e0d\u8bf4\u8bdd\uff1f\n\u6c99\u6770\uff1a\u8eab\u4e3a\u4e00\u540d\u51b7\u9177\u7684\u7279\u5de5\uff0c\u662f\u4e0d\u80fd\u7ecf\u5e38\u8bf4\u8bdd\u7684\uff01\n\u4e03\u559c\uff1a\u6700\u8fd1\u6709\u4ec0\u4e48\u4efb\u52a1\u5417\uff1f\n\u6c99\u6770\uff1a\u8fc7\u4e24\u5929\uff0c\u8981\u53bb\u57c3\u53ca\u4e00\u8d9f\u2026\u2026\n\u4e03\u559c\uff1a\u8981\u53bb\u5e72\u561b\uff1f\n\u6c99\u6770\uff1a\u4f60\u4ee5\u4e3a\u6211\u4f1a\u968f\u4fbf\u5411\u4eba\u8bf4\u51fa\u6211\u7684\u4efb\u52a1\uff1f\n\u4e03\u559c\uff1a\u90a3\u4f60\u73b0\u5728\u5e72\u561b\uff1f\n\u6c99\u6770\uff1a\u7ec3\u57c3\u53ca\u8bed\u2026\u2026\n\u4e03\u559c\uff1a\u8bf4\u4e24\u53e5\u542c\u542c\u3002\n\u6c99\u6770\uff1a@#%$#^&$#\n\u4e03\u559c\uff1a\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 3 && actionPressed == 1 && eventFlags[152]) {
+                if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 3 && firePressed == 1 && eventFlags[152]) {
                     screenState = 2;
                     setText("\u4e03\u559c\uff1a\u8bf4\u4e24\u53e5\u542c\u542c\u3002\n\u6c99\u6770\uff1a@#%$#^&$#\n\u4e03\u559c\uff1a\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 12 && !eventFlags[153]) {
                     eventFlags[153] = true;
                     screenState = 2;
                     setText("\u5e03\u9a6c\uff1a\u4e03\u559c\uff01\u6211\u4eec\u8fd9\u662f\u5728\u54ea\u91cc\uff1f\uff1f\n\u4e03\u559c\uff1a\u4f60\u600e\u4e48\u95ee\u6211\uff1f\n\u5e03\u9a6c\uff1a\u521a\u624d\u4e0d\u662f\u966a\u4f60\u559d\u9152\u5417\uff1f\u6211\u9192\u6765\u5c31\u8eba\u8fd9\u91cc\u4e86\u2026\u2026\n\u4e03\u559c\uff1a\u539f\u6765\u4f60\u6bd4\u6211\u66f4\u60e8\u2026\u2026\n\u5e03\u9a6c\uff1a\u8fd9\u91cc\u662f\uff1f\n\u4e03\u559c\uff1a\u4f60\u5bb6\u5ba2\u5385\u554a\uff01\u6211\u4eec\u628a\u4f60\u62ac\u56de\u5bb6\u4e86\uff01\u7ee7\u7eed\u7761\u5427\uff01\n\u5e03\u9a6c\uff1a\u54e6\uff0c\u8fd9\u6837\u554a\uff01\u592a\u8c22\u8c22\u4e86\uff01\u90a3\u6211\u7761\u5566\uff0c\u4f60\u81ea\u4fbf\u5427\uff01\n\u4e03\u559c\uff1a\u660e\u5929\u6211\u6765\u63a5\u4f60\u597d\u4e86\u2026\u2026\n\u5e03\u9a6c\uff1a\u547c\u2026\u2026\u547c\u2026\u2026\u547c\u2026\u2026\n\u4e03\u559c\uff1a\u563f\u563f\uff0c\u5f88\u5bb9\u6613\u5165\u7761\u561b\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 12 && actionPressed == 1 && eventFlags[153]) {
+                if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 12 && firePressed == 1 && eventFlags[153]) {
                     screenState = 2;
                     setText("\u5e03\u9a6c\uff1a\u547c\u2026\u2026\u547c\u2026\u2026\u547c\u2026\u2026\n\u4e03\u559c\uff1a\u563f\u563f\uff0c\u5f88\u5bb9\u6613\u5165\u7761\u561b\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 9 && !eventFlags[154]) {
                     eventFlags[154] = true;
                     screenState = 2;
                     setText("\u795e\u79d8\u4eba\uff1a\u60f3\u4e0d\u5230\u4f60\u80fd\u6765\u8fd9\u91cc\u2026\u2026\n\u4e03\u559c\uff1a\u4f60\u662f\uff1f\n\u795e\u79d8\u4eba\uff1a\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\uff01\uff01\n\u4e03\u559c\uff1a\u2026\u2026\n\u795e\u79d8\u4eba\uff1a\u9a6c\u4e0a\u8981\u653b\u5360\u666e\u5c14\u661f\u4e86\uff0c\u771f\u4ee4\u4eba\u5174\u594b\uff01\n\u4e03\u559c\uff1a\u666e\u5c14\u661f\uff1f\n\u795e\u79d8\u4eba\uff1a\u90a3\u7fa4\u4f01\u9e45\u7b80\u76f4\u4e0d\u582a\u4e00\u51fb\uff01\n\u4e03\u559c\uff1a\u574f\u4f01\u9e45\uff1f\n\u795e\u79d8\u4eba\uff1a\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\uff01\uff01");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 9 && actionPressed == 1 && eventFlags[154]) {
+                if ((cursorY + 22) / 10 == 6 && (cursorX + 7) / 15 == 9 && firePressed == 1 && eventFlags[154]) {
                     screenState = 2;
                     setText("\u4e03\u559c\uff1a\u574f\u4f01\u9e45\uff1f\n\u795e\u79d8\u4eba\uff1a\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\uff01\uff01");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 3 && !eventFlags[155]) {
                     eventFlags[155] = true;
                     screenState = 2;
                     setText("\u561f\u561f\uff1a\u4f60\u597d\uff01\u6211\u662f\u201c\u574f\u4f01\u9e45\u201d\u7cfb\u5217\u91cc\u7684\u561f\u561f\uff01\n\u4e03\u559c\uff1a\u4f60\u597d\u2026\u2026\n\u561f\u561f\uff1a\u867d\u7136\u201c\u574f\u4f01\u9e45\u201d\u7cfb\u5217\u91cc\u4e00\u76f4\u6ca1\u600e\u4e48\u51fa\u73b0\u6211\u7684\u8eab\u5f71\uff0c\u4f46\u5077\u5077\u544a\u8bc9\u4f60\uff0c\u8fd9\u5bb6\u516c\u53f8\u9a6c\u4e0a\u8981\u63a8\u51fa\u4e00\u6b3e\u5f88\u4ee4\u4eba\u632f\u594b\u7684\u6e38\u620f\uff01\u6211\u53ef\u662f\u91cc\u9762\u7f3a\u4e0d\u4e86\u7684\u89d2\u8272\u54e6\uff01\n\u4e03\u559c\uff1a\u54e6\u2026\u2026\n\u561f\u561f\uff1a\u4f60\u597d\u50cf\u4e0d\u600e\u4e48\u559c\u6b22\u542c\u6211\u8bf4\u8bdd\u561b\uff01\u90a3\u6211\u8bb2\u4e00\u4e2a\u6545\u4e8b\u7ed9\u4f60\u542c\u5427\uff0c\u4ece\u524d\u554a\u2026\u2026\u6709\u4e00\u5ea7\u5c71\u2026\u2026\u5c71\u4e0a\u554a\u2026\u2026\u6709\u4e00\u5ea7\u5e99\u2026\u2026\u5e99\u91cc\u554a\u2026\u2026\u4f4f\u7740\u548c\u5c1a\u2026\u2026\u548c\u5c1a\u554a\u2026\u2026\u7231\u8bb2\u6545\u4e8b\u2026\u2026\u4ed6\u8bf4\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 3 && actionPressed == 1 && eventFlags[155]) {
+                if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 3 && firePressed == 1 && eventFlags[155]) {
                     screenState = 2;
                     setText("\u4ece\u524d\u554a\u2026\u2026\u6709\u4e00\u5ea7\u5c71\u2026\u2026\u5c71\u4e0a\u554a\u2026\u2026\u6709\u4e00\u5ea7\u5e99\u2026\u2026\u5e99\u91cc\u554a\u2026\u2026\u4f4f\u7740\u548c\u5c1a\u2026\u2026\u548c\u5c1a\u554a\u2026\u2026\u7231\u8bb2\u6545\u4e8b\u2026\u2026");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
                 if ((cursorY + 22) / 10 == 17 && (cursorX + 7) / 15 == 8 && !eventFlags[156]) {
                     eventFlags[156] = true;
                     screenState = 2;
                     setText("\u9b54\u6cd5\u5e08\uff1a\u6211\u662f\u795e\u5947\u7684\u9b54\u6cd5\u5e08\uff01\n\u4e03\u559c\uff1a\u55ef\uff01\uff1f\u6211\u600e\u4e48\u770b\u4e0d\u89c1\u4f60\uff1f\n\u9b54\u6cd5\u5e08\uff1a\u8fd9\u5c4b\u5b50\u91cc\u6240\u6709\u7684\u4eba\uff0c\u90fd\u88ab\u6211\u65bd\u4e86\u9b54\u6cd5\uff0c\u6240\u4ee5\u4f60\u770b\u4e0d\u89c1\uff0c\u54c8\u54c8\uff01\n\u4e03\u559c\uff1a\u7ed9\u6211\u4e2a\u4f60\u8fd9\u4e48\u505a\u7684\u7406\u7531\u5148\u3002\n\u9b54\u6cd5\u5e08\uff1a\u56e0\u4e3a\u2026\u2026\u4ece\u6211\u4f53\u5185\u6d8c\u51fa\u6765\u7684\u9b54\u529b\uff0c\u5982\u679c\u4e0d\u505a\u70b9\u4ec0\u4e48\uff0c\u5b9e\u5728\u8ba9\u6211\u5f88\u96be\u53d7\u2026\u2026\n\u4e03\u559c\uff1a\u90a3\u4e48\uff0c\u4f60\u80fd\u7528\u9b54\u529b\u5e2e\u6211\u505a\u70b9\u4e8b\u60c5\u5417\uff1f\n\u9b54\u6cd5\u5e08\uff1a\u90a3\u5f53\u7136\uff0c\u4f46\u662f\uff0c\u6211\u662f\u4e2a\u6709\u539f\u5219\u7684\n\u9b54\u6cd5\u5e08\uff0c\u6211\u6709\u201c\u4e09\u4e0d\u5e2e\u201d\u539f\u5219\uff01\n\u4e03\u559c\uff1a\u8bf4\u8bf4\u770b\u2026\u2026\n\u9b54\u6cd5\u5e08\uff1a\u7b2c\u4e00\u3001\u6211\u4e0d\u4f1a\u76f4\u63a5\u628a\u4f60\u9001\u51fa\u8fd9\u680b\u5927\u53a6\uff1b\u7b2c\u4e8c\u3001\u6211\u4e0d\u4f1a\u63d0\u4f9b\u4efb\u4f55\u80fd\u5e2e\u52a9\u4f60\u8d70\u51fa\u8fd9\u680b\u5927\u53a6\u7684\u65b9\u6cd5\uff1b\u7b2c\u4e09\u3001\u6211\u4e0d\u4f1a\u76f4\u63a5\u628a\u8fd9\u680b\u5927\u53a6\u53d8\u6210\u4f60\u5bb6\uff0c\u6216\u8005\u50cf\u4f60\u5bb6\u90a3\u4e48\u8212\u670d\u7684\u5730\u65b9\u3002\n\u4e03\u559c\uff1a\u9760\uff01\u90a3\u4f60\u6709\u4ec0\u4e48\u7528\uff1f\n\u9b54\u6cd5\u5e08\uff1a\u55ef\u2026\u2026\u6211\u53ea\u80fd\u6307\u5f15\u4f60\u53bb\u4e00\u4e2a\u5730\u65b9\u2026\u2026\u4e00\u4e2a\u5145\u6ee1\u9b54\u529b\u548c\u60ca\u559c\u7684\u5730\u65b9\uff01\n\u4e03\u559c\uff1a\u90a3\u4e2a\u5730\u65b9\u662f\uff1f\n\u9b54\u6cd5\u5e08\uff1ahttp://play.studio.example");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if ((cursorY + 22) / 10 == 17 && (cursorX + 7) / 15 == 8 && actionPressed == 1 && eventFlags[156]) {
+                if ((cursorY + 22) / 10 == 17 && (cursorX + 7) / 15 == 8 && firePressed == 1 && eventFlags[156]) {
                     screenState = 2;
                     setText("\u4e03\u559c\uff1a\u90a3\u4e2a\u5730\u65b9\u662f\uff1f\n\u9b54\u6cd5\u5e08\uff1ahttp://play.studio.example");
-                    menuOpen = true;
+                    textShowing = true;
                     break;
                 }
-                if (actionPressed == 1) {
+                if (firePressed == 1) {
                     screenState = 2;
                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
-                    menuOpen = true;
+                    textShowing = true;
                     inventoryOpen = true;
                 }
                 break;
@@ -4694,10 +4690,10 @@ return true;
 
 	
 	/**
-	 * Draws nothing unless menuOpen is set.
+	 * Draws nothing unless textShowing is set.
 	 */
 	public void paintDialog2(Graphics g) {
-		if(menuOpen) {
+		if(textShowing) {
 			drawTextBox(g, s);
 		}
 	}
@@ -4719,7 +4715,7 @@ return true;
     			lastSelection=0;
     			
     			lineIndex=0;
-    			menuOpen=false;
+    			textShowing=false;
     			screenState=1;
     			inventoryOpen=false;
     		}
@@ -4728,9 +4724,9 @@ return true;
 		}
     	
     	
-    	// Stepping back with hasTokenA runs only when neither forward key is set, so forward wins
+    	// Stepping back with upPressed runs only when neither forward key is set, so forward wins
     	// if both are down.
-    	if (downKey2==1 || actionPressed==1) {
+    	if (downPressed==1 || firePressed==1) {
     		if (inventoryOpen==false) {
 	    		lineIndex++;
 	    		// lineCount is the index of the last line, not a count, so the last line is still
@@ -4739,256 +4735,256 @@ return true;
 	    			lineIndex=0;
 	    			
 	    			// eventFlags[138] latches so this award happens only once.
-	    			if (eventFlags[137]==true && achieved[34]==false && eventFlags[138]==false) {
-	    				achieved[34]=true;
+	    			if (eventFlags[137]==true && hasItem[34]==false && eventFlags[138]==false) {
+	    				hasItem[34]=true;
 	    				eventFlags[138]=true;
-	    				// level only ever rises: each award keeps the larger of level and its own
+	    				// maxItem only ever rises: each award keeps the larger of maxItem and its own
 	    				// mark.
-	    				level=(level>34?level:34);
+	    				maxItem=(maxItem>34?maxItem:34);
 	    			}
 	    			if (stage==1) {
 	    				if (eventFlags[3]==true) {
 	    					if (eventFlags[5]==true)
-	    						canPlay=false;
+	    						lightOff=false;
 	    					else
-	    						canPlay=true;	
+	    						lightOff=true;	
 	    					eventFlags[3]=false;
 	    				}
 	    				if (eventFlags[10]==true) {					
-	    					active=false;
+	    					fanOn=false;
 	    				}
 	    				if (eventFlags[12]==true) {
-	    					level=(level>2?level:2);
-	    					achieved[2]=true;
+	    					maxItem=(maxItem>2?maxItem:2);
+	    					hasItem[2]=true;
 	    					hintFocus=cursorIdx;
 	    				}
-	    				if (eventFlags[14]==true && autoMove==false) {
-	    					level=(level>0?level:0);
-	    					achieved[0]=true;
+	    				if (eventFlags[14]==true && bottleFilled==false) {
+	    					maxItem=(maxItem>0?maxItem:0);
+	    					hasItem[0]=true;
 	    					hintFocus=cursorIdx;
 	    				}
-	    				if (eventFlags[15]==true && debugMode==false) {
-	    					level=(level>1?level:1);
-	    					achieved[1]=true;
+	    				if (eventFlags[15]==true && waterUsed==false) {
+	    					maxItem=(maxItem>1?maxItem:1);
+	    					hasItem[1]=true;
 	    					hintFocus=cursorIdx;
 	    				}
 	    			}
 	    			else if (stage==2) {
-	    				if (eventFlags[59]==true && achieved[12]==false) { 
-	    					level=(level>12?level:12);
-	    					achieved[12]=true;
+	    				if (eventFlags[59]==true && hasItem[12]==false) { 
+	    					maxItem=(maxItem>12?maxItem:12);
+	    					hasItem[12]=true;
 	    				}
 	    			}
 	    			else if (stage==3) {
 	    				if (eventFlags[43]==true) {
 	    					achievements[2]=true;
-	    					level=(level>3?level:3);
-	    					achieved[3]=true;
+	    					maxItem=(maxItem>3?maxItem:3);
+	    					hasItem[3]=true;
 	    				}
 	    				if (eventFlags[44]==true && eventFlags[110]==false) {
 	    					achievements[1]=true;
-	    					level=(level>6?level:6);
-	    					achieved[6]=true;
+	    					maxItem=(maxItem>6?maxItem:6);
+	    					hasItem[6]=true;
 	    					eventFlags[110]=true;
 	    				}
-	    				if (eventFlags[59]==true && achieved[12]==false) { 
-	    					level=(level>12?level:12);
-	    					achieved[12]=true;
+	    				if (eventFlags[59]==true && hasItem[12]==false) { 
+	    					maxItem=(maxItem>12?maxItem:12);
+	    					hasItem[12]=true;
 	    				}
 	    			}
 	    			else if (stage==4) {
 	    				if (eventFlags[47]==true) {
-	    					level=(level>4?level:4);
-	    					achieved[4]=true;
+	    					maxItem=(maxItem>4?maxItem:4);
+	    					hasItem[4]=true;
 	    				}
-	    				if (eventFlags[59]==true && achieved[12]==false) { 
-	    					level=(level>12?level:12);
-	    					achieved[12]=true;
+	    				if (eventFlags[59]==true && hasItem[12]==false) { 
+	    					maxItem=(maxItem>12?maxItem:12);
+	    					hasItem[12]=true;
 	    				}
 	    			}
 	    			else if (stage==5) {
 	    				if (eventFlags[49]==true) {
 	    					achievements[3]=true;
-	    					level=(level>7?level:7);
-	    					achieved[7]=true;
+	    					maxItem=(maxItem>7?maxItem:7);
+	    					hasItem[7]=true;
 	    				}
 	    				if (eventFlags[50]==true) {
-	    					level=(level>8?level:8);
-	    					achieved[8]=true;
+	    					maxItem=(maxItem>8?maxItem:8);
+	    					hasItem[8]=true;
 	    				}
-	    				if (eventFlags[59]==true && achieved[12]==false) { 
-	    					level=(level>12?level:12);
-	    					achieved[12]=true;
+	    				if (eventFlags[59]==true && hasItem[12]==false) { 
+	    					maxItem=(maxItem>12?maxItem:12);
+	    					hasItem[12]=true;
 	    				}
 	    			}
 	    			else if (stage==6) {
-	    				if (eventFlags[53]==true && achieved[5]==false) {
+	    				if (eventFlags[53]==true && hasItem[5]==false) {
 	    					achievements[4]=true;
-	    					level=(level>5?level:5);
-	    					achieved[5]=true;
+	    					maxItem=(maxItem>5?maxItem:5);
+	    					hasItem[5]=true;
 	    				}
-	    				if (eventFlags[55]==true && achieved[10]==false) { 
-	    					level=(level>9?level:9);
-	    					achieved[9]=true;
+	    				if (eventFlags[55]==true && hasItem[10]==false) { 
+	    					maxItem=(maxItem>9?maxItem:9);
+	    					hasItem[9]=true;
 	    				}
-	    				if (eventFlags[57]==true && achieved[11]==false) { 
-	    					level=(level>11?level:11);
-	    					achieved[11]=true;
+	    				if (eventFlags[57]==true && hasItem[11]==false) { 
+	    					maxItem=(maxItem>11?maxItem:11);
+	    					hasItem[11]=true;
 	    				}
-	    				if (eventFlags[59]==true && achieved[12]==false) { 
-	    					level=(level>12?level:12);
-	    					achieved[12]=true;
+	    				if (eventFlags[59]==true && hasItem[12]==false) { 
+	    					maxItem=(maxItem>12?maxItem:12);
+	    					hasItem[12]=true;
 	    				}
 	    			}
 	    			else if (stage==7) {
 	    				eventFlags[88]=true;
 	    					if (eventFlags[88]==true) {
-	    						checkpointReached=false;
+	    						robotAssembled=false;
 	    						eventFlags[88]=false;
 	    					}
 	    				if (eventFlags[87]==true) {
-	    					flagA=false;
+	    					partsBoxShown=false;
 	    					eventFlags[87]=false;
 	    				}
-	    				if (eventFlags[65]==true && achieved[13]==false) {
+	    				if (eventFlags[65]==true && hasItem[13]==false) {
 	    					achievements[5]=true;
-	    					level=(level>13?level:13);
-	    					achieved[13]=true;
+	    					maxItem=(maxItem>13?maxItem:13);
+	    					hasItem[13]=true;
 	    				}
-	    				if (eventFlags[66]==true && achieved[17]==false && hasPart3==false) {
-	    					level=(level>17?level:17);
-	    					achieved[17]=true;
+	    				if (eventFlags[66]==true && hasItem[17]==false && hasPart3==false) {
+	    					maxItem=(maxItem>17?maxItem:17);
+	    					hasItem[17]=true;
 	    				}
-	    				if (eventFlags[67]==true && achieved[19]==false && hasPart5==false) {
-	    					level=(level>19?level:19);
-	    					achieved[19]=true;
+	    				if (eventFlags[67]==true && hasItem[19]==false && hasPart5==false) {
+	    					maxItem=(maxItem>19?maxItem:19);
+	    					hasItem[19]=true;
 	    				}
-	    				if (eventFlags[68]==true && achieved[16]==false && hasPart2==false) {
+	    				if (eventFlags[68]==true && hasItem[16]==false && hasPart2==false) {
 	    					achievements[6]=true;
-	    					level=(level>16?level:16);
-	    					achieved[16]=true;
+	    					maxItem=(maxItem>16?maxItem:16);
+	    					hasItem[16]=true;
 	    				}
-	    				if (eventFlags[69]==true && achieved[18]==false && alarmOn==false) {
-	    					level=(level>18?level:18);
-	    					achieved[18]=true;
+	    				if (eventFlags[69]==true && hasItem[18]==false && hasPart4==false) {
+	    					maxItem=(maxItem>18?maxItem:18);
+	    					hasItem[18]=true;
 	    				}
-	    				if (eventFlags[70]==true && achieved[20]==false && aboutOpen==false) {
-	    					level=(level>20?level:20);
-	    					achieved[20]=true;
+	    				if (eventFlags[70]==true && hasItem[20]==false && hasPart6==false) {
+	    					maxItem=(maxItem>20?maxItem:20);
+	    					hasItem[20]=true;
 	    				}
-	    				if (eventFlags[71]==true && achieved[15]==false && hasPart1==false) {
-	    					level=(level>15?level:15);
-	    					achieved[15]=true;
+	    				if (eventFlags[71]==true && hasItem[15]==false && hasPart1==false) {
+	    					maxItem=(maxItem>15?maxItem:15);
+	    					hasItem[15]=true;
 	    				}
-	    				if (eventFlags[72]==true && achieved[22]==false && eventFlags[107]==false) {
+	    				if (eventFlags[72]==true && hasItem[22]==false && eventFlags[107]==false) {
 	    					eventFlags[107]=true;
-	    					level=(level>22?level:22);
-	    					achieved[22]=true;
+	    					maxItem=(maxItem>22?maxItem:22);
+	    					hasItem[22]=true;
 	    				}
 	    			}
 	    			else if (stage==8) {
 	    				// Difficulty values 0 to 7 show a doll frame in drawTextBox, and 8 hides
 	    				// it.
-	    				if (difficulty>=0 && difficulty<=7) 
-	    						difficulty=8;
+	    				if (lineEffect>=0 && lineEffect<=7) 
+	    						lineEffect=8;
 
-	    				if (eventFlags[102]==true && achieved[25]==false && eventFlags[103]==false) {
-	    					level=(level>25?level:25);
-	    					achieved[25]=true;
+	    				if (eventFlags[102]==true && hasItem[25]==false && eventFlags[103]==false) {
+	    					maxItem=(maxItem>25?maxItem:25);
+	    					hasItem[25]=true;
 	    					eventFlags[103]=true;
 	    				}
-	    				if (eventFlags[106]==true && achieved[26]==false) {	    					
-	    					level=(level>26?level:26);
-	    					achieved[26]=true;
+	    				if (eventFlags[106]==true && hasItem[26]==false) {	    					
+	    					maxItem=(maxItem>26?maxItem:26);
+	    					hasItem[26]=true;
 	    				}
 	    			}
 	    			else if (stage==9) {
-	    				if (eventFlags[76]==true && achieved[14]==false) {
-	    					level=(level>14?level:14);
-	    					achieved[14]=true;
+	    				if (eventFlags[76]==true && hasItem[14]==false) {
+	    					maxItem=(maxItem>14?maxItem:14);
+	    					hasItem[14]=true;
 	    					achievements[7]=true;
 	    				}
-	    				if (eventFlags[77]==true && achieved[21]==false) {
-	    					level=(level>21?level:21);
-	    					achieved[21]=true;
+	    				if (eventFlags[77]==true && hasItem[21]==false) {
+	    					maxItem=(maxItem>21?maxItem:21);
+	    					hasItem[21]=true;
 	    					achievements[8]=true;
 	    				}
-	    				if (eventFlags[78]==true && achieved[23]==false) {
-	    					level=(level>23?level:23);
-	    					achieved[23]=true;
+	    				if (eventFlags[78]==true && hasItem[23]==false) {
+	    					maxItem=(maxItem>23?maxItem:23);
+	    					hasItem[23]=true;
 	    					achievements[9]=true;
 	    				}
-	    				if (eventFlags[79]==true && achieved[24]==false) {
-	    					level=(level>24?level:24);
-	    					achieved[24]=true;
+	    				if (eventFlags[79]==true && hasItem[24]==false) {
+	    					maxItem=(maxItem>24?maxItem:24);
+	    					hasItem[24]=true;
 	    				}
 	    			}
 	    			else if (stage==11) {
-	    				if (eventFlags[115]==true &&  achieved[27]==false && eventFlags[116]==false) {
-	    					level=(level>27?level:27);
-	    					achieved[27]=true;
+	    				if (eventFlags[115]==true &&  hasItem[27]==false && eventFlags[116]==false) {
+	    					maxItem=(maxItem>27?maxItem:27);
+	    					hasItem[27]=true;
 	    					eventFlags[116]=true;
 	    				}
-	    				if (eventFlags[117]==true &&  achieved[28]==false && eventFlags[118]==false) {
-	    					level=(level>28?level:28);
-	    					achieved[28]=true;
+	    				if (eventFlags[117]==true &&  hasItem[28]==false && eventFlags[118]==false) {
+	    					maxItem=(maxItem>28?maxItem:28);
+	    					hasItem[28]=true;
 	    					eventFlags[118]=true;
 	    				}
-	    				if (eventFlags[119]==true &&  achieved[33]==false && achieved[35]==false) {
-	    					level=(level>33?level:33);
-	    					achieved[33]=true;
+	    				if (eventFlags[119]==true &&  hasItem[33]==false && hasItem[35]==false) {
+	    					maxItem=(maxItem>33?maxItem:33);
+	    					hasItem[33]=true;
 	    				}
-	    				if (eventFlags[139]==true &&  achieved[37]==false) {
-	    					level=(level>37?level:37);
-	    					achieved[37]=true;
+	    				if (eventFlags[139]==true &&  hasItem[37]==false) {
+	    					maxItem=(maxItem>37?maxItem:37);
+	    					hasItem[37]=true;
 	    					achievements[14]=true;
 	    				}
 	    			}
 	    			else if (stage==13) {
-	    				if (eventFlags[124]==true &&  achieved[30]==false && eventFlags[135]==false) {
-	    					level=(level>30?level:30);
-	    					achieved[30]=true;
+	    				if (eventFlags[124]==true &&  hasItem[30]==false && eventFlags[135]==false) {
+	    					maxItem=(maxItem>30?maxItem:30);
+	    					hasItem[30]=true;
 	    					achievements[11]=true;
 	    					eventFlags[135]=true;
 	    				}
 	    			}
 	    			else if (stage==14) {
-	    				if (eventFlags[127]==true &&  achieved[32]==false) {
+	    				if (eventFlags[127]==true &&  hasItem[32]==false) {
 	    					achievements[12]=true;
-	    					level=(level>32?level:32);
-	    					achieved[32]=true;
+	    					maxItem=(maxItem>32?maxItem:32);
+	    					hasItem[32]=true;
 	    				}
 	    			}
 	    			else if (stage==15) {
-	    				if (eventFlags[130]==true &&  achieved[31]==false) {
-	    					level=(level>31?level:31);
-	    					achieved[31]=true;
+	    				if (eventFlags[130]==true &&  hasItem[31]==false) {
+	    					maxItem=(maxItem>31?maxItem:31);
+	    					hasItem[31]=true;
 	    				}
-	    				if (eventFlags[148]==true &&  achieved[36]==false) {
-	    					level=(level>36?level:36);
-	    					achieved[36]=true;
+	    				if (eventFlags[148]==true &&  hasItem[36]==false) {
+	    					maxItem=(maxItem>36?maxItem:36);
+	    					hasItem[36]=true;
 	    				}
 	    			}
 	    			else if (stage==16) {
-	    				if (eventFlags[132]==true &&  achieved[29]==false) {
+	    				if (eventFlags[132]==true &&  hasItem[29]==false) {
 	    					achievements[13]=true;
-	    					level=(level>29?level:29);
-	    					achieved[29]=true;
+	    					maxItem=(maxItem>29?maxItem:29);
+	    					hasItem[29]=true;
 	    				}
-	    				if (eventFlags[133]==true &&  achieved[38]==false) { 	
-	    					level=(level>38?level:38);
-	    					achieved[38]=true;
+	    				if (eventFlags[133]==true &&  hasItem[38]==false) { 	
+	    					maxItem=(maxItem>38?maxItem:38);
+	    					hasItem[38]=true;
 	    				}
 	    			}
 	    			
 	    				
 	    			// This reset runs for every stage, including stages with no branch above.
-	    			menuOpen=false;
+	    			textShowing=false;
 	    			screenState=1;
 	    		}
     		}
     	}
-    	else if (hasTokenA==1 && inventoryOpen==false) {
+    	else if (upPressed==1 && inventoryOpen==false) {
     		// Stepping back stops at the first line.
     		lineIndex--;
     		if(lineIndex < 0) {
@@ -5048,10 +5044,10 @@ return true;
     	// 16 px left of the clip shows its second 16 px half.
     	if (cameraX==((board.cols * 15)- 176)) {
     		g.setClip(panelX-16,panelY-4, 16, 8);
-    		g.drawImage(cursorImage2, panelX-16-16,  panelY-4,  g.TOP|g.LEFT);
+    		g.drawImage(thinkingImg, panelX-16-16,  panelY-4,  g.TOP|g.LEFT);
     	} else {
     		g.setClip(panelX+15,panelY-4, 16, 8);
-    		g.drawImage(cursorImage2, panelX+15,  panelY-4,  g.TOP|g.LEFT);
+    		g.drawImage(thinkingImg, panelX+15,  panelY-4,  g.TOP|g.LEFT);
     	} 
 		
     	//Dialog Box
@@ -5084,11 +5080,11 @@ return true;
 
 		g.drawString(array[lineIndex], 31, yPos, g.TOP|g.LEFT);
 
-		if(difficulty>=0 && difficulty<=7) {
+		if(lineEffect>=0 && lineEffect<=7) {
 			g.setClip(29,yPos-2,15,15);
-			// dollImg is a strip of 15 px frames. Shifting it left by 15*difficulty puts frame
-			// number difficulty under the 15x15 clip, e.g. difficulty 3 draws at x -16.
-			g.drawImage(dollImg, 29-(15*difficulty), yPos-2,  g.TOP|g.LEFT);
+			// dollImg is a strip of 15 px frames. Shifting it left by 15*lineEffect puts frame
+			// number lineEffect under the 15x15 clip, e.g. lineEffect 3 draws at x -16.
+			g.drawImage(dollImg, 29-(15*lineEffect), yPos-2,  g.TOP|g.LEFT);
 		}
     }
 
@@ -5110,213 +5106,213 @@ return true;
     public void update() {
         if (this.backKey == 1) {
             this.cancelRequested = true;
-            this.badActionChoice = false;
+            this.messagePending = false;
         }
         // Cycles 1, 2, 3, 0, so it repeats every 4 calls.
-        ++this.ammo;
-        if (this.ammo > 3) {
-            this.ammo = 0;
+        ++this.blinkPhase;
+        if (this.blinkPhase > 3) {
+            this.blinkPhase = 0;
         }
         // Moves one slot back within the row of 3 and wraps: column 0 goes to column 2 of the same
         // row.
-        if (this.downFlag == 1) {
-            this.badActionChoice = false;
-            if (this.musicOn) {
+        if (this.leftPressed == 1) {
+            this.messagePending = false;
+            if (this.cursorActive) {
                 if (this.cursorIdx % 3 != 0) {
                     --this.cursorIdx;
                 } else {
                     this.cursorIdx += 2;
                 }
             }
-        } else if (this.downKey == 1) {
+        } else if (this.rightPressed == 1) {
             // Moves one slot forward within the row and wraps: column 2 goes back to column 0.
-            this.badActionChoice = false;
-            if (this.musicOn) {
+            this.messagePending = false;
+            if (this.cursorActive) {
                 if (this.cursorIdx % 3 != 2) {
                     ++this.cursorIdx;
                 } else {
                     this.cursorIdx -= 2;
                 }
             }
-        } else if (this.hasTokenA == 1) {
-            this.badActionChoice = false;
-            // Steps to the row before. From the first row it jumps to the last row: with level
+        } else if (this.upPressed == 1) {
+            this.messagePending = false;
+            // Steps to the row before. From the first row it jumps to the last row: with maxItem
             // 10, 10 / 3 * 3 = 9, so slot 1 becomes 10.
             if (this.cursorIdx / 3 != 0) {
                 // Set when the step leaves the top row of a 9-slot page, which means it lands on a
                 // different page.
                 if (this.cursorIdx % 9 != 0 && this.cursorIdx % 9 != 1 &&
                     this.cursorIdx % 9 != 2) {
-                    this.hSelectMiniGame = false;
+                    this.pageTurnedUp = false;
                 } else {
-                    this.hSelectMiniGame = true;
+                    this.pageTurnedUp = true;
                 }
                 this.cursorIdx -= 3;
             } else {
-                this.cursorIdx += this.level / 3 * 3;
-                this.hSelectMiniGame = true;
+                this.cursorIdx += this.maxItem / 3 * 3;
+                this.pageTurnedUp = true;
                 this.dialogOpen = false;
             }
-        } else if (this.downKey2 == 1) {
-            this.badActionChoice = false;
+        } else if (this.downPressed == 1) {
+            this.messagePending = false;
             // When movement is locked and no purchase was accepted, the first press only unlocks
             // movement and does not move.
-            if (!this.musicOn && !this.dialogOpen) {
-                this.musicOn = true;
-            } else if (this.musicOn) {
-                // Steps to the next row. On the last row it wraps to the first: with level 10,
+            if (!this.cursorActive && !this.dialogOpen) {
+                this.cursorActive = true;
+            } else if (this.cursorActive) {
+                // Steps to the next row. On the last row it wraps to the first: with maxItem 10,
                 // slot 10 becomes 10 - 9 = 1.
-                if (this.cursorIdx / 3 != this.level / 3) {
+                if (this.cursorIdx / 3 != this.maxItem / 3) {
                     // Set when the step starts from the bottom row of a 9-slot page, which means
                     // it leaves that page.
                     if (this.cursorIdx % 9 != 6 && this.cursorIdx % 9 != 7 &&
                         this.cursorIdx % 9 != 8) {
-                        this.vSelectMiniGame = false;
+                        this.pageTurnedDown = false;
                     } else {
-                        this.vSelectMiniGame = true;
+                        this.pageTurnedDown = true;
                     }
                     this.cursorIdx += 3;
                 } else {
                     if (this.cursorIdx % 9 != 6 && this.cursorIdx % 9 != 7 &&
                         this.cursorIdx % 9 != 8) {
-                        this.vSelectMiniGame = false;
+                        this.pageTurnedDown = false;
                     } else {
-                        this.vSelectMiniGame = true;
+                        this.pageTurnedDown = true;
                     }
-                    this.cursorIdx -= this.level / 3 * 3;
+                    this.cursorIdx -= this.maxItem / 3 * 3;
                 }
             }
         } else {
-            this.hSelectMiniGame = false;
-            this.vSelectMiniGame = false;
+            this.pageTurnedUp = false;
+            this.pageTurnedDown = false;
         }
         // Page number of the cursor. For example, slot 21 is on page 2.
-        this.energy2 = this.cursorIdx / 9;
+        this.itemPage = this.cursorIdx / 9;
         // select two items one after the other to try combining them
-        if (this.fireKey == 1 &&
-            this.achieved[this.cursorIdx] &&
-            (this.majorKeyCount == 0 || this.majorKeyCount == 1)) {
+        if (this.key0 == 1 &&
+            this.hasItem[this.cursorIdx] &&
+            (this.combinePicks == 0 || this.combinePicks == 1)) {
             // The first press remembers the slot. The second press on a different lit slot
             // completes the pair.
-            ++this.majorKeyCount;
-            if (this.majorKeyCount == 1) {
-                this.majorKeyIdx = this.cursorIdx;
-                this.allowGraphics = true;
-                this.lightOn = false;
-                this.allowAction = false;
-                this.badActionChoice = false;
+            ++this.combinePicks;
+            if (this.combinePicks == 1) {
+                this.firstPick = this.cursorIdx;
+                this.firstPicked = true;
+                this.secondPicked = false;
+                this.combineSucceeded = false;
+                this.messagePending = false;
             }
-            if (this.majorKeyCount == 2) {
-                this.hasPresessOne = this.cursorIdx;
+            if (this.combinePicks == 2) {
+                this.secondPick = this.cursorIdx;
                 // Picking the same slot twice does not count as a pair; the selection stays at one
                 // item.
-                if (this.majorKeyIdx == this.hasPresessOne) {
-                    this.majorKeyCount = 1;
+                if (this.firstPick == this.secondPick) {
+                    this.combinePicks = 1;
                 } else {
-                    this.lightOn = true;
+                    this.secondPicked = true;
                 }
             }
         }
-        if (this.majorKeyCount == 2) {
+        if (this.combinePicks == 2) {
             // The pair is judged on the third call with the count at 2, counting the call that
             // made the second pick. This gives the selection a few frames to show before the
             // result.
-            ++this.majorKeyEventCount;
-            if (this.majorKeyEventCount == 3) {
-                this.majorKeyEventCount = 0;
+            ++this.combineDelay;
+            if (this.combineDelay == 3) {
+                this.combineDelay = 0;
                 // Pairs match in either order. Only the second item is cleared here; slot 5 stays
                 // lit next to the new item in slot 10.
-                if ( (this.majorKeyIdx == 5 && this.hasPresessOne == 9) ||
-                    (this.majorKeyIdx == 9 && this.hasPresessOne == 5)) {
-                    this.allowAction = true;
-                    this.useItemIdx = 10;
-                    this.achieved[this.useItemIdx] = true;
+                if ( (this.firstPick == 5 && this.secondPick == 9) ||
+                    (this.firstPick == 9 && this.secondPick == 5)) {
+                    this.combineSucceeded = true;
+                    this.combinedItem = 10;
+                    this.hasItem[this.combinedItem] = true;
                     this.cursorIdx = 10;
-                    // Every matching branch must reset majorKeyCount to 0. The no-match check
+                    // Every matching branch must reset combinePicks to 0. The no-match check
                     // below relies on it still being 2.
-                    this.majorKeyCount = 0;
-                    this.badActionChoice = true;
+                    this.combinePicks = 0;
+                    this.messagePending = true;
                     this.hintFocus = 40;
-                    this.achieved[9] = false;
-                    if (this.feedbackEnabled) {
-                        cursor.playCombin();
+                    this.hasItem[9] = false;
+                    if (this.soundOn) {
+                        sound.playCombin();
                     }
                 }
-                if ( (this.majorKeyIdx == 14 && this.hasPresessOne == 13) ||
-                    (this.majorKeyIdx == 13 && this.hasPresessOne == 14)) {
+                if ( (this.firstPick == 14 && this.secondPick == 13) ||
+                    (this.firstPick == 13 && this.secondPick == 14)) {
                     // This pair and 29+31 change no slot and show no hint. They only set a flag in
                     // set and switch screenState.
-                    this.checkpoint = true;
+                    this.mp3Combined = true;
                     this.eventFlags[80] = true;
                     this.screenState = 1;
-                    this.majorKeyCount = 0;
-                    if (this.feedbackEnabled) {
-                        cursor.playCombin();
+                    this.combinePicks = 0;
+                    if (this.soundOn) {
+                        sound.playCombin();
                     }
                 }
-                if ( (this.majorKeyIdx == 21 && this.hasPresessOne == 22) ||
-                    (this.majorKeyIdx == 22 && this.hasPresessOne == 21)) {
+                if ( (this.firstPick == 21 && this.secondPick == 22) ||
+                    (this.firstPick == 22 && this.secondPick == 21)) {
                     // The phone keeps slot 21 and the battery slot is cleared. hasCharge unlocks
                     // the phone branches in the use chain.
-                    this.allowAction = true;
-                    this.useItemIdx = 21;
+                    this.combineSucceeded = true;
+                    this.combinedItem = 21;
                     this.cursorIdx = 21;
-                    this.achieved[22] = false;
-                    this.badActionChoice = true;
+                    this.hasItem[22] = false;
+                    this.messagePending = true;
                     this.hintFocus = 42;
                     this.hasCharge = true;
-                    this.majorKeyCount = 0;
-                    if (this.feedbackEnabled) {
-                        cursor.playCombin();
+                    this.combinePicks = 0;
+                    if (this.soundOn) {
+                        sound.playCombin();
                     }
                 }
-                if ( (this.majorKeyIdx == 33 && this.hasPresessOne == 34) ||
-                    (this.majorKeyIdx == 34 && this.hasPresessOne == 33)) {
-                    this.allowAction = true;
-                    this.useItemIdx = 35;
-                    this.achieved[this.useItemIdx] = true;
+                if ( (this.firstPick == 33 && this.secondPick == 34) ||
+                    (this.firstPick == 34 && this.secondPick == 33)) {
+                    this.combineSucceeded = true;
+                    this.combinedItem = 35;
+                    this.hasItem[this.combinedItem] = true;
                     this.cursorIdx = 35;
-                    this.majorKeyCount = 0;
-                    this.badActionChoice = true;
+                    this.combinePicks = 0;
+                    this.messagePending = true;
                     this.hintFocus = 44;
-                    this.achieved[33] = false;
-                    this.achieved[34] = false;
-                    if (this.feedbackEnabled) {
-                        cursor.playCombin();
+                    this.hasItem[33] = false;
+                    this.hasItem[34] = false;
+                    if (this.soundOn) {
+                        sound.playCombin();
                     }
                 }
-                if ( (this.majorKeyIdx == 29 && this.hasPresessOne == 31) ||
-                    (this.majorKeyIdx == 31 && this.hasPresessOne == 29)) {
+                if ( (this.firstPick == 29 && this.secondPick == 31) ||
+                    (this.firstPick == 31 && this.secondPick == 29)) {
                     this.dateKnown = true;
                     this.eventFlags[142] = true;
                     this.screenState = 1;
-                    this.majorKeyCount = 0;
-                    if (this.feedbackEnabled) {
-                        cursor.playCombin();
+                    this.combinePicks = 0;
+                    if (this.soundOn) {
+                        sound.playCombin();
                     }
                 }
                 // no combination matched
-                if (this.majorKeyCount == 2) {
-                    this.allowGraphics = false;
-                    this.lightOn = false;
-                    this.allowAction = false;
-                    this.majorKeyCount = 0;
-                    this.badActionChoice = true;
+                if (this.combinePicks == 2) {
+                    this.firstPicked = false;
+                    this.secondPicked = false;
+                    this.combineSucceeded = false;
+                    this.combinePicks = 0;
+                    this.messagePending = true;
                     this.hintFocus = 45;
-                    if (this.feedbackEnabled) {
-                        cursor.playError2();
+                    if (this.soundOn) {
+                        sound.playError2();
                     }
                 }
             }
         }
-        if ( (this.actionPressed == 1 || this.selectKey == 1) &&
-              this.achieved[this.cursorIdx]) {
-            // Using an item drops any half-made combination, because majorKeyCount is cleared.
+        if ( (this.firePressed == 1 || this.selectKey == 1) &&
+              this.hasItem[this.cursorIdx]) {
+            // Using an item drops any half-made combination, because combinePicks is cleared.
             this.carrying = true;
-            this.allowGraphics = false;
-            this.lightOn = false;
-            this.allowAction = false;
-            this.majorKeyCount = 0;
+            this.firstPicked = false;
+            this.secondPicked = false;
+            this.combineSucceeded = false;
+            this.combinePicks = 0;
             // The first matching branch wins, so order matters where one slot has several branches
             // (21, 27, 38). Position checks use the tile formulas; for example, cursorX
             // 68..97 gives column 5 or 6.
@@ -5324,39 +5320,39 @@ return true;
                 (this.cursorY + 22) / 10 == 19 &&
                 ( (this.cursorX + 7) / 15 == 5 ||
                  (this.cursorX + 7) / 15 == 6)) {
-                this.bossMode = true;
+                this.fireDoorKeyUsed = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 3 && this.stage == 2 &&
                 (this.cursorY + 22) / 10 == 9 &&
                 (this.cursorX + 7) / 15 == 18) {
-                this.clayTaken = true;
+                this.cardsUsed = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 7) {
-                this.bossDefeated = true;
+                this.notepadUsed = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 8) {
-                this.hovering = true;
+                this.notePageUsed = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 4 && this.stage == 5 &&
                 (this.cursorY + 22) / 10 == 8 &&
                 (this.cursorX + 7) / 15 == 4 &&
                 this.cabinetUnlocked) {
-                this.cardTaken = true;
+                this.businessCardUsed = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 1 && this.stage == 6 &&
                 ( ( (this.cursorY + 22) / 10 == 5 &&
@@ -5365,56 +5361,56 @@ return true;
                  ( (this.cursorY + 22) / 10 == 4 &&
                   (this.cursorX + 7) / 15 == 3))) {
                 // Slot 1 is cleared and the flag is recorded before the slot-0 branch can match,
-                // since that branch needs debugMode and the same spots.
-                debugMode = true;
+                // since that branch needs waterUsed and the same spots.
+                waterUsed = true;
                 this.screenState = 1;
-                this.achieved[1] = false;
+                this.hasItem[1] = false;
                 this.board.loadMap(6);
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
-            } else if (debugMode && this.cursorIdx == 0 && this.stage == 6 &&
+            } else if (waterUsed && this.cursorIdx == 0 && this.stage == 6 &&
                        ( ( (this.cursorY + 22) / 10 == 5 &&
                           ( (this.cursorX + 7) / 15 == 2 ||
                            (this.cursorX + 7) / 15 == 3)) ||
                         ( (this.cursorY + 22) / 10 == 4 &&
                          (this.cursorX + 7) / 15 == 3))) {
                 // Plays no sound, unlike most successful uses.
-                this.autoMove = true;
+                this.bottleFilled = true;
                 this.screenState = 1;
-                this.achieved[0] = false;
+                this.hasItem[0] = false;
             } else if (this.cursorIdx == 6 && this.stage == 5 &&
                        (this.cursorY + 22) / 10 == 8 &&
                        (this.cursorX + 7) / 15 == 4) {
                 this.cameraAttached = true;
                 this.screenState = 1;
-                this.achieved[6] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[6] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 10 && this.stage == 5 &&
                        (this.cursorY + 22) / 10 == 8 &&
                        (this.cursorX + 7) / 15 == 4 &&
-                       this.cameraAttached && this.cardTaken) {
+                       this.cameraAttached && this.businessCardUsed) {
                 // Only matches after both the camera and the business card have been used at this
                 // spot.
-                this.cupTaken = true;
+                this.fakeColaUsed = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
-            } else if (this.cursorIdx == 11 && !this.cokeTaken) {
+            } else if (this.cursorIdx == 11 && !this.eraserUsed) {
                 // Can succeed only once. Later uses fall through to the "cannot use" hint.
-                this.cokeTaken = true;
+                this.eraserUsed = true;
                 this.screenState = 1;
             } else if (this.cursorIdx == 12 && this.stage == 2 &&
                        (this.cursorY + 22) / 10 == 14 &&
                        ( (this.cursorX + 7) / 15 == 28 ||
                         (this.cursorX + 7) / 15 == 29)) {
-                this.brushTaken = true;
+                this.artKeyUsed = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 15 && this.stage == 7 &&
                        (this.cursorY + 22) / 10 == 5 &&
@@ -5422,9 +5418,9 @@ return true;
                         (this.cursorX + 7) / 15 == 5)) {
                 this.hasPart1 = true;
                 this.screenState = 1;
-                this.achieved[15] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[15] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 16 && this.stage == 7 &&
                        (this.cursorY + 22) / 10 == 5 &&
@@ -5432,9 +5428,9 @@ return true;
                         (this.cursorX + 7) / 15 == 5)) {
                 this.hasPart2 = true;
                 this.screenState = 1;
-                this.achieved[16] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[16] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 17 && this.stage == 7 &&
                        (this.cursorY + 22) / 10 == 5 &&
@@ -5442,19 +5438,19 @@ return true;
                         (this.cursorX + 7) / 15 == 5)) {
                 this.hasPart3 = true;
                 this.screenState = 1;
-                this.achieved[17] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[17] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 18 && this.stage == 7 &&
                        (this.cursorY + 22) / 10 == 5 &&
                        ( (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 5)) {
-                this.alarmOn = true;
+                this.hasPart4 = true;
                 this.screenState = 1;
-                this.achieved[18] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[18] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 19 && this.stage == 7 &&
                        (this.cursorY + 22) / 10 == 5 &&
@@ -5462,119 +5458,119 @@ return true;
                         (this.cursorX + 7) / 15 == 5)) {
                 this.hasPart5 = true;
                 this.screenState = 1;
-                this.achieved[19] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[19] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 20 && this.stage == 7 &&
                        (this.cursorY + 22) / 10 == 5 &&
                        ( (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 5)) {
-                this.aboutOpen = true;
+                this.hasPart6 = true;
                 this.screenState = 1;
-                this.achieved[20] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[20] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 21 && this.stage == 7 &&
                        (this.cursorY + 22) / 10 == 5 &&
                        ( (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 5) &&
-                       this.hasCharge && !this.lockedView && this.allPartsCollected) {
+                       this.hasCharge && !this.photoSent && this.allPartsInstalled) {
                 // The four slot-21 branches form a sequence. First use needs the stage 7 spot.
-                // Later uses work anywhere and pick the step from lockedView, dateKnown,
-                // codeEntered and set[143].
-                this.lockedView = true;
+                // Later uses work anywhere and pick the step from photoSent, dateKnown,
+                // codeEntered and eventFlags[143].
+                this.photoSent = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
-            } else if (this.cursorIdx == 21 && this.hasCharge && this.lockedView &&
+            } else if (this.cursorIdx == 21 && this.hasCharge && this.photoSent &&
                        !this.codeEntered && !this.dateKnown) {
-                this.buyMode = true;
+                this.replyRequested = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 21 && this.dateKnown && this.hasCharge &&
                        !this.eventFlags[143]) {
                 this.codeEntered = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 21 && this.dateKnown && this.hasCharge &&
                        this.codeEntered && this.eventFlags[143]) {
                 this.extraReplyRequested = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 23 && this.stage == 8 &&
                        (this.cursorY + 22) / 10 == 14 &&
                        ( (this.cursorX + 7) / 15 == 4 ||
                         (this.cursorX + 7) / 15 == 5)) {
-                this.disksTaken = true;
+                this.discsUsed = true;
                 this.screenState = 1;
-                this.achieved[23] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[23] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 24 && this.stage == 8 &&
                        (this.cursorY + 22) / 10 == 21 &&
                        (this.cursorX + 7) / 15 == 4) {
-                this.newGame = true;
+                this.umbrellaUsed = true;
                 this.screenState = 1;
             } else if (this.cursorIdx == 25 && this.stage == 8 &&
                        ( (this.cursorY + 22) / 10 == 5 ||
                         (this.cursorY + 22) / 10 == 7) &&
                        (this.cursorX + 7) / 15 == 13) {
-                this.bonusVisible = true;
+                this.cordUsed = true;
                 this.screenState = 1;
-                this.achieved[25] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[25] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 26 && this.stage == 7 &&
                        (this.cursorY + 22) / 10 == 25 &&
                        ( (this.cursorX + 7) / 15 == 3 ||
                         (this.cursorX + 7) / 15 == 2)) {
-                this.artDoorKeyTaken = true;
+                this.artDoorKeyUsed = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 28) {
-                this.buttonDown = true;
+                this.drinkUsed = true;
                 this.screenState = 1;
-                this.achieved[28] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[28] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 27 &&
                        (this.cursorY + 22) / 10 == 5 &&
                        (this.cursorX + 7) / 15 == 5 &&
-                       !this.badChoice) {
-                // Slot 27 has three branches. Using it at the spot sets badChoice. Using it
-                // elsewhere before that gives hint 43. Once badChoice is set, using it anywhere
+                       !this.noodlesCooked) {
+                // Slot 27 has three branches. Using it at the spot sets noodlesCooked. Using it
+                // elsewhere before that gives hint 43. Once noodlesCooked is set, using it anywhere
                 // eats it and clears the slot.
-                this.badChoice = true;
+                this.noodlesCooked = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
-            } else if (this.cursorIdx == 27 && !this.badChoice) {
-                this.badActionChoice = true;
+            } else if (this.cursorIdx == 27 && !this.noodlesCooked) {
+                this.messagePending = true;
                 this.hintFocus = 43;
-                if (this.feedbackEnabled) {
-                    cursor.playError();
+                if (this.soundOn) {
+                    sound.playError();
                 }
-            } else if (this.cursorIdx == 27 && this.badChoice) {
-                this.hasKey = true;
+            } else if (this.cursorIdx == 27 && this.noodlesCooked) {
+                this.noodlesEaten = true;
                 this.screenState = 1;
-                this.achieved[27] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[27] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 38 && this.stage == 16 &&
                        (this.cursorY + 22) / 10 == 23 &&
@@ -5585,35 +5581,35 @@ return true;
                 // screenState.
                 this.doorKeyTried = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playError();
+                if (this.soundOn) {
+                    sound.playError();
                 }
             } else if (this.cursorIdx == 38 && this.stage == 7 &&
                        (this.cursorY + 22) / 10 == 25 &&
                        (this.cursorX + 7) / 15 == 7) {
                 this.gateOpenedOnce = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 30 && this.stage == 11 &&
                        (this.cursorY + 22) / 10 == 24 &&
                        (this.cursorX + 7) / 15 == 10) {
-                this.glassesTaken = true;
+                this.glassesUsed = true;
                 this.screenState = 1;
-                this.achieved[30] = false;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                this.hasItem[30] = false;
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 32) {
                 this.screenState = 1;
-                this.bonusRound = true;
+                this.gumUsed = true;
             } else if (this.cursorIdx == 35 && this.stage == 11 &&
                        (this.cursorY + 22) / 10 == 24 &&
                        (this.cursorX + 7) / 15 == 10 &&
-                       this.glassesTaken) {
-                // Requires glassesTaken, which is set by the slot-30 branch at the same spot.
-                this.candyCombined = true;
+                       this.glassesUsed) {
+                // Requires glassesUsed, which is set by the slot-30 branch at the same spot.
+                this.chopsticksUsed = true;
                 this.screenState = 1;
             } else if (this.cursorIdx == 37 && this.stage == 16 &&
                        (this.cursorY + 22) / 10 == 23 &&
@@ -5622,33 +5618,33 @@ return true;
                         (this.cursorX + 7) / 15 == 7)) {
                 this.canOpenDoor = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 36 && this.stage == 16 &&
                        (this.cursorY + 22) / 10 == 23 &&
                        ( (this.cursorX + 7) / 15 == 5 ||
                         (this.cursorX + 7) / 15 == 6 ||
                         (this.cursorX + 7) / 15 == 7)) {
-                this.exitUsed = true;
+                this.doorCardUsed = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else if (this.cursorIdx == 29) {
                 this.eventFlags[141] = true;
-                this.hasPhone = true;
+                this.notebookUsed = true;
                 this.screenState = 1;
-                if (this.feedbackEnabled) {
-                    cursor.playRight();
+                if (this.soundOn) {
+                    sound.playRight();
                 }
             } else {
                 // Any lit slot with no matching branch gives hint 41 and leaves all flags
                 // untouched.
-                this.badActionChoice = true;
+                this.messagePending = true;
                 this.hintFocus = 41;
-                if (this.feedbackEnabled) {
-                    cursor.playError();
+                if (this.soundOn) {
+                    sound.playError();
                 }
             }
         }
@@ -5657,8 +5653,8 @@ return true;
             this.s = null;
             this.s = new String[2];
             // without a pending message, describe the item under the cursor
-            if (!this.badActionChoice) {
-                // badActionChoice marks a pending message (ids 40..45). Without one, the text
+            if (!this.messagePending) {
+                // messagePending marks a pending message (ids 40..45). Without one, the text
                 // describes the slot under the cursor. Any direction or back key clears it, so a
                 // message lasts only until the next move.
                 this.hintFocus = this.cursorIdx;
@@ -5773,7 +5769,7 @@ return true;
                     break;
                 case 21:
                     // The text depends on state: slot 21 changes once hasCharge is set, and slot
-                    // 27 changes once badChoice is set.
+                    // 27 changes once noodlesCooked is set.
                     if (!this.hasCharge) {
                         this.s[0] = "很不错的手机，但";
                         this.s[1] = "是没有电池";
@@ -5809,7 +5805,7 @@ return true;
                     this.displayHint = true;
                     break;
                 case 27:
-                    if (!this.badChoice) {
+                    if (!this.noodlesCooked) {
                         this.s[0] = "生泡面，看包装就很";
                         this.s[1] = "有胃口";
                     } else {
@@ -6010,7 +6006,7 @@ return true;
             g.setClip((this.canvasWidth - 114) / 2 + 62, (this.canvasHeight - 152) / 2 + 32 + 6 - menuY, previewW, previewH);
             g.drawImage(this.itemPreviewImage, (this.canvasWidth - 114) / 2 + 62, (this.canvasHeight - 152) / 2 + 32 + 6 - menuY, Graphics.LEFT | Graphics.TOP);
             g.setClip((this.canvasWidth - 114) / 2 + 67, (this.canvasHeight - 152) / 2 + 93 - menuY, 37, 11);
-            g.drawImage(this.titleImage, (this.canvasWidth - 114) / 2 + 67, (this.canvasHeight - 152) / 2 + 93 - menuY, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(this.congratsImage, (this.canvasWidth - 114) / 2 + 67, (this.canvasHeight - 152) / 2 + 93 - menuY, Graphics.LEFT | Graphics.TOP);
 
             int arrowTopX = 16 + 12;
             int arrowTopY = 23;
@@ -6019,9 +6015,9 @@ return true;
             int arrowBottomX = 16 + 1;
             int arrowBottomY = 99;
             // bow1Img holds 11x8 frames. Row 0 is used for the upper arrow and row 1 (drawn 8
-            // pixels up) for the lower one. Column 1 (11 pixels left) is used when hSelectMiniGame or
-            // vSelectMiniGame is set. The clip is the same in both branches.
-            if (!this.hSelectMiniGame) {
+            // pixels up) for the lower one. Column 1 (11 pixels left) is used when pageTurnedUp or
+            // pageTurnedDown is set. The clip is the same in both branches.
+            if (!this.pageTurnedUp) {
                 int arrowTopY2 = arrowTopY + 6;
                 g.setClip((this.canvasWidth - 114) / 2 + arrowTopX + 1, (this.canvasHeight - 152) / 2 + arrowTopY2 - menuY, arrowW, arrowH);
                 g.drawImage(this.bow1Img, (this.canvasWidth - 114) / 2 + arrowTopX + 1, (this.canvasHeight - 152) / 2 + arrowTopY2 - menuY, Graphics.LEFT | Graphics.TOP);
@@ -6030,7 +6026,7 @@ return true;
                 g.setClip((this.canvasWidth - 114) / 2 + arrowTopX + 1, (this.canvasHeight - 152) / 2 + arrowTopY2 - menuY, arrowW, arrowH);
                 g.drawImage(this.bow1Img, (this.canvasWidth - 114) / 2 + arrowTopX + 1 - 11, (this.canvasHeight - 152) / 2 + arrowTopY2 - menuY, Graphics.LEFT | Graphics.TOP);
             }
-            if (!this.vSelectMiniGame) {
+            if (!this.pageTurnedDown) {
                 int arrowY = arrowBottomY - 6;
                 g.setClip((this.canvasWidth - 114) / 2 + arrowTopX + 1, (this.canvasHeight - 152) / 2 + arrowY - menuY, arrowW, arrowH);
                 g.drawImage(this.bow1Img, (this.canvasWidth - 114) / 2 + arrowTopX + 1, (this.canvasHeight - 152) / 2 + (arrowY - 8) - menuY, Graphics.LEFT | Graphics.TOP);
@@ -6040,11 +6036,11 @@ return true;
                 g.drawImage(this.bow1Img, (this.canvasWidth - 114) / 2 + arrowBottomX + 1, (this.canvasHeight - 152) / 2 + (arrowY - 8) - menuY, Graphics.LEFT | Graphics.TOP);
             }
 
-            // Draws every owned item on page energy2. The loop covers whole pages up to the one
-            // holding energy: energy 0 to 8 gives 9 cells, energy 9 gives 18. Since achieved has
-            // 45 entries, energy must stay at or below 44.
-            for (i = 0; i < (this.level / 9 + 1) * 9; i++) {
-                if (i / 9 == this.energy2 && this.achieved[i]) {
+            // Draws every owned item on page itemPage. The loop covers whole pages up to the one
+            // holding maxItem: maxItem 0 to 8 gives 9 cells, maxItem 9 gives 18. Since hasItem has
+            // 45 entries, maxItem must stay at or below 44.
+            for (i = 0; i < (this.maxItem / 9 + 1) * 9; i++) {
+                if (i / 9 == this.itemPage && this.hasItem[i]) {
                     g.setClip(cornerX + i % 9 % 3 * 17 + 4 - 2, startY + i % 9 / 3 * 17 + 4 - 2, 15, 15);
                     // miniSubImg is a sheet of 15x15 icons, three per row, addressed by the whole
                     // item index: item 10 is taken from (15,45). The screen cell uses the index
@@ -6055,48 +6051,48 @@ return true;
                 }
             }
             // The cell at cursorIdx is drawn again on a light fill and without the shade, only
-            // while musicOn is set. The clip cuts the 17x17 fill to 15x15.
-            if (this.cursorIdx / 9 == this.energy2 && this.achieved[this.cursorIdx] && this.musicOn) {
+            // while cursorActive is set. The clip cuts the 17x17 fill to 15x15.
+            if (this.cursorIdx / 9 == this.itemPage && this.hasItem[this.cursorIdx] && this.cursorActive) {
                 g.setClip(cornerX + this.cursorIdx % 9 % 3 * 17 + 4 - 2, startY + this.cursorIdx % 9 / 3 * 17 + 4 - 2, 15, 15);
                 g.setColor(0xdee3ff);
                 g.fillRect(cornerX + this.cursorIdx % 9 % 3 * 17 + 2, startY + this.cursorIdx % 9 / 3 * 17 + 2, 17, 17);
                 g.drawImage(this.miniSubImg, cornerX + this.cursorIdx % 9 % 3 * 17 + 4 - 2 - this.cursorIdx % 3 * 15, startY + this.cursorIdx % 9 / 3 * 17 + 4 - 2 - this.cursorIdx / 3 * 15, Graphics.LEFT | Graphics.TOP);
             }
             int slotStep = 17;
-            // selectorImage holds 21x21 frames. ammo 0 or 1 shows the first frame; 2 or 3 shifts
-            // left by slotRightExtra to show the second. Any other ammo value, or hintFocus -1,
+            // selectorImage holds 21x21 frames. blinkPhase 0 or 1 shows the first frame; 2 or 3 shifts
+            // left by slotRightExtra to show the second. Any other blinkPhase value, or hintFocus -1,
             // draws no selector.
-            if ((this.ammo == 0 || this.ammo == 1) && this.musicOn) {
+            if ((this.blinkPhase == 0 || this.blinkPhase == 1) && this.cursorActive) {
                 if (this.hintFocus != -1) {
                     g.setClip(cornerX + this.cursorIdx % 9 % 3 * slotStep - 1, startY + this.cursorIdx % 9 / 3 * slotStep - 1, slotStep + 4, slotStep + 4);
                     g.drawImage(this.selectorImage, cornerX + this.cursorIdx % 9 % 3 * slotStep - 1, startY + this.cursorIdx % 9 / 3 * slotStep - 1, Graphics.LEFT | Graphics.TOP);
                 }
             }
             int slotRightExtra = slotStep + 4;
-            if ((this.ammo == 3 || this.ammo == 2) && this.musicOn) {
+            if ((this.blinkPhase == 3 || this.blinkPhase == 2) && this.cursorActive) {
                 if (this.hintFocus != -1) {
                     g.setClip(cornerX + this.cursorIdx % 9 % 3 * slotStep - 1, startY + this.cursorIdx % 9 / 3 * slotStep - 1, slotStep + 4, slotStep + 4);
                     g.drawImage(this.selectorImage, cornerX + this.cursorIdx % 9 % 3 * slotStep - 1 - slotRightExtra, startY + this.cursorIdx % 9 / 3 * slotStep - 1, Graphics.LEFT | Graphics.TOP);
                 }
             }
-            // majorKeyIdx, hasPresessOne and useItemIdx are item indexes into the same icon
+            // firstPick, secondPick and combinedItem are item indexes into the same icon
             // sheet: index n comes from column n%3, row n/3.
-            if (this.allowGraphics) {
+            if (this.firstPicked) {
                 g.setClip((this.canvasWidth - 114) / 2 + 64, (this.canvasHeight - 152) / 2 + 32 + 6 + 2 - menuY, 15, 15);
-                g.drawImage(this.miniSubImg, (this.canvasWidth - 114) / 2 + 64 - this.majorKeyIdx % 3 * 15, (this.canvasHeight - 152) / 2 + 32 + 6 + 2 - menuY - this.majorKeyIdx / 3 * 15, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(this.miniSubImg, (this.canvasWidth - 114) / 2 + 64 - this.firstPick % 3 * 15, (this.canvasHeight - 152) / 2 + 32 + 6 + 2 - menuY - this.firstPick / 3 * 15, Graphics.LEFT | Graphics.TOP);
             }
-            if (this.lightOn) {
+            if (this.secondPicked) {
                 g.setClip((this.canvasWidth - 114) / 2 + 64, (this.canvasHeight - 152) / 2 + 32 + 6 + 2 + 32 / 2 + 15 - menuY, 15, 15);
-                g.drawImage(this.miniSubImg, (this.canvasWidth - 114) / 2 + 64 - this.hasPresessOne % 3 * 15, (this.canvasHeight - 152) / 2 + 32 + 6 + 2 + 32 / 2 + 15 - menuY - this.hasPresessOne / 3 * 15, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(this.miniSubImg, (this.canvasWidth - 114) / 2 + 64 - this.secondPick % 3 * 15, (this.canvasHeight - 152) / 2 + 32 + 6 + 2 + 32 / 2 + 15 - menuY - this.secondPick / 3 * 15, Graphics.LEFT | Graphics.TOP);
             }
-            if (this.allowAction) {
+            if (this.combineSucceeded) {
                 g.setClip((this.canvasWidth - 114) / 2 + 62 + 29, (this.canvasHeight - 152) / 2 + 32 + 6 + 18 - menuY, 15, 15);
-                g.drawImage(this.miniSubImg, (this.canvasWidth - 114) / 2 + 62 + 29 - this.useItemIdx % 3 * 15, (this.canvasHeight - 152) / 2 + 32 + 6 + 18 - menuY - this.useItemIdx / 3 * 15, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(this.miniSubImg, (this.canvasWidth - 114) / 2 + 62 + 29 - this.combinedItem % 3 * 15, (this.canvasHeight - 152) / 2 + 32 + 6 + 18 - menuY - this.combinedItem / 3 * 15, Graphics.LEFT | Graphics.TOP);
             }
             if (this.hintFocus != -1) {
                 // lines must hold at least two strings here. The second is drawn one font height
                 // below the first.
-                if (this.displayHint && (this.achieved[this.cursorIdx] || this.badActionChoice)) {
+                if (this.displayHint && (this.hasItem[this.cursorIdx] || this.messagePending)) {
                     g.setColor(0);
                     g.setClip((this.canvasWidth - 114) / 2 + 10 - 4, (this.canvasHeight - 152) / 2 + 114 + 7 - menuY, 99, 30);
                     g.setFont(this.font);
@@ -6108,9 +6104,9 @@ return true;
         // Soft key backgrounds, 39x23, sit below the panel and stick out past both sides (x
         // offsets -27 and +102).
         g.setClip((this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 13 * 3, 23);
-        g.drawImage(this.buttonImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(this.okImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.LEFT | Graphics.TOP);
         g.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 13 * 3, 23);
-        g.drawImage(this.buttonImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.LEFT | Graphics.TOP);
         if (!this.carrying) {
             // allFontImg is cut into 14-pixel-high label strips. The y offsets 140 and 126 select
             // rows 10 and 9, and the right label takes its source 25 pixels further right.
@@ -6140,7 +6136,7 @@ return true;
    
    
     /**
-     * Cursor cells are 15 pixels wide and 10 high in map space, offset by the camera. cursorImage
+     * Cursor cells are 15 pixels wide and 10 high in map space, offset by the camera. flashImage
      * has two 7x9 frames: animCounter 3, 4 or 5 shows the first, any other value the second.
      */
     void drawCursor(Graphics g,int row,int col)
@@ -6148,13 +6144,13 @@ return true;
         if(this.animCounter==3 ||this.animCounter==4 || this.animCounter==5)
         {
           g.setClip(col*15+4-cameraX,row*10-3-cameraY,7,9);
-          g.drawImage(cursorImage,col*15+4-cameraX,row*10-3-cameraY,Graphics.LEFT|Graphics.TOP);
+          g.drawImage(flashImage,col*15+4-cameraX,row*10-3-cameraY,Graphics.LEFT|Graphics.TOP);
          
         }
         else
          {  
            g.setClip(col*15+4-cameraX,row*10-3-cameraY,7,9);
-           g.drawImage(cursorImage,col*15+4-7-cameraX,row*10-3-cameraY,Graphics.LEFT|Graphics.TOP);
+           g.drawImage(flashImage,col*15+4-7-cameraX,row*10-3-cameraY,Graphics.LEFT|Graphics.TOP);
         }
    }
 
@@ -6170,7 +6166,7 @@ return true;
       if(inputPhase==true)
       {
         // At most one digit is added per call, even if several flags are 1. They are tested in
-        // this order, so key1 wins, and fireKey enters 0. inputBuffer must not be null: appending
+        // this order, so key1 wins, and key0 enters 0. inputBuffer must not be null: appending
         // a null String adds the text "null".
         if(this.key1==1)
         {
@@ -6178,7 +6174,7 @@ return true;
            strBuffer.append("1");
            inputBuffer= strBuffer.toString();
         }
-        else if(this.fireKey==1)
+        else if(this.key0==1)
         {
            strBuffer= new StringBuffer().append(inputBuffer);
            strBuffer.append("0");
@@ -6361,14 +6357,14 @@ return true;
     }
 
     /**
-     * Paints the main menu, or the submenu screen chosen by musicId when fadingOut is set. Single
+     * Paints the main menu, or the submenu screen chosen by menuIndex when inSubMenu is set. Single
      * cells are cut from image sheets by setting a clip and offsetting drawImage. Anchor 20 is
      * Graphics.TOP | Graphics.LEFT.
      */
     public void paintMenu(Graphics paintGraphics) {
-        // In a submenu, no branch matches for musicId values outside 1 to 4, or for 6 while
-        // advanced is false. In those cases nothing is drawn.
-        if (!this.fadingOut) {
+        // In a submenu, no branch matches for menuIndex values outside 1 to 4, or for 6 while
+        // gameStarted is false. In those cases nothing is drawn.
+        if (!this.inSubMenu) {
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             paintGraphics.drawImage(this.backgroundImage2, 0, 0, 20);
             paintGraphics.drawImage(this.kImg, 50, 148, 20);
@@ -6414,30 +6410,30 @@ return true;
             paintGraphics.setClip(0, 192, this.canvasWidth, 16);
             paintGraphics.setColor(6908265);
             paintGraphics.fillRect(0, 192, this.canvasWidth, 16);
-            paintGraphics.drawImage(this.bottomBarImage, 46, 196, 20);
-            // In advanced mode musicId 0, 1 and 6 take other strips. Image y 59 shows strip 7 (157
+            paintGraphics.drawImage(this.copyrightImage, 46, 196, 20);
+            // Once gameStarted, menuIndex 0, 1 and 6 take other strips. Image y 59 shows strip 7 (157
             // - 59 = 98 = 7 * 14), y 45 strip 8, and y 143 strip 1.
-            if (this.advanced && this.musicId == 0) {
+            if (this.gameStarted && this.menuIndex == 0) {
                 paintGraphics.setClip(64, 157, 49, 14);
                 paintGraphics.drawImage(this.allFontImg, 64, 59, 20);
-            } else if (this.advanced && this.musicId == 1) {
+            } else if (this.gameStarted && this.menuIndex == 1) {
                 paintGraphics.setClip(64, 157, 49, 14);
                 paintGraphics.drawImage(this.allFontImg, 64, 45, 20);
-            } else if (!this.advanced) {
+            } else if (!this.gameStarted) {
                 paintGraphics.setClip(64, 157, 49, 14);
-                // Each label is a 14-pixel strip of allFontImg. Drawing the sheet at 157 - musicId
-                // * 14 puts strip musicId in the clip window. For example, musicId 2 gives y 129,
+                // Each label is a 14-pixel strip of allFontImg. Drawing the sheet at 157 - menuIndex
+                // * 14 puts strip menuIndex in the clip window. For example, menuIndex 2 gives y 129,
                 // so sheet rows 28 to 41 show.
-                paintGraphics.drawImage(this.allFontImg, 64, 157 - this.musicId * 14, 20);
-            } else if (this.advanced && this.musicId != 1 && this.musicId != 0 && this.musicId != 6) {
+                paintGraphics.drawImage(this.allFontImg, 64, 157 - this.menuIndex * 14, 20);
+            } else if (this.gameStarted && this.menuIndex != 1 && this.menuIndex != 0 && this.menuIndex != 6) {
                 paintGraphics.setClip(64, 157, 49, 14);
-                paintGraphics.drawImage(this.allFontImg, 64, 157 - this.musicId * 14, 20);
-            } else if (this.advanced && this.musicId == 6) {
+                paintGraphics.drawImage(this.allFontImg, 64, 157 - this.menuIndex * 14, 20);
+            } else if (this.gameStarted && this.menuIndex == 6) {
                 paintGraphics.setClip(64, 157, 49, 14);
                 paintGraphics.drawImage(this.allFontImg, 64, 143, 20);
             }
 
-        } else if (this.musicId == 1) {
+        } else if (this.menuIndex == 1) {
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             paintGraphics.setColor(0);
             paintGraphics.fillRect(0, 0, this.canvasWidth, this.canvasHeight);
@@ -6445,7 +6441,7 @@ return true;
             paintGraphics.fillRect(35, 32, 107, 17);
             // Title uses the same strip scheme as the main menu. Image y 19 puts strip 1 in the
             // window at 33, and y -79 puts strip 8 there (33 + 79 = 112 = 8 * 14).
-            if (!this.advanced) {
+            if (!this.gameStarted) {
                 paintGraphics.setClip(64, 33, 49, 14);
                 paintGraphics.drawImage(this.allFontImg, 64, 19, 20);
             } else {
@@ -6495,13 +6491,13 @@ return true;
             // offset picks one. For example, clip x 133 with the image at 121 shows columns 12 to
             // 23. They are drawn after the border lines so they cover the line ends.
             paintGraphics.setClip(32, 29, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 32, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 29, 20);
             paintGraphics.setClip(133, 29, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 121, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 29, 20);
             paintGraphics.setClip(32, 133, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 32, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 121, 20);
             paintGraphics.setClip(133, 133, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 121, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 121, 20);
             paintGraphics.setClip(41, 64, 95, 61);
             paintGraphics.setColor(12283392);
             paintGraphics.fillRect(41, 64, 95, 61);
@@ -6514,66 +6510,66 @@ return true;
             paintGraphics.setClip(43, 106, 91, 17);
             paintGraphics.setColor(10111745);
             paintGraphics.fillRect(43, 106, 91, 17);
-            // energy picks the highlighted row: 0 the first, 1 the second, any other value the
+            // slotCursor picks the highlighted row: 0 the first, 1 the second, any other value the
             // third.
-            if (this.energy == 0) {
+            if (this.slotCursor == 0) {
                 paintGraphics.setClip(43, 66, 91, 17);
                 paintGraphics.setColor(16756013);
                 paintGraphics.fillRect(43, 66, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
-                // labelImage has two halves. Drawn at x 47 the clip shows columns 0 to 36, the
+                // menuWordImage has two halves. Drawn at x 47 the clip shows columns 0 to 36, the
                 // highlighted look; drawn at x 10 it shows columns 37 to 73. Rows are 13 pixels
                 // apart: image y 68, 75 and 82 put sheet rows 0, 13 and 26 under the clips at 68,
                 // 88 and 108.
-                paintGraphics.drawImage(this.labelImage, 47, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 68, 20);
                 // The last argument is 1 only for the highlighted row.
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 1);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 82, 20);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 0);
-            } else if (this.energy == 1) {
+            } else if (this.slotCursor == 1) {
                 paintGraphics.setClip(43, 86, 91, 17);
                 paintGraphics.setColor(16756013);
                 paintGraphics.fillRect(43, 86, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 47, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 1);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 82, 20);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 0);
             } else {
                 paintGraphics.setClip(43, 106, 91, 17);
                 paintGraphics.setColor(16756013);
                 paintGraphics.fillRect(43, 106, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 47, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 82, 20);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 1);
             }
             // Button images are placed from the canvas size. On a 176 by 208 canvas the left one
             // lands at (4, 185): (176 - 114) / 2 - 27 = 4 and (208 - 152) / 2 + 157 = 185. The
             // right one lands at (133, 185).
             paintGraphics.setClip((this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.buttonImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.buttonImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
             // Button labels use fixed coordinates, so moving the button images needs matching
             // changes here.
             this.drawOutlinedText(paintGraphics, "确定", 10, 189, this.font, 12283392, 16777215);
             this.drawOutlinedText(paintGraphics, "返回", 141, 189, this.font, 12283392, 16777215);
 
-        } else if (this.musicId == 2) {
+        } else if (this.menuIndex == 2) {
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             paintGraphics.setColor(0);
             paintGraphics.fillRect(0, 0, this.canvasWidth, this.canvasHeight);
@@ -6619,15 +6615,15 @@ return true;
             paintGraphics.setColor(12105912);
             paintGraphics.drawLine(144, 37, 144, 173);
             paintGraphics.setClip(32, 29, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 32, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 29, 20);
             paintGraphics.setClip(133, 29, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 121, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 29, 20);
             // Tall panel, so the bottom corners sit at y 167 and use image y 155 to show the lower
             // quadrants.
             paintGraphics.setClip(32, 167, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 32, 155, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 155, 20);
             paintGraphics.setClip(133, 167, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 121, 155, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 155, 20);
             // Inset panel built from stacked fills. Each fill overwrites part of the one before,
             // so the order shapes the edges.
             paintGraphics.setClip(41, 50, 95, 3);
@@ -6646,9 +6642,9 @@ return true;
             this.openText = "    \u73a9\u6cd5\u4ecb\u7ecd\n    \u7ecf\u5178flash\u89e3\u8c1c\u6e38\u620f\u300a\u5bc6\u5ba4\u9003\u8131\u300b\u624b\u673a\u7248\uff01\u6e38\u620f\u4e2d\uff0c\u73a9\u5bb6\u63a7\u5236\u4e03\u559c\uff0c\u901a\u8fc7\u8c03\u67e5\u573a\u666f\u3001\u83b7\u5f97\u7269\u54c1\u3001\u4f7f\u7528\u7269\u54c1\u3001\u7ec4\u5408\u7269\u54c1\u7b49\u6b65\u9aa4\u89e3\u8c1c\uff0c\u83b7\u5f97\u79bb\u5f00\u5404\u4e2a\u5bc6\u5ba4\u7684\u65b9\u6cd5\u3002\n\u661f\u4e91\u5b98\u65b9\u8bba\u575b\u5c06\u63a8\u51fa\u5b8c\u6574\u5267\u60c5\u653b\u7565\uff0c\u656c\u8bf7\u671f\u5f85\uff1a\nhttp://games.example\n    \u6309\u952e\u6307\u5357\n\u6570\u5b57\u952e2\u30014\u30016\u30018\uff1a\u63a7\u5236\u4e03\u559c\u56db\u5411\u79fb\u52a8\n\u6570\u5b57\u952e5\uff1a\u8c03\u67e5\u573a\u666f\n\u53f3\u529f\u80fd\u952e\uff1a\u6253\u5f00\u9053\u5177\u680f\n\u6570\u5b57\u952e0\uff1a\u6253\u5f00\u9053\u5177\u680f\u540e\uff0c\u9009\u5b9a\u9053\u5177\u8fdb\u884c\u7ec4\u5408\n\u5ba2\u670d\u7535\u8bdd\uff1a\n0000-0000000\n000000000000\n\u5ba2\u670d\u90ae\u7bb1\uff1a\nservice@games.example";
             this.drawWrappedText(paintGraphics, this.openText, 46, 55, 80, this.pageOffset, 6);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.buttonImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
             this.drawOutlinedText(paintGraphics, "返回", 141, 189, this.font, 12283392, 16777215);
-        } else if (this.musicId == 3) {
+        } else if (this.menuIndex == 3) {
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             paintGraphics.setColor(0);
             paintGraphics.fillRect(0, 0, this.canvasWidth, this.canvasHeight);
@@ -6693,13 +6689,13 @@ return true;
             paintGraphics.setColor(12105912);
             paintGraphics.drawLine(142, 30, 142, 144);
             paintGraphics.setClip(32, 29, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 32, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 29, 20);
             paintGraphics.setClip(133, 29, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 121, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 29, 20);
             paintGraphics.setClip(32, 133, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 32, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 121, 20);
             paintGraphics.setClip(133, 133, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 121, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 121, 20);
             paintGraphics.setColor(12283392);
             paintGraphics.setClip(41, 56, 95, 78);
             paintGraphics.fillRect(41, 56, 95, 78);
@@ -6708,9 +6704,9 @@ return true;
             paintGraphics.setClip(63, 68, 49, 14);
             // Image y -16 under the clip at 68 shows sheet rows 84 to 97, which is strip 6.
             paintGraphics.drawImage(this.allFontImg, 63, -16, 20);
-            // musicPending decides which box gets the first outline colour and which icon cell each
+            // pendingSoundOn decides which box gets the first outline colour and which icon cell each
             // box shows.
-            if (this.musicPending) {
+            if (this.pendingSoundOn) {
                 paintGraphics.setColor(16751872);
                 paintGraphics.setClip(53, 103, 20, 16);
                 // drawRect covers width + 1 by height + 1 pixels, so a 19 by 15 rectangle exactly
@@ -6720,13 +6716,13 @@ return true;
                 paintGraphics.setClip(109, 103, 20, 16);
                 paintGraphics.drawRect(109, 103, 19, 15);
                 paintGraphics.setClip(57, 106, 12, 9);
-                // arrowIcon is read as a 24 by 18 sheet. The x offsets give the left 12 columns to
+                // volumeImage is read as a 24 by 18 sheet. The x offsets give the left 12 columns to
                 // the left box and the right 12 to the right box. Image y 97 shows rows 9 to 17
                 // and y 106 shows rows 0 to 8. The lower rows always go to the box with the first
                 // outline colour.
-                paintGraphics.drawImage(this.arrowIcon, 57, 97, 20);
+                paintGraphics.drawImage(this.volumeImage, 57, 97, 20);
                 paintGraphics.setClip(113, 106, 12, 9);
-                paintGraphics.drawImage(this.arrowIcon, 101, 106, 20);
+                paintGraphics.drawImage(this.volumeImage, 101, 106, 20);
             } else {
                 paintGraphics.setColor(9784576);
                 paintGraphics.setClip(53, 103, 20, 16);
@@ -6735,17 +6731,17 @@ return true;
                 paintGraphics.setClip(109, 103, 20, 16);
                 paintGraphics.drawRect(109, 103, 19, 15);
                 paintGraphics.setClip(57, 106, 12, 9);
-                paintGraphics.drawImage(this.arrowIcon, 57, 106, 20);
+                paintGraphics.drawImage(this.volumeImage, 57, 106, 20);
                 paintGraphics.setClip(113, 106, 12, 9);
-                paintGraphics.drawImage(this.arrowIcon, 101, 97, 20);
+                paintGraphics.drawImage(this.volumeImage, 101, 97, 20);
             }
             paintGraphics.setClip((this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.buttonImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.buttonImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
             this.drawOutlinedText(paintGraphics, "确定", 10, 189, this.font, 12283392, 16777215);
             this.drawOutlinedText(paintGraphics, "返回", 141, 189, this.font, 12283392, 16777215);
-        } else if (this.musicId == 4) {// 推荐游戏列表界面
+        } else if (this.menuIndex == 4) {// 推荐游戏列表界面
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             paintGraphics.setColor(0);
             paintGraphics.fillRect(0, 0, this.canvasWidth, this.canvasHeight);
@@ -6790,13 +6786,13 @@ return true;
             paintGraphics.setColor(12105912);
             paintGraphics.drawLine(144, 37, 144, 173);
             paintGraphics.setClip(32, 29, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 32, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 29, 20);
             paintGraphics.setClip(133, 29, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 121, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 29, 20);
             paintGraphics.setClip(32, 167, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 32, 155, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 155, 20);
             paintGraphics.setClip(133, 167, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 121, 155, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 155, 20);
             paintGraphics.setClip(41, 50, 95, 3);
             paintGraphics.setColor(12698048);
             paintGraphics.fillRect(41, 50, 95, 3);
@@ -6813,9 +6809,9 @@ return true;
             this.openText = "\u6beb\u4e0d\u8fdf\u7591\uff0c\u52a0\u5165\u201c\u661f\u4e91\u4f1a\u201d\uff0c\u5373\u523b\u83b7\u8d60\u661f\u4e91\u6700\u706b\u6e38\u620f\uff01\u6bcf\u6708\u9001\u51fa\u4e00\u90e8\u6e38\u620f\u624b\u673a\uff0c\u66f4\u53ef\u80fd\u5168\u5e74\u73a9\u514d\u8d39\u6e38\u620f\u54e6\uff01\u8be6\u89c1\uff1a\n\u624b\u673a\u7f51\u5740\uff1a\ngames.example\n\u4e92\u8054\u7f51\u7ad9\uff1a\ngames.example\n\u6700\u52b2\u7cbe\u54c1\u63a8\u4ecb\n*\u738b\u724c\u5c0f\u5175\u7cfb\u5217*\uff1a\n\u6b63\u4e49\u4e4b\u77db\n3D\u5766\u514b\u5927\u6218\n3D\u673a\u7532\u7279\u52e4\n3D\u7279\u79cd\u7cbe\u82f1\n731\u9ed1\u96fe\n\u706b\u661f\u4efb\u52a1\n\u654c\u540e\u6b66\u5de5\u961f\n*\u574f\u4f01\u9e45\u7cfb\u5217*\uff1a\n3D\u5149\u5b50\u96a7\u9053\n\u6d77\u6d0b\u4e4b\u5149\n\u4e03\u5f69\u7011\u4f20\u8bf4\n\u6cf0\u5766\u5c3c\u514b\n\u6781\u5730\u8fd0\u52a8\u5bb6\n\u592a\u7a7a\u9a87\u5ba2\n\u70bc\u72f1\u9b54\u9f99\n\u51b0\u5c9b\u60ca\u9b42\n*\u6297\u65e5\u82f1\u96c4\u8c31*\uff1a\n\u767d\u8863\u5973\u4fa0\n\u5730\u96f7\u6218\n*\u4ed9\u9f20\u7cfb\u5217*\uff1a\n\u51fa\u5c71\n\u7530\u8da3\n\u8c17\u98df\n*\u897f\u6e38\u4e09\u90e8\u66f2*\uff1a\n\u609f\u7a7a\u4f20\n*\u53cc\u4eba\u5bf9\u6218*\uff1a\n\u695a\u6c49\u4e89\u9738\n\u9b54\u9b3c\u6559\u5b98\n*\u89d2\u8272\u626e\u6f14*\uff1a\n\u9b54\u9f99\u4f20\u5947\n*\u6076\u641e\u6e38\u620f*\uff1a\n\u9b54\u5154\u4e4b\u6708\n*\u76ca\u667a\u6e38\u620f*\uff1a\n\u5343\u91cc\u8d70\u5355\u9a91\n\u53a6\u95e8\u9ebb\u5c06\n\n\u5c3d\u5728\u68a6\u7f51\u767e\u5b9d\u7bb1\uff1a\nWap\u5730\u5740\uff1a\nmbox.monternet.com\nWeb\u5730\u5740\uff1a\nwww.monternet.com\n\n*\u656c\u8bf7\u671f\u5f85*\uff1a\n\u6c34\u6d52\u6218\u7eaa\n\u4fcf\u98df\u795e\n\u5bc6\u5ba4\u9003\u8131\n\u7edd\u5730\u6c42\u751f\n\u6211\u7684\u82b1\u56ed\n\u70b9\u79cb\u9999\n\u798f\u5dde\u9ebb\u5c06\n\u6597\u9c7c\n3D\u5766\u514b\u5927\u62182\n\u94f6\u6cb3\u7231\u60c5\u4f20\u8bf4\n\u558b\u8840\u53cc\u96c4\n\u7ea2\u5305\u5927\u4f5c\u6218\n\u5929\u5e08\u4f0f\u9b54\u5f55\n\u4ed9\u5883\u4f20\u5947";
             this.drawWrappedText(paintGraphics, this.openText, 46, 55, 80, this.pageOffset, 6);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.buttonImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
             this.drawOutlinedText(paintGraphics, "返回", 141, 189, this.font, 12283392, 16777215);
-        } else if (this.musicId == 6 && this.advanced) {
+        } else if (this.menuIndex == 6 && this.gameStarted) {
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             paintGraphics.setColor(0);
             paintGraphics.fillRect(0, 0, this.canvasWidth, this.canvasHeight);
@@ -6860,13 +6856,13 @@ return true;
             paintGraphics.drawLine(142, 30, 142, 144);
 
             paintGraphics.setClip(32, 29, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 32, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 29, 20);
             paintGraphics.setClip(133, 29, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 121, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 29, 20);
             paintGraphics.setClip(32, 133, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 32, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 121, 20);
             paintGraphics.setClip(133, 133, 12, 12);
-            paintGraphics.drawImage(this.backgroundImage, 121, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 121, 20);
             paintGraphics.setClip(41, 64, 95, 61);
             paintGraphics.setColor(12283392);
             paintGraphics.fillRect(41, 64, 95, 61);
@@ -6879,50 +6875,50 @@ return true;
             paintGraphics.setClip(43, 106, 91, 17);
             paintGraphics.setColor(10111745);
             paintGraphics.fillRect(43, 106, 91, 17);
-            if (this.energy == 0) {
+            if (this.slotCursor == 0) {
                 paintGraphics.setClip(43, 66, 91, 17);
                 paintGraphics.setColor(16756013);
                 paintGraphics.fillRect(43, 66, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 47, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 68, 20);
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 1);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 82, 20);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 0);
-            } else if (this.energy == 1) {
+            } else if (this.slotCursor == 1) {
                 paintGraphics.setClip(43, 86, 91, 17);
                 paintGraphics.setColor(16756013);
                 paintGraphics.fillRect(43, 86, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 47, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 1);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 82, 20);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 0);
             } else {
                 paintGraphics.setClip(43, 106, 91, 17);
                 paintGraphics.setColor(16756013);
                 paintGraphics.fillRect(43, 106, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 10, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.labelImage, 47, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 82, 20);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 1);
             }
             paintGraphics.setClip((this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.buttonImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.buttonImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
             this.drawOutlinedText(paintGraphics, "确定", 10, 189, this.font, 12283392, 16777215);
             this.drawOutlinedText(paintGraphics, "返回", 141, 189, this.font, 12283392, 16777215);
         }
@@ -6992,47 +6988,47 @@ return true;
         {
            gc.setClip(11, 0, 54, 28);//设置裁剪区域
             // The panel slides in 5 pixels per call: -53, -48 and so on up to 2, where it stops.
-            // Once extraCount reaches 7, it slides back by 5 from 2 down to -53 (eleven steps),
+            // Once panelFrames reaches 7, it slides back by 5 from 2 down to -53 (eleven steps),
             // then hides and resets the counter.
-            if(extraCount<7)
+            if(panelFrames<7)
             {
-                if(idleOffset<0)
+                if(panelOffset<0)
                 {
-                    idleOffset+=5;
+                    panelOffset+=5;
                 }
             }else{
-                if(idleOffset>-53)
+                if(panelOffset>-53)
                 {
-                    idleOffset-=5;
+                    panelOffset-=5;
                 }else{
-                    extraCount=0;
+                    panelFrames=0;
                     panelShowing = false;
                 }
             }
-           gc.setClip(12+idleOffset, 1, 46, 23);
+           gc.setClip(12+panelOffset, 1, 46, 23);
            gc.setColor(0xD9D9D9);
-           gc.fillRect(12+idleOffset,1,46,23);
+           gc.fillRect(12+panelOffset,1,46,23);
            // 绘制边框
-           gc.setClip(11+idleOffset, 0, 15, 6);//左上角
-           gc.drawImage(buttonImage,11+idleOffset,0,Graphics.TOP|Graphics.LEFT);
-           gc.setClip(26+idleOffset, 0, 18, 6);//上边
-           gc.drawImage(buttonImage,19+idleOffset,0,Graphics.TOP|Graphics.LEFT);
-           gc.setClip(44+idleOffset, 0, 20, 6);//右上角
-           gc.drawImage(buttonImage,25+idleOffset,0,Graphics.TOP|Graphics.LEFT);
-           gc.setClip(11+idleOffset, 6, 15, 7);//左边
-           gc.drawImage(buttonImage,11+idleOffset,0,Graphics.TOP|Graphics.LEFT);
-           gc.setClip(11+idleOffset, 13, 15, 8);//左边
-           gc.drawImage(buttonImage,11+idleOffset,7,Graphics.TOP|Graphics.LEFT);
-           gc.setClip(44+idleOffset, 6, 20, 7);//右边
-           gc.drawImage(buttonImage,25+idleOffset,0,Graphics.TOP|Graphics.LEFT);
-           gc.setClip(44+idleOffset, 13, 20, 8);//右边
-           gc.drawImage(buttonImage,25+idleOffset,7,Graphics.TOP|Graphics.LEFT);
-           gc.setClip(11+idleOffset, 21, 15, 6);//左下角
-           gc.drawImage(buttonImage,11+idleOffset,4,Graphics.TOP|Graphics.LEFT);
-           gc.setClip(26+idleOffset, 21, 18, 6);//下边
-           gc.drawImage(buttonImage,19+idleOffset,4,Graphics.TOP|Graphics.LEFT);
-           gc.setClip(44+idleOffset, 21, 20, 6);//右下角
-           gc.drawImage(buttonImage,25+idleOffset,4,Graphics.TOP|Graphics.LEFT);
+           gc.setClip(11+panelOffset, 0, 15, 6);//左上角
+           gc.drawImage(okImage,11+panelOffset,0,Graphics.TOP|Graphics.LEFT);
+           gc.setClip(26+panelOffset, 0, 18, 6);//上边
+           gc.drawImage(okImage,19+panelOffset,0,Graphics.TOP|Graphics.LEFT);
+           gc.setClip(44+panelOffset, 0, 20, 6);//右上角
+           gc.drawImage(okImage,25+panelOffset,0,Graphics.TOP|Graphics.LEFT);
+           gc.setClip(11+panelOffset, 6, 15, 7);//左边
+           gc.drawImage(okImage,11+panelOffset,0,Graphics.TOP|Graphics.LEFT);
+           gc.setClip(11+panelOffset, 13, 15, 8);//左边
+           gc.drawImage(okImage,11+panelOffset,7,Graphics.TOP|Graphics.LEFT);
+           gc.setClip(44+panelOffset, 6, 20, 7);//右边
+           gc.drawImage(okImage,25+panelOffset,0,Graphics.TOP|Graphics.LEFT);
+           gc.setClip(44+panelOffset, 13, 20, 8);//右边
+           gc.drawImage(okImage,25+panelOffset,7,Graphics.TOP|Graphics.LEFT);
+           gc.setClip(11+panelOffset, 21, 15, 6);//左下角
+           gc.drawImage(okImage,11+panelOffset,4,Graphics.TOP|Graphics.LEFT);
+           gc.setClip(26+panelOffset, 21, 18, 6);//下边
+           gc.drawImage(okImage,19+panelOffset,4,Graphics.TOP|Graphics.LEFT);
+           gc.setClip(44+panelOffset, 21, 20, 6);//右下角
+           gc.drawImage(okImage,25+panelOffset,4,Graphics.TOP|Graphics.LEFT);
            // The full clip is restored before the text is drawn, otherwise the name would be cut
            // to the last border piece.
            gc.setClip(0, 0, canvasWidth, canvasHeight);//设置裁剪区域
@@ -7041,21 +7037,21 @@ return true;
            // The name is drawn at y = 14+1-6-2 = 7.
            int y = 10+4;//地名的y坐标
            
-           gc.drawString(message, x+1+idleOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
+           gc.drawString(message, x+1+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
            // The name is drawn in black one pixel left, right, above and below the centre, then in
            // white at the centre, which gives the text an outline.
            gc.setColor(0x000000);
-           gc.drawString(message, x+0+idleOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
-	   gc.drawString(message, x+1+idleOffset, y+2-6-2, Graphics.TOP|Graphics.LEFT);
-	   gc.drawString(message, x+2+idleOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
-	   gc.drawString(message, x+1+idleOffset, y+0-6-2, Graphics.TOP|Graphics.LEFT);
+           gc.drawString(message, x+0+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
+	   gc.drawString(message, x+1+panelOffset, y+2-6-2, Graphics.TOP|Graphics.LEFT);
+	   gc.drawString(message, x+2+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
+	   gc.drawString(message, x+1+panelOffset, y+0-6-2, Graphics.TOP|Graphics.LEFT);
    	   gc.setColor(0xffffff);
-           gc.drawString(message, x+1+idleOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
+           gc.drawString(message, x+1+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
         }
     }
 
     /**
-     * digitImage is a sheet of 8×11 cells. Column n holds digit n, column 10 holds the colon, and
+     * menuNumImage is a sheet of 8×11 cells. Column n holds digit n, column 10 holds the colon, and
      * row fgColour selects the colour set. Hour and minute must lie in 0 to 99. For 9:05 the cells
      * used are columns 0, 9, 10, 0 and 5.
      */
@@ -7071,63 +7067,63 @@ return true;
         gc.setClip(x, y ,8,11);//选择十位
         // Moving the image left by 8 × digit and up by 11 × fgColour puts the wanted cell under
         // the 8×11 clip window.
-        gc.drawImage(digitImage,x-8*hTen,y-fgColour*11,Graphics.TOP|Graphics.LEFT);
+        gc.drawImage(menuNumImage,x-8*hTen,y-fgColour*11,Graphics.TOP|Graphics.LEFT);
         gc.setClip(x + 8, y,8,11);//选择个位
-        gc.drawImage(digitImage,x + 8-8*hUnit,y-fgColour*11,Graphics.TOP|Graphics.LEFT);
+        gc.drawImage(menuNumImage,x + 8-8*hUnit,y-fgColour*11,Graphics.TOP|Graphics.LEFT);
 	gc.setClip(x + 16, y,8,11);//选择冒号
-        gc.drawImage(digitImage,x + 16-8*10,y-fgColour*11,Graphics.TOP|Graphics.LEFT);
+        gc.drawImage(menuNumImage,x + 16-8*10,y-fgColour*11,Graphics.TOP|Graphics.LEFT);
 	gc.setClip(x + 24, y,8,11);//选择十位
-        gc.drawImage(digitImage,x + 24-8*mTen,y-fgColour*11,Graphics.TOP|Graphics.LEFT);
+        gc.drawImage(menuNumImage,x + 24-8*mTen,y-fgColour*11,Graphics.TOP|Graphics.LEFT);
 	gc.setClip(x + 32, y,8,11);//选择个位
-        gc.drawImage(digitImage,x + 32-8*mUnit,y-fgColour*11,Graphics.TOP|Graphics.LEFT);
+        gc.drawImage(menuNumImage,x + 32-8*mUnit,y-fgColour*11,Graphics.TOP|Graphics.LEFT);
     }
 
     /**
-     * Copies the game state into row slot of mapTiles, stamps the current clock time, then saves
+     * Copies the game state into row slot of saveRecords, stamps the current clock time, then saves
      * all slots.
      */
     public void packState(int slot)
     {
-	// saveToStore writes all three rows of mapTiles, so the rows other than slot must already hold
+	// saveToStore writes all three rows of saveRecords, so the rows other than slot must already hold
 	// their stored contents before this one is rebuilt and written.
 	this.loadSaveData();
 	// The saved hour and minute use the device's default time zone.
 	Calendar date = Calendar.getInstance(TimeZone.getDefault());
         date.setTime(new Date(System.currentTimeMillis()));
-	if (this.energy == 0)
+	if (this.slotCursor == 0)
 	{
             this.hour0 = (byte)date.get(Calendar.HOUR_OF_DAY);//保存当前时间
             this.minute = (byte)date.get(Calendar.MINUTE);//保存当前分钟
 	}
-	else if (this.energy == 1)
+	else if (this.slotCursor == 1)
 	{
             this.hour1 = (byte)date.get(Calendar.HOUR_OF_DAY);//保存当前时间
             this.minute1 = (byte)date.get(Calendar.MINUTE);//保存当前分钟
 	}
-	else if (this.energy == 2)
+	else if (this.slotCursor == 2)
 	{
             this.hour2 = (byte)date.get(Calendar.HOUR_OF_DAY);//保存当前时间
             this.minute2 = (byte)date.get(Calendar.MINUTE);//保存当前分钟
 	}
-	// energy, not slot, picks which saved clock time and which slotFilled entry are set, so energy
+	// slotCursor, not slot, picks which saved clock time and which slotFilled entry are set, so slotCursor
 	// must be 0, 1 or 2; any other value throws ArrayIndexOutOfBoundsException here.
-	this.slotFilled[this.energy] = true;
+	this.slotFilled[this.slotCursor] = true;
 	int index = 1;
 	// Cells 0 to 156 hold eventFlags[1] to eventFlags[157]. eventFlags[0] goes to cell
 	// 157+39+14+112. Flags 158 and 159 are not saved.
 	for(int i = 0;i<157;i++)
 	{
-            if(this.eventFlags[index]) this.mapTiles[slot][i] = 1;
-            else this.mapTiles[slot][i] = 0;
+            if(this.eventFlags[index]) this.saveRecords[slot][i] = 1;
+            else this.saveRecords[slot][i] = 0;
             index++;
  	}
 	index = 0;
-	// Cells 157 to 195 hold achieved[0] to achieved[38]. achieved[39] to achieved[44] are not
+	// Cells 157 to 195 hold hasItem[0] to hasItem[38]. hasItem[39] to hasItem[44] are not
 	// saved.
 	for(int i = 157;i < 157 + 39;i++)
 	{
-            if(this.achieved[index]) this.mapTiles[slot][i] = 1;
-            else this.mapTiles[slot][i] = 0;
+            if(this.hasItem[index]) this.saveRecords[slot][i] = 1;
+            else this.saveRecords[slot][i] = 0;
             index++;
 	}
     	index = 1;
@@ -7135,229 +7131,229 @@ return true;
 	// 157+39+14+111.
 	for(int i = 157+39; i < 157 + 39 +14; i++)
 	{
-            if (this.achievements[index]) this.mapTiles[slot][i] = 1;
-            else this.mapTiles[slot][i] = 0;
+            if (this.achievements[index]) this.saveRecords[slot][i] = 1;
+            else this.saveRecords[slot][i] = 0;
             index++;
 	}
 	// Fixed fields start at cell 210 (157+39+14). Their offsets must match the reader, so new
 	// fields go at free offsets and never shift existing ones.
-	this.mapTiles[slot][157 + 39 + 14] = this.hour0;
-	this.mapTiles[slot][157 + 39 + 14 + 1] = this.minute;
-        this.mapTiles[slot][157 + 39 + 14 + 2] = this.hour1;
-	this.mapTiles[slot][157 + 39 + 14 + 3] = this.minute1;
-	this.mapTiles[slot][157 + 39 + 14 + 4] = this.hour2;
-	this.mapTiles[slot][157 + 39 + 14 + 5] = this.minute2;
-	this.mapTiles[slot][157 + 39 + 14 + 6] = this.difficulty;
-        this.mapTiles[slot][157 + 39 + 14 + 7] = this.currentLock;
-        this.mapTiles[slot][157 + 39 + 14 + 8] = this.effectTimer16;
-        this.mapTiles[slot][157+39+14+9] = this.batteryLevel;
-        this.mapTiles[slot][157+39+14+10] = this.batteryCharge;
-	if (this.firstEntry) this.mapTiles[slot][157 + 39 + 14 + 11] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 11] = 0;
-	if (this.musicOn) this.mapTiles[slot][157 + 39 + 14 + 12] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 12] = 0;
-	if (this.dialogOpen) this.mapTiles[slot][157 + 39 + 14 + 13] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 13] = 0;
-	if (this.canPlay) this.mapTiles[slot][157 + 39 + 14 + 14] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 14] = 0;
-	if (this.active) this.mapTiles[slot][157 + 39 + 14 + 15] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 15] = 0;
-	if (this.bossMode) this.mapTiles[slot][157 + 39 + 14 + 16] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 16] = 0;
-	if (this.collected) this.mapTiles[slot][157+39+14+17] = 1;
-	else this.mapTiles[slot][157+39+14+17] = 0;
-	if (this.clayTaken) this.mapTiles[slot][157+39+14+18] = 1;
-	else this.mapTiles[slot][157+39+14+18] = 0;
-	if (this.bossDefeated) this.mapTiles[slot][157+39+14+19] = 1;
-	else this.mapTiles[slot][157+39+14+19] = 0;
-	if (this.hovering) this.mapTiles[slot][157+39+14+20] = 1;
-	else this.mapTiles[slot][157+39+14+20] = 0;
-	if (this.cabinetUnlocked) this.mapTiles[slot][157 + 39 + 14 + 21] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 21] = 0;
-	if (this.cardTaken) this.mapTiles[slot][157 + 39 + 14 + 22] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 22] = 0;
-	if (this.askedDrink) this.mapTiles[slot][157 + 39 + 14 + 23] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 23] = 0;
-	if (this.cameraAttached) this.mapTiles[slot][157 + 39 + 14 + 24] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 24] = 0;
-	if(this.cupTaken) this.mapTiles[slot][157 + 39 + 14 + 25] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 25] = 0;
-	if(this.boardCleaned) this.mapTiles[slot][157 + 39 + 14 + 26] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 26] = 0;
-	if(MapCanvas.debugMode) this.mapTiles[slot][157 + 39 + 14 + 27] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 27] = 0;
-	if (this.autoMove) this.mapTiles[slot][157 + 39 + 14 + 28] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 28] = 0;
-	if(this.cokeTaken) this.mapTiles[slot][157 + 39 + 14 + 29] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 29] = 0;
-	if(this.brushTaken) this.mapTiles[slot][157 + 39 + 14 + 30] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 30] = 0;
-	if (this.allPartsCollected) this.mapTiles[slot][157 + 39 + 14 + 31] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 31] = 0;
-	if (this.checkpointReached) this.mapTiles[slot][157 + 39 + 14 + 32] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 32] = 0;
-	if (this.hasCharge) this.mapTiles[slot][157 + 39 + 14 + 33] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 33] = 0;
-	if (this.lockedView) this.mapTiles[slot][157 + 39 + 14 + 34] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 34] = 0;
-	if (this.hasPart1) this.mapTiles[slot][157 + 39 + 14 + 35] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 35] = 0;
-	if (this.hasPart2) this.mapTiles[slot][157 + 39 + 14 + 36] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 36] = 0;
-	if (this.hasPart3) this.mapTiles[slot][157 + 39 + 14 + 37] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 37] = 0;
-	if (this.alarmOn) this.mapTiles[slot][157 + 39 + 14 + 38] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 38] = 0;
-	if (this.hasPart5) this.mapTiles[slot][157 + 39 + 14 + 39] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 39] = 0;
-	if (this.aboutOpen) this.mapTiles[slot][157 + 39 + 14 + 40] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 40] = 0;
-	if (this.flagA) this.mapTiles[slot][157 + 39 + 14 + 41] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 41] = 0;
-	if (this.artDoorKeyTaken) this.mapTiles[slot][157 + 39 + 14 + 42] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 42] = 0;
-	if (this.bonusOn) this.mapTiles[slot][157 + 39 + 14 + 43] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 43] = 0;
-	if(this.bridgeUp) this.mapTiles[slot][157 + 39 + 14 + 44] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 44] = 0;
-	if(this.bgmOn) this.mapTiles[slot][157 + 39 + 14 + 45] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 45] = 0;
-	if(this.boxMoved) this.mapTiles[slot][157 + 39 + 14 + 46] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 46] = 0;
-	if(this.disksTaken) this.mapTiles[slot][157 + 39 + 14 + 47] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 47] = 0;
-	if(this.newGame) this.mapTiles[slot][157 + 39 + 14 + 48] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 48] = 0;
-	if(this.bonusVisible) this.mapTiles[slot][157 + 39 + 14 + 49] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 49] = 0;
-	if(this.checkpoint) this.mapTiles[slot][157 + 39 + 14 + 50] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 50] = 0;
-	if(this.candyCombined) this.mapTiles[slot][157 + 39 + 14 + 51] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 51] = 0;
-	if(this.bonusRound) this.mapTiles[slot][157 + 39 + 14 + 52] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 52] = 0;
-	if(this.glassesTaken) this.mapTiles[slot][157 + 39 + 14 + 53] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 53] = 0;
-	if(this.buttonDown) this.mapTiles[slot][157 + 39 + 14 + 54] = 1; 
-	else this.mapTiles[slot][157 + 39 + 14 + 54] = 0; 
-	if(this.badChoice) this.mapTiles[slot][157 + 39 + 14 + 55] = 1; 
-	else this.mapTiles[slot][157 + 39 + 14 + 55] = 0; 
-	if(this.hasKey) this.mapTiles[slot][157 + 39 + 14 + 56] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 56] = 0;
-	if(this.hasRope) this.mapTiles[slot][157 + 39 + 14 + 57] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 57] = 0;
-	if(this.canOpenDoor) this.mapTiles[slot][157 + 39 + 14 + 58] = 1; 
-	else this.mapTiles[slot][157 + 39 + 14 + 58] = 0; 
-	if(this.hasPhone) this.mapTiles[slot][157 + 39 + 14 + 59] = 1; 
-	else this.mapTiles[slot][157 + 39 + 14 + 59] = 0; 
-	if(this.dateKnown) this.mapTiles[slot][157 + 39 + 14 + 60] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 60] = 0;
-	if(this.codeEntered) this.mapTiles[slot][157 + 39 + 14 + 61] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 61] = 0;
-	if(this.debugFlag) this.mapTiles[slot][157 + 39 + 14 + 62] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 62] = 0;
-	if(this.cheatMenu) this.mapTiles[slot][157 + 39 + 14 + 63] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 63] = 0;
-	if(this.arcVisible) this.mapTiles[slot][157 + 39 + 14 + 64] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 64] = 0;
-	if(this.camerasOn) this.mapTiles[slot][157 + 39 + 14 + 65] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 65] = 0;
-	if(this.cardHeld) this.mapTiles[slot][157 + 39 + 14 + 66] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 66] = 0;
-	if(this.exitUsed) this.mapTiles[slot][157 + 39 + 14 + 67] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 67] = 0;
-	if(this.gateOpenedOnce) this.mapTiles[slot][157 + 39 + 14 + 68] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 68] = 0;
-	if(this.doorKeyTried) this.mapTiles[slot][157 + 39 + 14 + 69] = 1; 
-	else this.mapTiles[slot][157 + 39 + 14 + 69] = 0; 
-	if (this.panelShowing) this.mapTiles[slot][157 + 39 + 14 + 70] = 1;
-	else this.mapTiles[slot][157 + 39 + 14 + 70] = 0;
+	this.saveRecords[slot][157 + 39 + 14] = this.hour0;
+	this.saveRecords[slot][157 + 39 + 14 + 1] = this.minute;
+        this.saveRecords[slot][157 + 39 + 14 + 2] = this.hour1;
+	this.saveRecords[slot][157 + 39 + 14 + 3] = this.minute1;
+	this.saveRecords[slot][157 + 39 + 14 + 4] = this.hour2;
+	this.saveRecords[slot][157 + 39 + 14 + 5] = this.minute2;
+	this.saveRecords[slot][157 + 39 + 14 + 6] = this.lineEffect;
+        this.saveRecords[slot][157 + 39 + 14 + 7] = this.line9Frames;
+        this.saveRecords[slot][157 + 39 + 14 + 8] = this.line16Frames;
+        this.saveRecords[slot][157+39+14+9] = this.line17Frames;
+        this.saveRecords[slot][157+39+14+10] = this.line18Frames;
+	if (this.firstEntry) this.saveRecords[slot][157 + 39 + 14 + 11] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 11] = 0;
+	if (this.cursorActive) this.saveRecords[slot][157 + 39 + 14 + 12] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 12] = 0;
+	if (this.dialogOpen) this.saveRecords[slot][157 + 39 + 14 + 13] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 13] = 0;
+	if (this.lightOff) this.saveRecords[slot][157 + 39 + 14 + 14] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 14] = 0;
+	if (this.fanOn) this.saveRecords[slot][157 + 39 + 14 + 15] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 15] = 0;
+	if (this.fireDoorKeyUsed) this.saveRecords[slot][157 + 39 + 14 + 16] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 16] = 0;
+	if (this.firstStepShown) this.saveRecords[slot][157+39+14+17] = 1;
+	else this.saveRecords[slot][157+39+14+17] = 0;
+	if (this.cardsUsed) this.saveRecords[slot][157+39+14+18] = 1;
+	else this.saveRecords[slot][157+39+14+18] = 0;
+	if (this.notepadUsed) this.saveRecords[slot][157+39+14+19] = 1;
+	else this.saveRecords[slot][157+39+14+19] = 0;
+	if (this.notePageUsed) this.saveRecords[slot][157+39+14+20] = 1;
+	else this.saveRecords[slot][157+39+14+20] = 0;
+	if (this.cabinetUnlocked) this.saveRecords[slot][157 + 39 + 14 + 21] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 21] = 0;
+	if (this.businessCardUsed) this.saveRecords[slot][157 + 39 + 14 + 22] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 22] = 0;
+	if (this.askedDrink) this.saveRecords[slot][157 + 39 + 14 + 23] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 23] = 0;
+	if (this.cameraAttached) this.saveRecords[slot][157 + 39 + 14 + 24] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 24] = 0;
+	if(this.fakeColaUsed) this.saveRecords[slot][157 + 39 + 14 + 25] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 25] = 0;
+	if(this.boardCleaned) this.saveRecords[slot][157 + 39 + 14 + 26] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 26] = 0;
+	if(MapCanvas.waterUsed) this.saveRecords[slot][157 + 39 + 14 + 27] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 27] = 0;
+	if (this.bottleFilled) this.saveRecords[slot][157 + 39 + 14 + 28] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 28] = 0;
+	if(this.eraserUsed) this.saveRecords[slot][157 + 39 + 14 + 29] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 29] = 0;
+	if(this.artKeyUsed) this.saveRecords[slot][157 + 39 + 14 + 30] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 30] = 0;
+	if (this.allPartsInstalled) this.saveRecords[slot][157 + 39 + 14 + 31] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 31] = 0;
+	if (this.robotAssembled) this.saveRecords[slot][157 + 39 + 14 + 32] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 32] = 0;
+	if (this.hasCharge) this.saveRecords[slot][157 + 39 + 14 + 33] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 33] = 0;
+	if (this.photoSent) this.saveRecords[slot][157 + 39 + 14 + 34] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 34] = 0;
+	if (this.hasPart1) this.saveRecords[slot][157 + 39 + 14 + 35] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 35] = 0;
+	if (this.hasPart2) this.saveRecords[slot][157 + 39 + 14 + 36] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 36] = 0;
+	if (this.hasPart3) this.saveRecords[slot][157 + 39 + 14 + 37] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 37] = 0;
+	if (this.hasPart4) this.saveRecords[slot][157 + 39 + 14 + 38] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 38] = 0;
+	if (this.hasPart5) this.saveRecords[slot][157 + 39 + 14 + 39] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 39] = 0;
+	if (this.hasPart6) this.saveRecords[slot][157 + 39 + 14 + 40] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 40] = 0;
+	if (this.partsBoxShown) this.saveRecords[slot][157 + 39 + 14 + 41] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 41] = 0;
+	if (this.artDoorKeyUsed) this.saveRecords[slot][157 + 39 + 14 + 42] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 42] = 0;
+	if (this.bonusOn) this.saveRecords[slot][157 + 39 + 14 + 43] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 43] = 0;
+	if(this.bridgeUp) this.saveRecords[slot][157 + 39 + 14 + 44] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 44] = 0;
+	if(this.bgmOn) this.saveRecords[slot][157 + 39 + 14 + 45] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 45] = 0;
+	if(this.boxMoved) this.saveRecords[slot][157 + 39 + 14 + 46] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 46] = 0;
+	if(this.discsUsed) this.saveRecords[slot][157 + 39 + 14 + 47] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 47] = 0;
+	if(this.umbrellaUsed) this.saveRecords[slot][157 + 39 + 14 + 48] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 48] = 0;
+	if(this.cordUsed) this.saveRecords[slot][157 + 39 + 14 + 49] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 49] = 0;
+	if(this.mp3Combined) this.saveRecords[slot][157 + 39 + 14 + 50] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 50] = 0;
+	if(this.chopsticksUsed) this.saveRecords[slot][157 + 39 + 14 + 51] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 51] = 0;
+	if(this.gumUsed) this.saveRecords[slot][157 + 39 + 14 + 52] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 52] = 0;
+	if(this.glassesUsed) this.saveRecords[slot][157 + 39 + 14 + 53] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 53] = 0;
+	if(this.drinkUsed) this.saveRecords[slot][157 + 39 + 14 + 54] = 1; 
+	else this.saveRecords[slot][157 + 39 + 14 + 54] = 0; 
+	if(this.noodlesCooked) this.saveRecords[slot][157 + 39 + 14 + 55] = 1; 
+	else this.saveRecords[slot][157 + 39 + 14 + 55] = 0; 
+	if(this.noodlesEaten) this.saveRecords[slot][157 + 39 + 14 + 56] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 56] = 0;
+	if(this.hasRope) this.saveRecords[slot][157 + 39 + 14 + 57] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 57] = 0;
+	if(this.canOpenDoor) this.saveRecords[slot][157 + 39 + 14 + 58] = 1; 
+	else this.saveRecords[slot][157 + 39 + 14 + 58] = 0; 
+	if(this.notebookUsed) this.saveRecords[slot][157 + 39 + 14 + 59] = 1; 
+	else this.saveRecords[slot][157 + 39 + 14 + 59] = 0; 
+	if(this.dateKnown) this.saveRecords[slot][157 + 39 + 14 + 60] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 60] = 0;
+	if(this.codeEntered) this.saveRecords[slot][157 + 39 + 14 + 61] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 61] = 0;
+	if(this.debugFlag) this.saveRecords[slot][157 + 39 + 14 + 62] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 62] = 0;
+	if(this.cheatMenu) this.saveRecords[slot][157 + 39 + 14 + 63] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 63] = 0;
+	if(this.arcVisible) this.saveRecords[slot][157 + 39 + 14 + 64] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 64] = 0;
+	if(this.camerasOn) this.saveRecords[slot][157 + 39 + 14 + 65] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 65] = 0;
+	if(this.cardHeld) this.saveRecords[slot][157 + 39 + 14 + 66] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 66] = 0;
+	if(this.doorCardUsed) this.saveRecords[slot][157 + 39 + 14 + 67] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 67] = 0;
+	if(this.gateOpenedOnce) this.saveRecords[slot][157 + 39 + 14 + 68] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 68] = 0;
+	if(this.doorKeyTried) this.saveRecords[slot][157 + 39 + 14 + 69] = 1; 
+	else this.saveRecords[slot][157 + 39 + 14 + 69] = 0; 
+	if (this.panelShowing) this.saveRecords[slot][157 + 39 + 14 + 70] = 1;
+	else this.saveRecords[slot][157 + 39 + 14 + 70] = 0;
 	// Each int is cut to its low 8 bits, so it comes back unchanged only if it lies in -128 to
-	// 127. idleOffset's -53 fits.
-	this.mapTiles[slot][157 + 39 + 14 + 71] = (byte)this.stage;	
-	this.mapTiles[slot][157 + 39 + 14 + 72] = (byte)this.animCount;
-        this.mapTiles[slot][157 + 39 + 14 + 73] = (byte)(this.delay);
-        this.mapTiles[slot][157+39+14+74] = (byte)(this.animFrame);
-        this.mapTiles[slot][157+39+14+75] = (byte)(this.cursorIdx);
-        this.mapTiles[slot][157+39+14+76] = (byte)(this.energy2);
-        this.mapTiles[slot][157+39+14+77] = (byte)this.ammo;
-        this.mapTiles[slot][157+39+14+78] = (byte)this.level;
-        this.mapTiles[slot][157+39+14+79] = (byte)this.hintFocus;
-        this.mapTiles[slot][157+39+14+80] = (byte)this.idleOffset;
-        this.mapTiles[slot][157+39+14+81] = (byte)this.ammo2;
-        this.mapTiles[slot][157+39+14+82] = (byte)this.scoreCount;
-        // savedRow and coins are stored as two bytes, high byte first, so only the low 16 bits
+	// 127. panelOffset's -53 fits.
+	this.saveRecords[slot][157 + 39 + 14 + 71] = (byte)this.stage;	
+	this.saveRecords[slot][157 + 39 + 14 + 72] = (byte)this.savedStage;
+        this.saveRecords[slot][157 + 39 + 14 + 73] = (byte)(this.savedDir);
+        this.saveRecords[slot][157+39+14+74] = (byte)(this.animFrame);
+        this.saveRecords[slot][157+39+14+75] = (byte)(this.cursorIdx);
+        this.saveRecords[slot][157+39+14+76] = (byte)(this.itemPage);
+        this.saveRecords[slot][157+39+14+77] = (byte)this.blinkPhase;
+        this.saveRecords[slot][157+39+14+78] = (byte)this.maxItem;
+        this.saveRecords[slot][157+39+14+79] = (byte)this.hintFocus;
+        this.saveRecords[slot][157+39+14+80] = (byte)this.panelOffset;
+        this.saveRecords[slot][157+39+14+81] = (byte)this.stepsTaken;
+        this.saveRecords[slot][157+39+14+82] = (byte)this.partsInstalled;
+        // savedX and savedY are stored as two bytes, high byte first, so only the low 16 bits
         // survive. For example 300 becomes 0x01, 0x2C.
-        this.mapTiles[slot][157+39+14+83] = (byte)(this.savedRow>>8);
-        this.mapTiles[slot][157+39+14+84] = (byte)(this.savedRow);
-        this.mapTiles[slot][157+39+14+85] = (byte)(this.coins >>8);
-        this.mapTiles[slot][157+39+14+86] = (byte)(this.coins);
+        this.saveRecords[slot][157+39+14+83] = (byte)(this.savedX>>8);
+        this.saveRecords[slot][157+39+14+84] = (byte)(this.savedX);
+        this.saveRecords[slot][157+39+14+85] = (byte)(this.savedY >>8);
+        this.saveRecords[slot][157+39+14+86] = (byte)(this.savedY);
 
         // The elapsed time is stored as 8 bytes, high byte first. currentTime follows it in the
         // same form at offsets 95 to 102.
         lastUpdate = currentTime-startTime;
-        this.mapTiles[slot][157+39+14+87] = (byte)(lastUpdate>>56);
-        this.mapTiles[slot][157+39+14+88] = (byte)(lastUpdate>>48);
-        this.mapTiles[slot][157+39+14+89] = (byte)(lastUpdate>>40);
-        this.mapTiles[slot][157+39+14+90] = (byte)(lastUpdate>>32);
-        this.mapTiles[slot][157+39+14+91] = (byte)(lastUpdate>>24);
-        this.mapTiles[slot][157+39+14+92] = (byte)(lastUpdate>>16);
-        this.mapTiles[slot][157+39+14+93] = (byte)(lastUpdate>>8);
-        this.mapTiles[slot][157+39+14+94] = (byte)(lastUpdate>>0);
+        this.saveRecords[slot][157+39+14+87] = (byte)(lastUpdate>>56);
+        this.saveRecords[slot][157+39+14+88] = (byte)(lastUpdate>>48);
+        this.saveRecords[slot][157+39+14+89] = (byte)(lastUpdate>>40);
+        this.saveRecords[slot][157+39+14+90] = (byte)(lastUpdate>>32);
+        this.saveRecords[slot][157+39+14+91] = (byte)(lastUpdate>>24);
+        this.saveRecords[slot][157+39+14+92] = (byte)(lastUpdate>>16);
+        this.saveRecords[slot][157+39+14+93] = (byte)(lastUpdate>>8);
+        this.saveRecords[slot][157+39+14+94] = (byte)(lastUpdate>>0);
 
-        this.mapTiles[slot][157+39+14+95] = (byte)(currentTime>>56);
-        this.mapTiles[slot][157+39+14+96] = (byte)(currentTime>>48);
-        this.mapTiles[slot][157+39+14+97] = (byte)(currentTime>>40);
-        this.mapTiles[slot][157+39+14+98] = (byte)(currentTime>>32);
-        this.mapTiles[slot][157+39+14+99] = (byte)(currentTime>>24);
-        this.mapTiles[slot][157+39+14+100] = (byte)(currentTime>>16);
-        this.mapTiles[slot][157+39+14+101] = (byte)(currentTime>>8);
-        this.mapTiles[slot][157+39+14+102] = (byte)(currentTime>>0);
+        this.saveRecords[slot][157+39+14+95] = (byte)(currentTime>>56);
+        this.saveRecords[slot][157+39+14+96] = (byte)(currentTime>>48);
+        this.saveRecords[slot][157+39+14+97] = (byte)(currentTime>>40);
+        this.saveRecords[slot][157+39+14+98] = (byte)(currentTime>>32);
+        this.saveRecords[slot][157+39+14+99] = (byte)(currentTime>>24);
+        this.saveRecords[slot][157+39+14+100] = (byte)(currentTime>>16);
+        this.saveRecords[slot][157+39+14+101] = (byte)(currentTime>>8);
+        this.saveRecords[slot][157+39+14+102] = (byte)(currentTime>>0);
         // When dateKnown is set, dateCode must be non-null and at least 4 bytes long. Each byte
         // minus 48 turns a digit character '0' to '9' into 0 to 9. When it is not set, the same
         // cells are zeroed so a reload does not pick up old digits.
         if(this.dateKnown)
         {
-            this.mapTiles[slot][157+39+14+103] = (byte)(this.dateCode.getBytes()[0]-48);	
-            this.mapTiles[slot][157+39+14+104] = (byte)(this.dateCode.getBytes()[1]-48);	
-            this.mapTiles[slot][157+39+14+105] = (byte)(this.dateCode.getBytes()[2]-48);	
-            this.mapTiles[slot][157+39+14+106] = (byte)(this.dateCode.getBytes()[3]-48);	
-            this.mapTiles[slot][157+39+14+117] = (byte)this.animSpeed;	
-            this.mapTiles[slot][157+39+14+118] = (byte)this.animLimit;
+            this.saveRecords[slot][157+39+14+103] = (byte)(this.dateCode.getBytes()[0]-48);	
+            this.saveRecords[slot][157+39+14+104] = (byte)(this.dateCode.getBytes()[1]-48);	
+            this.saveRecords[slot][157+39+14+105] = (byte)(this.dateCode.getBytes()[2]-48);	
+            this.saveRecords[slot][157+39+14+106] = (byte)(this.dateCode.getBytes()[3]-48);	
+            this.saveRecords[slot][157+39+14+117] = (byte)this.dateMonth;	
+            this.saveRecords[slot][157+39+14+118] = (byte)this.dateDay;
         }else{
-            this.mapTiles[slot][157+39+14+103] = 0;
-            this.mapTiles[slot][157+39+14+104] = 0;
-            this.mapTiles[slot][157+39+14+105] = 0;
-            this.mapTiles[slot][157+39+14+106] = 0;
-            this.mapTiles[slot][157+39+14+117] = 0;	
-            this.mapTiles[slot][157+39+14+118] = 0;
+            this.saveRecords[slot][157+39+14+103] = 0;
+            this.saveRecords[slot][157+39+14+104] = 0;
+            this.saveRecords[slot][157+39+14+105] = 0;
+            this.saveRecords[slot][157+39+14+106] = 0;
+            this.saveRecords[slot][157+39+14+117] = 0;	
+            this.saveRecords[slot][157+39+14+118] = 0;
         }
         // Offset 116 is not written anywhere here and keeps whatever value the row already held.
-        if(this.slotFilled[0]) this.mapTiles[slot][157+39+14+107] = 1;
-        else this.mapTiles[slot][157+39+14+107] = 0;
+        if(this.slotFilled[0]) this.saveRecords[slot][157+39+14+107] = 1;
+        else this.saveRecords[slot][157+39+14+107] = 0;
         
-        if(this.slotFilled[1]) this.mapTiles[slot][157+39+14+108] = 1;
-        else this.mapTiles[slot][157+39+14+108] = 0;
+        if(this.slotFilled[1]) this.saveRecords[slot][157+39+14+108] = 1;
+        else this.saveRecords[slot][157+39+14+108] = 0;
         
-        if(this.slotFilled[2]) this.mapTiles[slot][157+39+14+109] = 1;
-        else this.mapTiles[slot][157+39+14+109] = 0;
+        if(this.slotFilled[2]) this.saveRecords[slot][157+39+14+109] = 1;
+        else this.saveRecords[slot][157+39+14+109] = 0;
 
-        if(this.autoSave) this.mapTiles[slot][157+39+14+110] = 1;
-        else this.mapTiles[slot][157+39+14+110] = 0;
+        if(this.autoSave) this.saveRecords[slot][157+39+14+110] = 1;
+        else this.saveRecords[slot][157+39+14+110] = 0;
         
-        if(this.achievements[0]) this.mapTiles[slot][157+39+14+111] = 1;
-        else this.mapTiles[slot][157+39+14+111] = 0;
+        if(this.achievements[0]) this.saveRecords[slot][157+39+14+111] = 1;
+        else this.saveRecords[slot][157+39+14+111] = 0;
         
-        if(this.eventFlags[0]) this.mapTiles[slot][157+39+14+112] = 1;
-        else this.mapTiles[slot][157+39+14+112] = 0;
+        if(this.eventFlags[0]) this.saveRecords[slot][157+39+14+112] = 1;
+        else this.saveRecords[slot][157+39+14+112] = 0;
         
-        if(this.buyMode) this.mapTiles[slot][157+39+14+113] = 1;
-        else this.mapTiles[slot][157+39+14+113] = 0;
-        if (this.extraReplyRequested)this.mapTiles[slot][157+39+14+114] = 1;
-        else this.mapTiles[slot][157+39+14+114] = 0;
+        if(this.replyRequested) this.saveRecords[slot][157+39+14+113] = 1;
+        else this.saveRecords[slot][157+39+14+113] = 0;
+        if (this.extraReplyRequested)this.saveRecords[slot][157+39+14+114] = 1;
+        else this.saveRecords[slot][157+39+14+114] = 0;
         
-        if(this.hasFocus) this.mapTiles[slot][157+39+14+115] = 1;
-        else this.mapTiles[slot][157+39+14+115] = 0;
+        if(this.firstPickupDone) this.saveRecords[slot][157+39+14+115] = 1;
+        else this.saveRecords[slot][157+39+14+115] = 0;
         this.saveToStore();//保存数据到记录
     }
 
@@ -7380,10 +7376,10 @@ return true;
                 {
                     // Each row is 157+39+14+119 = 329 bytes, so the record is 3 × 329 = 987 bytes.
                     // The highest offset packState writes is 210+118 = 328, the last cell.
-                    // mapTiles must have at least 3 rows of this length.
+                    // saveRecords must have at least 3 rows of this length.
                     for (int j = 0; j < 157+39+14+119; j++)
                     {
-                        ds.writeByte(this.mapTiles[i][j]);
+                        ds.writeByte(this.saveRecords[i][j]);
                     }
                 }
             }
@@ -7425,11 +7421,11 @@ return true;
 
     void loadSaveData() {
         // three save slots
-        mapTiles = new byte[3][329];
+        saveRecords = new byte[3][329];
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 20; col++) {
 
-                mapTiles[row][col] = 0;
+                saveRecords[row][col] = 0;
             }
         }
         try {
@@ -7456,7 +7452,7 @@ return true;
                             // complete record is 3 × 329 = 987 bytes. A shorter record raises
                             // EOFException after filling what it held, and the remaining bytes
                             // keep the previous record's values or zero.
-                            mapTiles[row][col] = dis.readByte();
+                            saveRecords[row][col] = dis.readByte();
                         }
                     }
 
@@ -7477,26 +7473,26 @@ return true;
         // Each slot keeps its own pair of header bytes at a separate offset: 210–211 in row 0,
         // 212–213 in row 1 and 214–215 in row 2. All three can therefore be read without applying
         // a slot.
-        hour0 = mapTiles[0][210];
-        minute = mapTiles[0][211];
-        hour1 = mapTiles[1][212];
-        minute1 = mapTiles[1][213];
-        hour2 = mapTiles[2][214];
-        minute2 = mapTiles[2][215];
+        hour0 = saveRecords[0][210];
+        minute = saveRecords[0][211];
+        hour1 = saveRecords[1][212];
+        minute1 = saveRecords[1][213];
+        hour2 = saveRecords[2][214];
+        minute2 = saveRecords[2][215];
 
         // A slot counts as filled only when its own row holds exactly 1 at offset 317, 318 or 319
         // respectively.
-        if (mapTiles[0][317] == 1) {
+        if (saveRecords[0][317] == 1) {
             slotFilled[0] = true;
         } else {
             slotFilled[0] = false;
         }
-        if (mapTiles[1][318] == 1) {
+        if (saveRecords[1][318] == 1) {
             slotFilled[1] = true;
         } else {
             slotFilled[1] = false;
         }
-        if (mapTiles[2][319] == 1) {
+        if (saveRecords[2][319] == 1) {
             slotFilled[2] = true;
         } else {
             slotFilled[2] = false;
@@ -7524,13 +7520,13 @@ return true;
     public void applySaveSlot(int slot) {
         // load booleans events
         int byteIndex = 0;
-        // slot must be 0, 1 or 2, and loadSaveData must have filled mapTiles first; otherwise the
+        // slot must be 0, 1 or 2, and loadSaveData must have filled saveRecords first; otherwise the
         // array access throws.
         int eventIndex = 1;
         // Bytes 0–156 fill eventFlags[1..157]. eventFlags[0] comes from byte 322 further down, and
         // entries 158 and 159 keep whatever they held.
         while (byteIndex < 157) {
-            if (mapTiles[slot][byteIndex] == 1) {
+            if (saveRecords[slot][byteIndex] == 1) {
                 eventFlags[eventIndex] = true;
             } else {
                 eventFlags[eventIndex] = false;
@@ -7542,12 +7538,12 @@ return true;
         // load achievements
         byteIndex = 157;
         int achievedIndex = 0;
-        // Bytes 157–195 fill achieved[0..38]; achieved[39..44] keep their current values.
+        // Bytes 157–195 fill hasItem[0..38]; hasItem[39..44] keep their current values.
         while (byteIndex < 196) {
-            if (mapTiles[slot][byteIndex] == 1) {
-                achieved[achievedIndex] = true;
+            if (saveRecords[slot][byteIndex] == 1) {
+                hasItem[achievedIndex] = true;
             } else {
-                achieved[achievedIndex] = false;
+                hasItem[achievedIndex] = false;
             }
             byteIndex++;
             achievedIndex++;
@@ -7557,7 +7553,7 @@ return true;
         achievedIndex = 1;
         // Bytes 196–209 fill achievements[1..14]; achievements[0] comes from byte 321.
         while (byteIndex < 210) {
-            if (mapTiles[slot][byteIndex] == 1) {
+            if (saveRecords[slot][byteIndex] == 1) {
                 achievements[achievedIndex] = true;
             } else {
                 achievements[achievedIndex] = false;
@@ -7568,342 +7564,342 @@ return true;
 
         // These always read rows 0, 1 and 2 at fixed offsets, not the chosen slot, so every slot's
         // header values stay as loadSaveData read them.
-        hour0 = mapTiles[0][210];
-        minute = mapTiles[0][211];
-        hour1 = mapTiles[1][212];
-        minute1 = mapTiles[1][213];
-        hour2 = mapTiles[2][214];
-        minute2 = mapTiles[2][215];
+        hour0 = saveRecords[0][210];
+        minute = saveRecords[0][211];
+        hour1 = saveRecords[1][212];
+        minute1 = saveRecords[1][213];
+        hour2 = saveRecords[2][214];
+        minute2 = saveRecords[2][215];
 
         // load other variables
-        difficulty = mapTiles[slot][216];
-        currentLock = mapTiles[slot][217];
-        effectTimer16 = mapTiles[slot][218];
-        batteryLevel = mapTiles[slot][219];
-        batteryCharge = mapTiles[slot][220];
+        lineEffect = saveRecords[slot][216];
+        line9Frames = saveRecords[slot][217];
+        line16Frames = saveRecords[slot][218];
+        line17Frames = saveRecords[slot][219];
+        line18Frames = saveRecords[slot][220];
 
-        if (mapTiles[slot][221] == 1) {
+        if (saveRecords[slot][221] == 1) {
             firstEntry = true;
         } else {
             firstEntry = false;
         }
-        if (mapTiles[slot][222] == 1) {
-            musicOn = true;
+        if (saveRecords[slot][222] == 1) {
+            cursorActive = true;
         } else {
-            musicOn = false;
+            cursorActive = false;
         }
-        if (mapTiles[slot][223] == 1) {
+        if (saveRecords[slot][223] == 1) {
             dialogOpen = true;
         } else {
             dialogOpen = false;
         }
-        if (mapTiles[slot][224] == 1) {
-            canPlay = true;
+        if (saveRecords[slot][224] == 1) {
+            lightOff = true;
         } else {
-            canPlay = false;
+            lightOff = false;
         }
-        if (mapTiles[slot][225] == 1) {
-            active = true;
+        if (saveRecords[slot][225] == 1) {
+            fanOn = true;
         } else {
-            active = false;
+            fanOn = false;
         }
-        if (mapTiles[slot][226] == 1) {
-            bossMode = true;
+        if (saveRecords[slot][226] == 1) {
+            fireDoorKeyUsed = true;
         } else {
-            bossMode = false;
+            fireDoorKeyUsed = false;
         }
-        if (mapTiles[slot][227] == 1) {
-            collected = true;
+        if (saveRecords[slot][227] == 1) {
+            firstStepShown = true;
         } else {
-            collected = false;
+            firstStepShown = false;
         }
-        if (mapTiles[slot][228] == 1) {
-            clayTaken = true;
+        if (saveRecords[slot][228] == 1) {
+            cardsUsed = true;
         } else {
-            clayTaken = false;
+            cardsUsed = false;
         }
-        if (mapTiles[slot][229] == 1) {
-            bossDefeated = true;
+        if (saveRecords[slot][229] == 1) {
+            notepadUsed = true;
         } else {
-            bossDefeated = false;
+            notepadUsed = false;
         }
-        if (mapTiles[slot][230] == 1) {
-            hovering = true;
+        if (saveRecords[slot][230] == 1) {
+            notePageUsed = true;
         } else {
-            hovering = false;
+            notePageUsed = false;
         }
-        if (mapTiles[slot][231] == 1) {
+        if (saveRecords[slot][231] == 1) {
             cabinetUnlocked = true;
         } else {
             cabinetUnlocked = false;
         }
-        if (mapTiles[slot][232] == 1) {
-            cardTaken = true;
+        if (saveRecords[slot][232] == 1) {
+            businessCardUsed = true;
         } else {
-            cardTaken = false;
+            businessCardUsed = false;
         }
-        if (mapTiles[slot][233] == 1) {
+        if (saveRecords[slot][233] == 1) {
             askedDrink = true;
         } else {
             askedDrink = false;
         }
-        if (mapTiles[slot][234] == 1) {
+        if (saveRecords[slot][234] == 1) {
             cameraAttached = true;
         } else {
             cameraAttached = false;
         }
-        if (mapTiles[slot][235] == 1) {
-            cupTaken = true;
+        if (saveRecords[slot][235] == 1) {
+            fakeColaUsed = true;
         } else {
-            cupTaken = false;
+            fakeColaUsed = false;
         }
-        if (mapTiles[slot][236] == 1) {
+        if (saveRecords[slot][236] == 1) {
             boardCleaned = true;
         } else {
             boardCleaned = false;
         }
-        if (mapTiles[slot][237] == 1) {
-            // debugMode is static, so loading any slot changes it for every MapCanvas instance.
-            debugMode = true;
+        if (saveRecords[slot][237] == 1) {
+            // waterUsed is static, so loading any slot changes it for every MapCanvas instance.
+            waterUsed = true;
         } else {
-            debugMode = false;
+            waterUsed = false;
         }
-        if (mapTiles[slot][238] == 1) {
-            autoMove = true;
+        if (saveRecords[slot][238] == 1) {
+            bottleFilled = true;
         } else {
-            autoMove = false;
+            bottleFilled = false;
         }
-        if (mapTiles[slot][239] == 1) {
-            cokeTaken = true;
+        if (saveRecords[slot][239] == 1) {
+            eraserUsed = true;
         } else {
-            cokeTaken = false;
+            eraserUsed = false;
         }
-        if (mapTiles[slot][240] == 1) {
-            brushTaken = true;
+        if (saveRecords[slot][240] == 1) {
+            artKeyUsed = true;
         } else {
-            brushTaken = false;
+            artKeyUsed = false;
         }
-        if (mapTiles[slot][241] == 1) {
-            allPartsCollected = true;
+        if (saveRecords[slot][241] == 1) {
+            allPartsInstalled = true;
         } else {
-            allPartsCollected = false;
+            allPartsInstalled = false;
         }
-        if (mapTiles[slot][242] == 1) {
-            checkpointReached = true;
+        if (saveRecords[slot][242] == 1) {
+            robotAssembled = true;
         } else {
-            checkpointReached = false;
+            robotAssembled = false;
         }
-        if (mapTiles[slot][243] == 1) {
+        if (saveRecords[slot][243] == 1) {
             hasCharge = true;
         } else {
             hasCharge = false;
         }
-        if (mapTiles[slot][244] == 1) {
-            lockedView = true;
+        if (saveRecords[slot][244] == 1) {
+            photoSent = true;
         } else {
-            lockedView = false;
+            photoSent = false;
         }
-        if (mapTiles[slot][245] == 1) {
+        if (saveRecords[slot][245] == 1) {
             hasPart1 = true;
         } else {
             hasPart1 = false;
         }
-        if (mapTiles[slot][246] == 1) {
+        if (saveRecords[slot][246] == 1) {
             hasPart2 = true;
         } else {
             hasPart2 = false;
         }
-        if (mapTiles[slot][247] == 1) {
+        if (saveRecords[slot][247] == 1) {
             hasPart3 = true;
         } else {
             hasPart3 = false;
         }
-        if (mapTiles[slot][248] == 1) {
-            alarmOn = true;
+        if (saveRecords[slot][248] == 1) {
+            hasPart4 = true;
         } else {
-            alarmOn = false;
+            hasPart4 = false;
         }
-        if (mapTiles[slot][249] == 1) {
+        if (saveRecords[slot][249] == 1) {
             hasPart5 = true;
         } else {
             hasPart5 = false;
         }
-        if (mapTiles[slot][250] == 1) {
-            aboutOpen = true;
+        if (saveRecords[slot][250] == 1) {
+            hasPart6 = true;
         } else {
-            aboutOpen = false;
+            hasPart6 = false;
         }
-        if (mapTiles[slot][251] == 1) {
-            flagA = true;
+        if (saveRecords[slot][251] == 1) {
+            partsBoxShown = true;
         } else {
-            flagA = false;
+            partsBoxShown = false;
         }
-        if (mapTiles[slot][252] == 1) {
-            artDoorKeyTaken = true;
+        if (saveRecords[slot][252] == 1) {
+            artDoorKeyUsed = true;
         } else {
-            artDoorKeyTaken = false;
+            artDoorKeyUsed = false;
         }
-        if (mapTiles[slot][253] == 1) {
+        if (saveRecords[slot][253] == 1) {
             bonusOn = true;
         } else {
             bonusOn = false;
         }
-        if (mapTiles[slot][254] == 1) {
+        if (saveRecords[slot][254] == 1) {
             bridgeUp = true;
         } else {
             bridgeUp = false;
         }
-        if (mapTiles[slot][255] == 1) {
+        if (saveRecords[slot][255] == 1) {
             bgmOn = true;
         } else {
             bgmOn = false;
         }
-        if (mapTiles[slot][256] == 1) {
+        if (saveRecords[slot][256] == 1) {
             boxMoved = true;
         } else {
             boxMoved = false;
         }
-        if (mapTiles[slot][257] == 1) {
-            disksTaken = true;
+        if (saveRecords[slot][257] == 1) {
+            discsUsed = true;
         } else {
-            disksTaken = false;
+            discsUsed = false;
         }
-        if (mapTiles[slot][258] == 1) {
-            newGame = true;
+        if (saveRecords[slot][258] == 1) {
+            umbrellaUsed = true;
         } else {
-            newGame = false;
+            umbrellaUsed = false;
         }
-        if (mapTiles[slot][259] == 1) {
-            bonusVisible = true;
+        if (saveRecords[slot][259] == 1) {
+            cordUsed = true;
         } else {
-            bonusVisible = false;
+            cordUsed = false;
         }
-        if (mapTiles[slot][260] == 1) {
-            checkpoint = true;
+        if (saveRecords[slot][260] == 1) {
+            mp3Combined = true;
         } else {
-            checkpoint = false;
+            mp3Combined = false;
         }
-        if (mapTiles[slot][261] == 1) {
-            candyCombined = true;
+        if (saveRecords[slot][261] == 1) {
+            chopsticksUsed = true;
         } else {
-            candyCombined = false;
+            chopsticksUsed = false;
         }
-        if (mapTiles[slot][262] == 1) {
-            bonusRound = true;
+        if (saveRecords[slot][262] == 1) {
+            gumUsed = true;
         } else {
-            bonusRound = false;
+            gumUsed = false;
         }
-        if (mapTiles[slot][263] == 1) {
-            glassesTaken = true;
+        if (saveRecords[slot][263] == 1) {
+            glassesUsed = true;
         } else {
-            glassesTaken = false;
+            glassesUsed = false;
         }
-        if (mapTiles[slot][264] == 1) {
-            buttonDown = true;
+        if (saveRecords[slot][264] == 1) {
+            drinkUsed = true;
         } else {
-            buttonDown = false;
+            drinkUsed = false;
         }
-        if (mapTiles[slot][265] == 1) {
-            badChoice = true;
+        if (saveRecords[slot][265] == 1) {
+            noodlesCooked = true;
         } else {
-            badChoice = false;
+            noodlesCooked = false;
         }
-        if (mapTiles[slot][266] == 1) {
-            hasKey = true;
+        if (saveRecords[slot][266] == 1) {
+            noodlesEaten = true;
         } else {
-            hasKey = false;
+            noodlesEaten = false;
         }
-        if (mapTiles[slot][267] == 1) {
+        if (saveRecords[slot][267] == 1) {
             hasRope = true;
         } else {
             hasRope = false;
         }
-        if (mapTiles[slot][268] == 1) {
+        if (saveRecords[slot][268] == 1) {
             canOpenDoor = true;
         } else {
             canOpenDoor = false;
         }
-        if (mapTiles[slot][269] == 1) {
-            hasPhone = true;
+        if (saveRecords[slot][269] == 1) {
+            notebookUsed = true;
         } else {
-            hasPhone = false;
+            notebookUsed = false;
         }
-        if (mapTiles[slot][270] == 1) {
+        if (saveRecords[slot][270] == 1) {
             dateKnown = true;
         } else {
             dateKnown = false;
         }
-        if (mapTiles[slot][271] == 1) {
+        if (saveRecords[slot][271] == 1) {
             codeEntered = true;
         } else {
             codeEntered = false;
         }
-        if (mapTiles[slot][272] == 1) {
+        if (saveRecords[slot][272] == 1) {
             debugFlag = true;
         } else {
             debugFlag = false;
         }
-        if (mapTiles[slot][273] == 1) {
+        if (saveRecords[slot][273] == 1) {
             cheatMenu = true;
         } else {
             cheatMenu = false;
         }
-        if (mapTiles[slot][274] == 1) {
+        if (saveRecords[slot][274] == 1) {
             arcVisible = true;
         } else {
             arcVisible = false;
         }
-        if (mapTiles[slot][275] == 1) {
+        if (saveRecords[slot][275] == 1) {
             camerasOn = true;
         } else {
             camerasOn = false;
         }
-        if (mapTiles[slot][276] == 1) {
+        if (saveRecords[slot][276] == 1) {
             cardHeld = true;
         } else {
             cardHeld = false;
         }
-        if (mapTiles[slot][277] == 1) {
-            exitUsed = true;
+        if (saveRecords[slot][277] == 1) {
+            doorCardUsed = true;
         } else {
-            exitUsed = false;
+            doorCardUsed = false;
         }
-        if (mapTiles[slot][278] == 1) {
+        if (saveRecords[slot][278] == 1) {
             gateOpenedOnce = true;
         } else {
             gateOpenedOnce = false;
         }
-        if (mapTiles[slot][279] == 1) {
+        if (saveRecords[slot][279] == 1) {
             doorKeyTried = true;
         } else {
             doorKeyTried = false;
         }
-        if (mapTiles[slot][280] == 1) {
+        if (saveRecords[slot][280] == 1) {
             panelShowing = true;
         } else {
             panelShowing = false;
         }
 
         // load ints
-        stage = mapTiles[slot][281];
-        animCount = mapTiles[slot][282];
-        delay = mapTiles[slot][283];
-        animFrame = mapTiles[slot][284];
-        cursorIdx = mapTiles[slot][285];
-        energy2 = mapTiles[slot][286];
-        ammo = mapTiles[slot][287];
-        level = mapTiles[slot][288];
-        hintFocus = mapTiles[slot][289];
-        idleOffset = mapTiles[slot][290];
-        ammo2 = mapTiles[slot][291];
-        scoreCount = mapTiles[slot][292];
+        stage = saveRecords[slot][281];
+        savedStage = saveRecords[slot][282];
+        savedDir = saveRecords[slot][283];
+        animFrame = saveRecords[slot][284];
+        cursorIdx = saveRecords[slot][285];
+        itemPage = saveRecords[slot][286];
+        blinkPhase = saveRecords[slot][287];
+        maxItem = saveRecords[slot][288];
+        hintFocus = saveRecords[slot][289];
+        panelOffset = saveRecords[slot][290];
+        stepsTaken = saveRecords[slot][291];
+        partsInstalled = saveRecords[slot][292];
 
         // saved position, two bytes each
-        savedRow = combineBytes(mapTiles[slot][293], mapTiles[slot][294]);
-        coins = combineBytes(mapTiles[slot][295], mapTiles[slot][296]);
+        savedX = combineBytes(saveRecords[slot][293], saveRecords[slot][294]);
+        savedY = combineBytes(saveRecords[slot][295], saveRecords[slot][296]);
 
         // load the elapsed time and set the start time and currentTime from it
-        lastUpdate = readLong(mapTiles[slot], 297);
+        lastUpdate = readLong(saveRecords[slot], 297);
         startTime = System.currentTimeMillis() - lastUpdate;
         currentTime = System.currentTimeMillis();
 
@@ -7912,77 +7908,77 @@ return true;
         // Concatenation starts from a string, so each byte is appended as its signed decimal text
         // rather than summed. Bytes 1, 2, 3, 4 give "1234", while 12, 5, 0, 0 give "12500", so the
         // length of dateCode is not fixed.
-        dateCode = "" + mapTiles[slot][313] + mapTiles[slot][314] + mapTiles[slot][315] + mapTiles[slot][316] + "";
+        dateCode = "" + saveRecords[slot][313] + saveRecords[slot][314] + saveRecords[slot][315] + saveRecords[slot][316] + "";
 
-        animSpeed = mapTiles[slot][327];
-        animLimit = mapTiles[slot][328];
+        dateMonth = saveRecords[slot][327];
+        dateDay = saveRecords[slot][328];
 
         // Unlike loadSaveData, these take all three flags from the applied slot's row. After
         // applying slot 1, slotFilled[0] comes from row 1, offset 317.
-        if (mapTiles[slot][317] == 1) {
+        if (saveRecords[slot][317] == 1) {
             slotFilled[0] = true;
         } else {
             slotFilled[0] = false;
         }
-        if (mapTiles[slot][318] == 1) {
+        if (saveRecords[slot][318] == 1) {
             slotFilled[1] = true;
         } else {
             slotFilled[1] = false;
         }
-        if (mapTiles[slot][319] == 1) {
+        if (saveRecords[slot][319] == 1) {
             slotFilled[2] = true;
         } else {
             slotFilled[2] = false;
         }
 
-        if (mapTiles[slot][320] == 1) {
+        if (saveRecords[slot][320] == 1) {
             autoSave = true;
         } else {
             autoSave = false;
         }
 
-        if (mapTiles[slot][321] == 1) {
+        if (saveRecords[slot][321] == 1) {
             achievements[0] = true;
         } else {
             achievements[0] = false;
         }
 
-        if (mapTiles[slot][322] == 1) {
+        if (saveRecords[slot][322] == 1) {
             eventFlags[0] = true;
         } else {
             eventFlags[0] = false;
         }
 
-        if (mapTiles[slot][323] == 1) {
-            buyMode = true;
+        if (saveRecords[slot][323] == 1) {
+            replyRequested = true;
         } else {
-            buyMode = false;
+            replyRequested = false;
         }
 
-        if (mapTiles[slot][324] == 1) {
+        if (saveRecords[slot][324] == 1) {
             extraReplyRequested = true;
         } else {
             extraReplyRequested = false;
         }
 
-        if (mapTiles[slot][325] == 1) {
-            hasFocus = true;
+        if (saveRecords[slot][325] == 1) {
+            firstPickupDone = true;
         } else {
-            hasFocus = false;
+            firstPickupDone = false;
         }
 
         // These run after all loads so the cursor and targetStage take the values just read.
-        // allowGraphics, lightOn, allowAction and majorKeyCount are not stored and always restart cleared.
+        // firstPicked, secondPicked, combineSucceeded and combinePicks are not stored and always restart cleared.
         canRestore = true;
-        dragSkip = true;
-        cursorX = savedRow;
-        cursorY = coins;
-        allowGraphics = false;
-        lightOn = false;
-        allowAction = false;
-        majorKeyCount = 0;
+        skipPanel = true;
+        cursorX = savedX;
+        cursorY = savedY;
+        firstPicked = false;
+        secondPicked = false;
+        combineSucceeded = false;
+        combinePicks = 0;
 
-        targetStage = animCount;
+        targetStage = savedStage;
     }
 
     // Combines a high and a low byte into an int; the low byte is read unsigned
@@ -8073,18 +8069,18 @@ return true;
     }
 
     /**
-     * Acts only when actionPressed is 1. Clearing exitRequested stops paintDialog from drawing on
+     * Acts only when firePressed is 1. Clearing exitRequested stops paintDialog from drawing on
      * later frames.
      */
     public void restartIfReady() {
 
-        if (actionPressed == 1) {
+        if (firePressed == 1) {
             resetState();
             targetStage = 0;
             // TRANSITION_SPEED is static and not final, so a change to it affects every instance.
-            idleFrames = TRANSITION_SPEED;
+            transitionPhase = TRANSITION_SPEED;
             direction = 1;
-            facingY = 0;
+            nextState = 0;
 
             exitRequested = false;
 
@@ -8173,23 +8169,23 @@ return true;
 
             // top left
             g.setClip(32, 29, 12, 12);
-            g.drawImage(backgroundImage, 32, 29, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(helpFrameImage, 32, 29, Graphics.TOP | Graphics.LEFT);
 
             // top right
             g.setClip(133, 29, 12, 12);
-            // Each corner is a 12 × 12 clip over backgroundImage, placed so that a different
+            // Each corner is a 12 × 12 clip over helpFrameImage, placed so that a different
             // quadrant shows. Drawing at x 121 with the clip starting at 133 shows image columns
             // 12–23, and y 155 against 167 shows rows 12–23. The image must therefore be at least
             // 24 × 24 pixels.
-            g.drawImage(backgroundImage, 121, 29, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(helpFrameImage, 121, 29, Graphics.TOP | Graphics.LEFT);
 
             // bottom left
             g.setClip(32, 167, 12, 12);
-            g.drawImage(backgroundImage, 32, 155, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(helpFrameImage, 32, 155, Graphics.TOP | Graphics.LEFT);
 
             // bottom right
             g.setClip(133, 167, 12, 12);
-            g.drawImage(backgroundImage, 121, 155, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(helpFrameImage, 121, 155, Graphics.TOP | Graphics.LEFT);
 
             // text panel
             g.setClip(41, 50, 95, 3);
@@ -8221,11 +8217,11 @@ return true;
     }
 
     /**
-     * Acts only when actionPressed is 1. It switches screenState to 1, turns autoSave off and
+     * Acts only when firePressed is 1. It switches screenState to 1, turns autoSave off and
      * clears exitRequested, which ends the paintDialog screen.
      */
     public void resetLoadFlags() {
-        if (actionPressed == 1) {
+        if (firePressed == 1) {
 
             screenState = 1;
             autoSave = false;
@@ -8288,13 +8284,13 @@ return true;
             g.drawLine(144,37,144,173);
             // Frame corners, each clipped from the same image
             g.setClip(32,29,12,12);
-            g.drawImage(backgroundImage, 32, 29, 20);
+            g.drawImage(helpFrameImage, 32, 29, 20);
             g.setClip(133,29,12,12);
-            g.drawImage(backgroundImage, 121, 29, 20);
+            g.drawImage(helpFrameImage, 121, 29, 20);
             g.setClip(32,167,12,12);
-            g.drawImage(backgroundImage, 32, 155, 20);
+            g.drawImage(helpFrameImage, 32, 155, 20);
             g.setClip(133,167,12,12);
-            g.drawImage(backgroundImage, 121, 155, 20);
+            g.drawImage(helpFrameImage, 121, 155, 20);
             // Each fill sets its own clip, because the last corner clip would otherwise still be
             // active. The three offset rectangles layer a light edge, a dark shadow and the face
             // of the inset panel.
@@ -8363,11 +8359,11 @@ return true;
     // Restores the game state to its starting values
     void resetState(){
         stage = 0;
-        animCount = 0;
+        savedStage = 0;
         firstEntry = true;
-        savedRow = 0;
-        coins = 0;
-        delay = 0;
+        savedX = 0;
+        savedY = 0;
+        savedDir = 0;
         cameraX = 0;
         cameraY = 0;
         cursorX = 0;
@@ -8380,9 +8376,9 @@ return true;
         cellY = 0;
         lineIndex = 0;
         blinkFrame = 0;
-        menuOpen = false;
+        textShowing = false;
         lineCount = 0;
-        // The loop bounds 160, 15 and 45 are the lengths of eventFlags, achievements and achieved.
+        // The loop bounds 160, 15 and 45 are the lengths of eventFlags, achievements and hasItem.
         for(int i = 0; i < 160; i++) {
             eventFlags[i] = false;
         }
@@ -8390,99 +8386,99 @@ return true;
             achievements[i] = false;
         }
         for(int i = 0; i < 45; i++) {
-            achieved[i] = false;
+            hasItem[i] = false;
         }
-        musicOn = true;
+        cursorActive = true;
         dialogOpen = false;
         cursorIdx = 0;
-        hSelectMiniGame = false;
-        vSelectMiniGame = false;
+        pageTurnedUp = false;
+        pageTurnedDown = false;
         carrying = false;
         cancelRequested = false;
-        energy2 = 0;
-        ammo = 0;
-        level = 0;
-        allowGraphics = false;
-        lightOn = false;
-        allowAction = false;
-        majorKeyIdx = 0;
-        hasPresessOne = 0;
-        useItemIdx = 0;
-        majorKeyCount = 0;
-        majorKeyEventCount = 0;
+        itemPage = 0;
+        blinkPhase = 0;
+        maxItem = 0;
+        firstPicked = false;
+        secondPicked = false;
+        combineSucceeded = false;
+        firstPick = 0;
+        secondPick = 0;
+        combinedItem = 0;
+        combinePicks = 0;
+        combineDelay = 0;
         hintFocus = -1;
         displayHint = false;
-        badActionChoice = false;
+        messagePending = false;
         animCounter = 0;
         blinkTimer = 0;
         pendingValue = 0;
         leftArrowPressed = false;
         rightArrowPressed = false;
-        musicId = 0;
-        fadingOut = false;
+        menuIndex = 0;
+        inSubMenu = false;
         exploding = false;
         invincible = false;
         shakeFlag = false;
-        energy = 0;
-        canPlay = true;
-        active = true;
-        ammo2 = 0;
-        cooldown = 0;
-        bossMode = false;
-        collected = false;
-        clayTaken = false;
-        bossDefeated = false;
-        hovering = false;
+        slotCursor = 0;
+        lightOff = true;
+        fanOn = true;
+        stepsTaken = 0;
+        fanTick = 0;
+        fireDoorKeyUsed = false;
+        firstStepShown = false;
+        cardsUsed = false;
+        notepadUsed = false;
+        notePageUsed = false;
         blinkTick = 0;
         inputPhase = true;
         dropCount = 0;
         cabinetUnlocked = false;
-        cardTaken = false;
+        businessCardUsed = false;
         dialogStep = 0;
         askedDrink = false;
         cameraAttached = false;
-        cupTaken = false;
+        fakeColaUsed = false;
         boardCleaned = false;
-        // debugMode is static, so clearing it affects every instance.
-        debugMode = false;
-        autoMove = false;
-        cokeTaken = false;
-        brushTaken = false;
-        allPartsCollected = false;
-        scoreCount = 0;
-        checkpointReached = false;
+        // waterUsed is static, so clearing it affects every instance.
+        waterUsed = false;
+        bottleFilled = false;
+        eraserUsed = false;
+        artKeyUsed = false;
+        allPartsInstalled = false;
+        partsInstalled = 0;
+        robotAssembled = false;
         hasCharge = false;
-        lockedView = false;
+        photoSent = false;
         hasPart1 = false;
         hasPart2 = false;
         hasPart3 = false;
-        alarmOn = false;
+        hasPart4 = false;
         hasPart5 = false;
-        aboutOpen = false;
-        flagA = false;
-        artDoorKeyTaken = false;
-        difficulty = 8;
-        currentLock = 0;
-        effectTimer16 = 0;
-        batteryLevel = 0;
-        batteryCharge = 0;
+        hasPart6 = false;
+        partsBoxShown = false;
+        artDoorKeyUsed = false;
+        lineEffect = 8;
+        line9Frames = 0;
+        line16Frames = 0;
+        line17Frames = 0;
+        line18Frames = 0;
         bonusOn = false;
         bridgeUp = false;
         bgmOn = false;
         boxMoved = false;
-        disksTaken = false;
-        newGame = false;
-        bonusVisible = false;
-        checkpoint = false;
-        candyCombined = false;
-        bonusRound = false;
-        glassesTaken = false;
-        buttonDown = false;
-        badChoice = false;
-        hasKey = false;
+        discsUsed = false;
+        umbrellaUsed = false;
+        cordUsed = false;
+        mp3Combined = false;
+        chopsticksUsed = false;
+        gumUsed = false;
+        glassesUsed = false;
+        drinkUsed = false;
+        noodlesCooked = false;
+        noodlesEaten = false;
         hasRope = false;
         canOpenDoor = false;
-        hasPhone = false;
+        notebookUsed = false;
         dateKnown = false;
         codeEntered = false;
         debugFlag = false;
@@ -8490,28 +8486,28 @@ return true;
         arcVisible = false;
         camerasOn = false;
         cardHeld = false;
-        exitUsed = false;
+        doorCardUsed = false;
         gateOpenedOnce = false;
         startTime = 0L;
         currentTime = 0L;
         doorKeyTried = false;
-        idleOffset = -53;
+        panelOffset = -53;
         panelShowing = false;
-        extraCount = 0;
+        panelFrames = 0;
         inventoryOpen = false;
         lastSelection = 0;
-        advanced = false;
-        dragSkip = false;
+        gameStarted = false;
+        skipPanel = false;
         canRestore = false;
         autoSave = true;
         exitRequested = false;
         pageOffset = 0;
-        buyMode = false;
+        replyRequested = false;
         extraReplyRequested = false;
-        hasFocus = false;
+        firstPickupDone = false;
         targetStage = 0;
-        animSpeed = 0;
-        animLimit = 0;
+        dateMonth = 0;
+        dateDay = 0;
         lastUpdate = 0L;
     }
 
@@ -8572,9 +8568,9 @@ return true;
                 break;
 
             case 1:
-                // In stage 1 with canPlay set, only a black screen is shown. The player sprite is
+                // In stage 1 with lightOff set, only a black screen is shown. The player sprite is
                 // drawn only when autoSave is off.
-                if (stage == 1 && canPlay) {
+                if (stage == 1 && lightOff) {
                     g.setColor(0);
                     g.fillRect(0, 0, canvasWidth, canvasHeight);
                     if (!autoSave) {
@@ -8595,9 +8591,9 @@ return true;
                             // The bonus image is drawn when the loop reaches row 3, column 16,
                             // before the visibility test. Cells visited after that point draw over
                             // it.
-                            if (stage == 8 && i == 3 && j == 16 && bonusVisible) {
+                            if (stage == 8 && i == 3 && j == 16 && cordUsed) {
                                 g.setClip(180 - cameraX, 10 - cameraY, 59, 20);
-                                g.drawImage(bonusImage2, 180 - cameraX, 10 - cameraY, 20);
+                                g.drawImage(companyImage, 180 - cameraX, 10 - cameraY, 20);
                             }
 
                             // These mirror the cell being visited. After the loop they hold the
@@ -8629,7 +8625,7 @@ return true;
             // State 2 draws the same map as state 1, then puts the dialog and panel overlays on
             // top of it.
             case 2:
-                if (stage == 1 && canPlay) {
+                if (stage == 1 && lightOff) {
                     g.setColor(0);
                     g.fillRect(0, 0, canvasWidth, canvasHeight);
                     if (!autoSave) {
@@ -8644,9 +8640,9 @@ return true;
                     g.fillRect(0, 0, canvasWidth, canvasHeight);
                     for (i = 0; i < board.rows; i++) {
                         for (j = 0; j < board.cols; j++) {
-                            if (stage == 8 && i == 3 && j == 16 && bonusVisible) {
+                            if (stage == 8 && i == 3 && j == 16 && cordUsed) {
                                 g.setClip(180 - cameraX, 10 - cameraY, 59, 20);
-                                g.drawImage(bonusImage2, 180 - cameraX, 10 - cameraY, 20);
+                                g.drawImage(companyImage, 180 - cameraX, 10 - cameraY, 20);
                             }
 
                             cellY = i;
@@ -8666,17 +8662,17 @@ return true;
                     drawRoomName(g);
                 }
                 paintDialog2(g);
-                if (flagA) {
+                if (partsBoxShown) {
                     g.setClip(63, 72, 50, 65);
                     g.drawImage(backgroundImg, 63, 72, 20);
                 }
-                // The highlight sits on top of the same panel image. When flagA and checkpointReached are
+                // The highlight sits on top of the same panel image. When partsBoxShown and robotAssembled are
                 // both set, the panel image is drawn twice.
-                if (checkpointReached) {
+                if (robotAssembled) {
                     g.setClip(63, 72, 50, 65);
                     g.drawImage(backgroundImg, 63, 72, 20);
                     g.setClip(63, 72, 50, 65);
-                    g.drawImage(highlightImage, 63, 72, 20);
+                    g.drawImage(robotImage, 63, 72, 20);
                 }
                 break;
 
@@ -8692,27 +8688,27 @@ return true;
                 drawInventory(g);
                 break;
         }
-        // A nonzero idleFrames adds the paint2 overlay on top of every unpaused state.
-        if (idleFrames != 0) {
+        // A nonzero transitionPhase adds the paint2 overlay on top of every unpaused state.
+        if (transitionPhase != 0) {
             paint2(g);
         }
     }
 
 	/**
-	 * The back key is checked first and wins over forward. Before cupTaken the talk ends after
-	 * step 9 and sets askedDrink; after cupTaken it ends after step 13 and sets boardCleaned. Both
+	 * The back key is checked first and wins over forward. Before fakeColaUsed the talk ends after
+	 * step 9 and sets askedDrink; after fakeColaUsed it ends after step 13 and sets boardCleaned. Both
 	 * endings return screenState to 1.
 	 */
 	public void advanceDialog() {
-		if (this.hasTokenA == 1) {
+		if (this.upPressed == 1) {
 			this.dialogStep--;
 
 			if (this.dialogStep < 0) {
 				this.dialogStep = 0;
 			}
-		} else if (this.downKey2 == 1 || this.actionPressed == 1) {
+		} else if (this.downPressed == 1 || this.firePressed == 1) {
 			this.dialogStep++;
-			if (!this.cupTaken) {
+			if (!this.fakeColaUsed) {
 				if (this.dialogStep > 9) {
 					this.askedDrink = true;
 					this.dialogStep = 0;
@@ -8728,7 +8724,7 @@ return true;
 
 	void drawDialog(Graphics paramGraphics) {
 		paramGraphics.setClip((canvasWidth - 97) / 2, (canvasHeight - 90) / 2, 97, 90);
-		paramGraphics.drawImage(dialogImage2, (canvasWidth - 97) / 2, (canvasHeight - 90) / 2, 20);
+		paramGraphics.drawImage(screenImg, (canvasWidth - 97) / 2, (canvasHeight - 90) / 2, 20);
 
 		paramGraphics.setClip(0, 155, canvasWidth, 38);
 
@@ -8851,18 +8847,18 @@ return true;
 	public void resetSelection() {
 		if (this.selectKey == 1) {
 			if (this.canRestore)
-				this.advanced = true;
-			this.musicId = 0;
-			this.fadingOut = false;
+				this.gameStarted = true;
+			this.menuIndex = 0;
+			this.inSubMenu = false;
 
-			this.animCount = this.stage;
-			this.savedRow = this.cursorX;
-			this.coins = this.cursorY;
-			this.delay = this.cursorDir;
+			this.savedStage = this.stage;
+			this.savedX = this.cursorX;
+			this.savedY = this.cursorY;
+			this.savedDir = this.cursorDir;
 			this.targetStage = 0;
-			this.idleFrames = TRANSITION_SPEED;
+			this.transitionPhase = TRANSITION_SPEED;
 			this.direction = 1;
-			this.facingY = 0;
+			this.nextState = 0;
 		}
 	}
 
@@ -8872,53 +8868,53 @@ return true;
 	 * threshold above 127 would never be reached, because the byte counter wraps first.
 	 */
 	void drawLineEffects(Graphics paramGraphics) {
-		if (this.difficulty == 9) {
-			this.currentLock = (byte) (this.currentLock + 1);
+		if (this.lineEffect == 9) {
+			this.line9Frames = (byte) (this.line9Frames + 1);
 			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
 			paramGraphics.setStrokeStyle(1);
 			paramGraphics.setColor(14420220);
 			// Line ends are given in map coordinates and shifted by the camera into screen
 			// coordinates.
 			paramGraphics.drawLine(60 - this.cameraX, 140 - this.cameraY, 165 - this.cameraX, 250 - this.cameraY);
-			if (this.currentLock == 120) {
-				this.difficulty = 8;
-				this.currentLock = 0;
+			if (this.line9Frames == 120) {
+				this.lineEffect = 8;
+				this.line9Frames = 0;
 			}
 		}
 
-		if (this.difficulty == 16) {
-			this.effectTimer16 = (byte) (this.effectTimer16 + 1);
+		if (this.lineEffect == 16) {
+			this.line16Frames = (byte) (this.line16Frames + 1);
 			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
 			paramGraphics.setStrokeStyle(1);
 			paramGraphics.setColor(14420220);
 			paramGraphics.drawLine(165 - this.cameraX, 250 - this.cameraY, 180 - this.cameraX, 210 - this.cameraY);
-			if (this.effectTimer16 == 20) {
-				this.difficulty = 8;
-				this.effectTimer16 = 0;
+			if (this.line16Frames == 20) {
+				this.lineEffect = 8;
+				this.line16Frames = 0;
 			}
 		}
 
-		if (this.difficulty == 17) {
-			this.batteryLevel = (byte) (this.batteryLevel + 1);
+		if (this.lineEffect == 17) {
+			this.line17Frames = (byte) (this.line17Frames + 1);
 			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
 			paramGraphics.setStrokeStyle(1);
 			paramGraphics.setColor(14420220);
 			paramGraphics.drawLine(120 - this.cameraX, 170 - this.cameraY, 180 - this.cameraX, 210 - this.cameraY);
-			if (this.batteryLevel == 120) {
-				this.difficulty = 8;
-				this.batteryLevel = 0;
+			if (this.line17Frames == 120) {
+				this.lineEffect = 8;
+				this.line17Frames = 0;
 			}
 		}
 
-		if (this.difficulty == 18) {
-			this.batteryCharge = (byte) (this.batteryCharge + 1);
+		if (this.lineEffect == 18) {
+			this.line18Frames = (byte) (this.line18Frames + 1);
 			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
 			paramGraphics.setStrokeStyle(1);
 			paramGraphics.setColor(16390666);
 			paramGraphics.drawLine(120 - this.cameraX, 170 - this.cameraY, 60 - this.cameraX, 210 - this.cameraY);
-			if (this.batteryCharge == 70) {
-				this.difficulty = 8;
-				this.batteryCharge = 0;
+			if (this.line18Frames == 70) {
+				this.lineEffect = 8;
+				this.line18Frames = 0;
 			}
 		}
 	}
@@ -8936,12 +8932,12 @@ return true;
 	}
 
 	/**
-	 * Outside a submenu, musicId is the main-menu cursor: 0 to 5, or 0 to 6 when advanced,
-	 * wrapping at both ends. Inside a submenu (fadingOut), musicId picks which submenu handles the
+	 * Outside a submenu, menuIndex is the main-menu cursor: 0 to 5, or 0 to 6 when gameStarted,
+	 * wrapping at both ends. Inside a submenu (inSubMenu), menuIndex picks which submenu handles the
 	 * keys.
 	 */
 	public void handleInput() {
-		if (!this.fadingOut) {
+		if (!this.inSubMenu) {
 			// blinkTimer and pendingValue count down from 0 to -49 and then reset to 0, giving a
 			// 50-step cycle.
 			this.blinkTimer--;
@@ -8952,203 +8948,203 @@ return true;
 				this.pendingValue = 0;
 			// Up and down are separate checks, so pressing both in one frame moves the cursor back
 			// and forward again.
-			if (this.downFlag == 1 || this.hasTokenA == 1) {
+			if (this.leftPressed == 1 || this.upPressed == 1) {
 				this.leftArrowPressed = true;
-				this.musicId = (byte) (this.musicId - 1);
-				if (!this.advanced) {
-					if (this.musicId == -1)
-						this.musicId = 5;
-				} else if (this.musicId == -1)
-					this.musicId = 6;
+				this.menuIndex = (byte) (this.menuIndex - 1);
+				if (!this.gameStarted) {
+					if (this.menuIndex == -1)
+						this.menuIndex = 5;
+				} else if (this.menuIndex == -1)
+					this.menuIndex = 6;
 			}
-			if (this.downKey == 1 || this.downKey2 == 1) {
+			if (this.rightPressed == 1 || this.downPressed == 1) {
 				this.rightArrowPressed = true;
-				this.musicId = (byte) (this.musicId + 1);
-				if (!this.advanced) {
-					if (this.musicId == 6)
-						this.musicId = 0;
-				} else if (this.musicId == 7) {
-					this.musicId = 0;
+				this.menuIndex = (byte) (this.menuIndex + 1);
+				if (!this.gameStarted) {
+					if (this.menuIndex == 6)
+						this.menuIndex = 0;
+				} else if (this.menuIndex == 7) {
+					this.menuIndex = 0;
 				}
 			}
-			if (this.selectKey == 1 || this.actionPressed == 1) {
-				if (this.musicId == 0) {
-					if (!this.advanced) {
-						this.idleFrames = TRANSITION_SPEED;
+			if (this.selectKey == 1 || this.firePressed == 1) {
+				if (this.menuIndex == 0) {
+					if (!this.gameStarted) {
+						this.transitionPhase = TRANSITION_SPEED;
 						this.direction = 1;
 						this.targetStage = 1;
-						this.facingY = 1;
+						this.nextState = 1;
 					} else {
-						this.idleFrames = TRANSITION_SPEED;
+						this.transitionPhase = TRANSITION_SPEED;
 						this.direction = 1;
-						this.facingY = 1;
-						// When advanced, play resumes at the layout that resetSelection saved in
-						// animCount.
-						this.targetStage = this.animCount;
+						this.nextState = 1;
+						// When gameStarted, play resumes at the layout that resetSelection saved in
+						// savedStage.
+						this.targetStage = this.savedStage;
 
-						this.dragSkip = true;
+						this.skipPanel = true;
 					}
-				} else if (this.musicId == 1) {
+				} else if (this.menuIndex == 1) {
 					// Save data is loaded before the slot submenu opens, so slotFilled is current
 					// when a slot is picked.
 					loadSaveData();
-					this.fadingOut = true;
-				} else if (this.musicId == 2) {
-					this.fadingOut = true;
-				} else if (this.musicId == 3) {
-					this.fadingOut = true;
-				} else if (this.musicId == 4) {
-					this.fadingOut = true;
-				} else if (this.musicId == 5) {
+					this.inSubMenu = true;
+				} else if (this.menuIndex == 2) {
+					this.inSubMenu = true;
+				} else if (this.menuIndex == 3) {
+					this.inSubMenu = true;
+				} else if (this.menuIndex == 4) {
+					this.inSubMenu = true;
+				} else if (this.menuIndex == 5) {
 					// Sound is stopped before the game exits.
-					this.cursor.stopAll();
+					this.sound.stopAll();
 
 					this.running = false;
 					this.game.exitGame();
-				} else if (this.advanced && this.musicId == 6) {
-					this.fadingOut = true;
+				} else if (this.gameStarted && this.menuIndex == 6) {
+					this.inSubMenu = true;
 					loadSaveData();
 				}
-			} else if (this.backKey == 1 && this.advanced) {
-				this.idleFrames = TRANSITION_SPEED;
+			} else if (this.backKey == 1 && this.gameStarted) {
+				this.transitionPhase = TRANSITION_SPEED;
 				this.direction = 1;
-				this.facingY = 1;
-				this.targetStage = this.animCount;
+				this.nextState = 1;
+				this.targetStage = this.savedStage;
 
-				this.dragSkip = true;
+				this.skipPanel = true;
 			}
-		} else if (this.musicId == 1) {
-			if (this.selectKey == 1 || this.actionPressed == 1) {
-				if (this.feedbackEnabled) {
-					this.cursor.playMenu();
+		} else if (this.menuIndex == 1) {
+			if (this.selectKey == 1 || this.firePressed == 1) {
+				if (this.soundOn) {
+					this.sound.playMenu();
 				}
-				if (!this.advanced) {
-					// energy is the slot index, clamped to 0..2 below so it stays inside the
+				if (!this.gameStarted) {
+					// slotCursor is the slot index, clamped to 0..2 below so it stays inside the
 					// three-entry slotFilled array.
-					if (this.slotFilled[this.energy]) {
+					if (this.slotFilled[this.slotCursor]) {
 						// A filled slot is loaded; an empty slot starts a fresh game at layout 1.
-						applySaveSlot(this.energy);
+						applySaveSlot(this.slotCursor);
 
-						this.idleFrames = TRANSITION_SPEED;
+						this.transitionPhase = TRANSITION_SPEED;
 						this.direction = 1;
-						this.facingY = 1;
+						this.nextState = 1;
 					} else {
 						resetState();
 
 						this.targetStage = 1;
-						this.idleFrames = TRANSITION_SPEED;
+						this.transitionPhase = TRANSITION_SPEED;
 						this.direction = 1;
-						this.facingY = 1;
+						this.nextState = 1;
 						this.exitRequested = false;
 					}
 				} else {
-					// In the advanced menu this submenu stores the current state into the chosen
+					// Once gameStarted, this submenu stores the current state into the chosen
 					// slot instead of loading one.
-					packState(this.energy);
-					this.fadingOut = false;
+					packState(this.slotCursor);
+					this.inSubMenu = false;
 				}
 			} else if (this.backKey == 1) {
-				this.fadingOut = false;
-			} else if (this.downFlag == 1 || this.hasTokenA == 1) {
-				this.energy--;
-				if (this.energy < 0)
-					this.energy = 0;
-			} else if (this.downKey == 1 || this.downKey2 == 1) {
-				this.energy++;
-				if (this.energy > 2)
-					this.energy = 2;
+				this.inSubMenu = false;
+			} else if (this.leftPressed == 1 || this.upPressed == 1) {
+				this.slotCursor--;
+				if (this.slotCursor < 0)
+					this.slotCursor = 0;
+			} else if (this.rightPressed == 1 || this.downPressed == 1) {
+				this.slotCursor++;
+				if (this.slotCursor > 2)
+					this.slotCursor = 2;
 			}
-		} else if (this.musicId == 2) {
+		} else if (this.menuIndex == 2) {
 			// Select is ignored here. The pages run 0..4 in this submenu and 0..10 in submenu 4.
 			if (this.selectKey == 1) {
 				return;
 			}
-			if (this.backKey == 1 || this.actionPressed == 1) {
-				this.fadingOut = false;
+			if (this.backKey == 1 || this.firePressed == 1) {
+				this.inSubMenu = false;
 
 				this.pageOffset = 0;
-			} else if (this.downFlag == 1 || this.hasTokenA == 1) {
+			} else if (this.leftPressed == 1 || this.upPressed == 1) {
 				this.pageOffset--;
 				if (this.pageOffset == -1) {
 					this.pageOffset = 0;
 				}
-			} else if (this.downKey == 1 || this.downKey2 == 1) {
+			} else if (this.rightPressed == 1 || this.downPressed == 1) {
 				this.pageOffset++;
 				if (this.pageOffset == 5) {
 					this.pageOffset = 4;
 				}
 			}
 
-		} else if (this.musicId == 3) {
-			if (this.selectKey == 1 || this.actionPressed == 1) {
-				// musicPending holds the edited setting. Confirm copies it into feedbackEnabled,
-				// and back restores it from feedbackEnabled.
-				this.feedbackEnabled = this.musicPending;
-				this.fadingOut = false;
+		} else if (this.menuIndex == 3) {
+			if (this.selectKey == 1 || this.firePressed == 1) {
+				// pendingSoundOn holds the edited setting. Confirm copies it into soundOn,
+				// and back restores it from soundOn.
+				this.soundOn = this.pendingSoundOn;
+				this.inSubMenu = false;
 			} else if (this.backKey == 1) {
-				this.fadingOut = false;
-				this.musicPending = this.feedbackEnabled;
-			} else if (this.downFlag == 1) {
-				this.musicPending = !this.musicPending;
-				if (this.feedbackEnabled) {
-					this.cursor.playMenu();
+				this.inSubMenu = false;
+				this.pendingSoundOn = this.soundOn;
+			} else if (this.leftPressed == 1) {
+				this.pendingSoundOn = !this.pendingSoundOn;
+				if (this.soundOn) {
+					this.sound.playMenu();
 				}
-			} else if (this.downKey == 1) {
-				this.musicPending = !this.musicPending;
-				if (this.feedbackEnabled) {
-					this.cursor.playMenu();
+			} else if (this.rightPressed == 1) {
+				this.pendingSoundOn = !this.pendingSoundOn;
+				if (this.soundOn) {
+					this.sound.playMenu();
 				}
 			}
-		} else if (this.musicId == 4) {
+		} else if (this.menuIndex == 4) {
 			if (this.selectKey == 1) {
 				return;
 			}
-			if (this.backKey == 1 || this.actionPressed == 1) {
-				this.fadingOut = false;
+			if (this.backKey == 1 || this.firePressed == 1) {
+				this.inSubMenu = false;
 
 				this.pageOffset = 0;
-			} else if (this.downFlag == 1 || this.hasTokenA == 1) {
+			} else if (this.leftPressed == 1 || this.upPressed == 1) {
 				this.pageOffset--;
 				if (this.pageOffset == -1) {
 					this.pageOffset = 0;
 				}
-			} else if (this.downKey == 1 || this.downKey2 == 1) {
+			} else if (this.rightPressed == 1 || this.downPressed == 1) {
 				this.pageOffset++;
 				if (this.pageOffset == 11) {
 					this.pageOffset = 10;
 				}
 			}
 
-		} else if (this.advanced && this.musicId == 6) {
-			if (this.selectKey == 1 || this.actionPressed == 1) {
-				if (this.feedbackEnabled) {
-					this.cursor.playMenu();
+		} else if (this.gameStarted && this.menuIndex == 6) {
+			if (this.selectKey == 1 || this.firePressed == 1) {
+				if (this.soundOn) {
+					this.sound.playMenu();
 				}
-				if (this.slotFilled[this.energy]) {
-					applySaveSlot(this.energy);
+				if (this.slotFilled[this.slotCursor]) {
+					applySaveSlot(this.slotCursor);
 
-					this.idleFrames = TRANSITION_SPEED;
+					this.transitionPhase = TRANSITION_SPEED;
 					this.direction = 1;
-					this.facingY = 1;
+					this.nextState = 1;
 				} else {
 					resetState();
 
 					this.targetStage = 1;
-					this.idleFrames = TRANSITION_SPEED;
+					this.transitionPhase = TRANSITION_SPEED;
 					this.direction = 1;
-					this.facingY = 1;
+					this.nextState = 1;
 					this.exitRequested = false;
 				}
 			} else if (this.backKey == 1) {
-				this.fadingOut = false;
-			} else if (this.downFlag == 1 || this.hasTokenA == 1) {
-				this.energy--;
-				if (this.energy < 0)
-					this.energy = 0;
-			} else if (this.downKey == 1 || this.downKey2 == 1) {
-				this.energy++;
-				if (this.energy > 2)
-					this.energy = 2;
+				this.inSubMenu = false;
+			} else if (this.leftPressed == 1 || this.upPressed == 1) {
+				this.slotCursor--;
+				if (this.slotCursor < 0)
+					this.slotCursor = 0;
+			} else if (this.rightPressed == 1 || this.downPressed == 1) {
+				this.slotCursor++;
+				if (this.slotCursor > 2)
+					this.slotCursor = 2;
 			}
 		}
 	}

@@ -76,7 +76,7 @@ public class MapLoader  {
 						if (n % 3 == 2) {
 							countByte1 = mapStream.read();
 							cells[n] = (short)countByte1;
-							if(mapID==6&&countByte1==94&&MapCanvas.debugMode)
+							if(mapID==6&&countByte1==94&&MapCanvas.waterUsed)
 							cells[n] = 93;
 						} else {
 							countByte1 = mapStream.read();

@@ -31,7 +31,7 @@ public class GameTest {
 		while (System.currentTimeMillis() < end) {
 			int s = canvas.screenState;
 			if (introStates.isEmpty() || introStates.get(introStates.size() - 1) != s) introStates.add(s);
-			if (s == 0 && canvas.idleFrames == 0) break;
+			if (s == 0 && canvas.transitionPhase == 0) break;
 			Thread.sleep(1);
 		}
 		canvas.running = false;
@@ -40,7 +40,7 @@ public class GameTest {
 
 	/** One frame of GameLoop.run, without the repaint and the sleep. */
 	static void step() {
-		if (canvas.idleFrames != 0) {
+		if (canvas.transitionPhase != 0) {
 			game.gameLoop.updateTransition();
 		} else {
 			switch (canvas.screenState) {
@@ -77,7 +77,7 @@ public class GameTest {
 
 	/** Runs frames until the transition that is under way has ended. */
 	static void finishTransition() {
-		for (int i = 0; i < 40 && canvas.idleFrames != 0; i++) step();
+		for (int i = 0; i < 40 && canvas.transitionPhase != 0; i++) step();
 	}
 
 	/** Fires through a message box until play resumes. */
@@ -119,8 +119,8 @@ public class GameTest {
 		canvas.keyReleased(code);
 		step();
 		assertEquals(75 - 5 * canvas.stepX, canvas.cursorX);
-		// The door of room 1 opens once its item is used (bossMode); down at row 19 leaves.
-		canvas.bossMode = true;
+		// The door of room 1 opens once its item is used (fireDoorKeyUsed); down at row 19 leaves.
+		canvas.fireDoorKeyUsed = true;
 		canvas.cursorX = 75;
 		canvas.cursorY = 175;
 		step();
@@ -165,10 +165,10 @@ public class GameTest {
 		assertEquals(2, canvas.screenState);
 		assertEquals("\u83b7\u5f97\u7269\u54c1\u201c\u4e00\u672c\u4fbf\u7b3a\u201d", canvas.s[0]);
 		assertTrue(canvas.eventFlags[49]);
-		assertFalse(canvas.achieved[7]);
+		assertFalse(canvas.hasItem[7]);
 		closeText();
-		assertTrue(canvas.achieved[7]);
-		assertEquals(7, canvas.level);
+		assertTrue(canvas.hasItem[7]);
+		assertEquals(7, canvas.maxItem);
 		// The one-shot flag keeps the pick-up from repeating: the same spot now gives the fallback.
 		tap(Canvas.FIRE);
 		assertEquals("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684", canvas.s[0]);
@@ -183,14 +183,14 @@ public class GameTest {
 		assertEquals("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684", canvas.s[0]);
 		steps(4);
 		assertEquals(1, canvas.screenState);
-		assertFalse(canvas.menuOpen);
+		assertFalse(canvas.textShowing);
 	}
 
 	/** Opens the inventory from play with the right soft key, holding the given items. */
 	static void openInventory(int... items) {
 		for (int i : items) {
-			canvas.achieved[i] = true;
-			canvas.level = Math.max(canvas.level, i);
+			canvas.hasItem[i] = true;
+			canvas.maxItem = Math.max(canvas.maxItem, i);
 		}
 		canvas.hintFocus = items[0];
 		key(-7);
@@ -206,8 +206,8 @@ public class GameTest {
 		canvas.cursorIdx = 9;
 		key('0');
 		steps(3);
-		assertTrue(canvas.achieved[10]);
-		assertFalse(canvas.achieved[9]);
+		assertTrue(canvas.hasItem[10]);
+		assertFalse(canvas.hasItem[9]);
 		assertEquals(40, canvas.hintFocus);
 		assertEquals(10, canvas.cursorIdx);
 	}
@@ -222,9 +222,9 @@ public class GameTest {
 		key('0');
 		steps(3);
 		assertEquals(45, canvas.hintFocus);
-		assertTrue(canvas.achieved[5]);
-		assertTrue(canvas.achieved[7]);
-		assertEquals(0, canvas.majorKeyCount);
+		assertTrue(canvas.hasItem[5]);
+		assertTrue(canvas.hasItem[7]);
+		assertEquals(0, canvas.combinePicks);
 	}
 
 	@Test
@@ -251,7 +251,7 @@ public class GameTest {
 		canvas.cursorIdx = 2;
 		tap(Canvas.FIRE);
 		assertEquals(1, canvas.screenState);
-		assertTrue(canvas.bossMode);
+		assertTrue(canvas.fireDoorKeyUsed);
 		step();
 		assertEquals(2, canvas.screenState);
 		assertTrue(canvas.eventFlags[13]);
@@ -265,7 +265,7 @@ public class GameTest {
 		tap(Canvas.FIRE);
 		assertEquals(3, canvas.screenState);
 		assertEquals(41, canvas.hintFocus);
-		assertFalse(canvas.bossMode);
+		assertFalse(canvas.fireDoorKeyUsed);
 	}
 
 	/** Types a code on the code screen, painting it after every key as the loop would. */
@@ -306,7 +306,7 @@ public class GameTest {
 		enterRoom(5, 60, 60);
 		canvas.eventFlags[48] = true;
 		canvas.cabinetUnlocked = true;
-		canvas.cardTaken = true;
+		canvas.businessCardUsed = true;
 		step();
 		assertEquals(6, canvas.screenState);
 		tap(Canvas.DOWN);
@@ -318,7 +318,7 @@ public class GameTest {
 		step();
 		assertFalse(canvas.askedDrink);
 		closeText();
-		canvas.cupTaken = true;
+		canvas.fakeColaUsed = true;
 		step();
 		assertEquals(6, canvas.screenState);
 		assertEquals(10, canvas.dialogStep);
@@ -334,7 +334,7 @@ public class GameTest {
 		canvas.canOpenDoor = true;
 		canvas.cheatMenu = true;
 		canvas.eventFlags[140] = true;
-		canvas.achieved[36] = true;
+		canvas.hasItem[36] = true;
 		tap(Canvas.DOWN);
 		assertEquals(19, canvas.screenState);
 		assertTrue(canvas.exitRequested);
@@ -342,7 +342,7 @@ public class GameTest {
 		finishTransition();
 		assertEquals(0, canvas.screenState);
 		assertFalse(canvas.exitRequested);
-		assertFalse(canvas.achieved[36]);
+		assertFalse(canvas.hasItem[36]);
 		assertFalse(canvas.cheatMenu);
 		assertTrue(canvas.firstEntry);
 		newGame();
@@ -353,9 +353,9 @@ public class GameTest {
 	/** From the main menu (entry 0), moves down to an entry and opens it. */
 	static void openMenuEntry(int entry) {
 		for (int i = 0; i < entry; i++) tap(Canvas.DOWN);
-		assertEquals(entry, canvas.musicId);
+		assertEquals(entry, canvas.menuIndex);
 		tap(Canvas.FIRE);
-		assertTrue(canvas.fadingOut);
+		assertTrue(canvas.inSubMenu);
 	}
 
 	static void mainMenu() {
@@ -372,25 +372,25 @@ public class GameTest {
 		tap(Canvas.UP);
 		assertEquals(3, canvas.pageOffset);
 		tap(Canvas.FIRE);
-		assertFalse(canvas.fadingOut);
+		assertFalse(canvas.inSubMenu);
 		assertEquals(0, canvas.pageOffset);
 	}
 
 	@Test
 	public void soundSettingIsKeptOnlyOnConfirm() {
 		mainMenu();
-		boolean on = canvas.feedbackEnabled;
+		boolean on = canvas.soundOn;
 		openMenuEntry(3);
 		tap(Canvas.LEFT);
-		assertEquals(!on, canvas.musicPending);
+		assertEquals(!on, canvas.pendingSoundOn);
 		key(-7);
-		assertEquals(on, canvas.feedbackEnabled);
-		assertEquals(on, canvas.musicPending);
+		assertEquals(on, canvas.soundOn);
+		assertEquals(on, canvas.pendingSoundOn);
 		tap(Canvas.FIRE);
 		tap(Canvas.RIGHT);
 		tap(Canvas.FIRE);
-		assertEquals(!on, canvas.feedbackEnabled);
-		canvas.feedbackEnabled = canvas.musicPending = on;
+		assertEquals(!on, canvas.soundOn);
+		canvas.soundOn = canvas.pendingSoundOn = on;
 	}
 
 	@Test
@@ -400,7 +400,7 @@ public class GameTest {
 		key(-6);
 		finishTransition();
 		assertEquals(0, canvas.screenState);
-		assertTrue(canvas.advanced);
+		assertTrue(canvas.gameStarted);
 		tap(Canvas.FIRE);
 		finishTransition();
 		assertEquals(1, canvas.screenState);
@@ -415,8 +415,8 @@ public class GameTest {
 		enterRoom(5, 60, 60);
 		canvas.eventFlags[48] = true;
 		canvas.eventFlags[49] = true;
-		canvas.achieved[7] = true;
-		canvas.level = 7;
+		canvas.hasItem[7] = true;
+		canvas.maxItem = 7;
 		canvas.cabinetUnlocked = true;
 		key(-6);
 		finishTransition();
@@ -433,17 +433,17 @@ public class GameTest {
 		assertEquals(5, canvas.stage);
 		assertEquals(60, canvas.cursorX);
 		assertEquals(60, canvas.cursorY);
-		assertTrue(canvas.achieved[7]);
+		assertTrue(canvas.hasItem[7]);
 		assertTrue(canvas.eventFlags[49]);
 		assertTrue(canvas.cabinetUnlocked);
-		assertEquals(7, canvas.level);
+		assertEquals(7, canvas.maxItem);
 		// An empty slot starts a new game instead.
 		mainMenu();
 		openMenuEntry(1);
 		tap(Canvas.FIRE);
 		finishTransition();
 		assertEquals(1, canvas.stage);
-		assertFalse(canvas.achieved[7]);
+		assertFalse(canvas.hasItem[7]);
 	}
 
 	@Test
@@ -453,9 +453,9 @@ public class GameTest {
 		canvas.keyPressed(left);
 		canvas.hideNotify();
 		assertTrue(canvas.paused);
-		assertEquals(0, canvas.downHeld);
+		assertEquals(0, canvas.leftHeld);
 		canvas.keyPressed(left);
-		assertEquals(0, canvas.downHeld);
+		assertEquals(0, canvas.leftHeld);
 		canvas.keyPressed(-7);
 		assertFalse(canvas.paused);
 		int x = canvas.cursorX;
