@@ -26,7 +26,7 @@ public class GameLoop extends Thread {
 	 */
 	protected void pause(long delay) {
 	    try {
-	        Thread.currentThread().sleep(delay);
+	        Thread.sleep(delay);
         } catch (Exception err1) {
         }
 	}

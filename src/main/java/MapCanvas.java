@@ -2254,15 +2254,11 @@ return true;
                 Calendar later = Calendar.getInstance(TimeZone.getDefault());
                 later.setTime(new Date(System.currentTimeMillis() + 5 * 24 * 60 * 60 * 1000L));
 
-                // Both new String() values are replaced by the next assignments. Only the
-                // concatenated values below are kept.
-                dateCode = new String();
-                dayCode = new String();
-                dateCode = "" + (later.get(Calendar.MONTH) + 1) + "";
+                dateCode = "" + (later.get(Calendar.MONTH) + 1);
                 if (dateCode.length() == 1) {
                     dateCode = "0" + dateCode;
                 }
-                dayCode = "" + later.get(Calendar.DATE) + "";
+                dayCode = "" + later.get(Calendar.DATE);
                 if (dayCode.length() == 1) {
                     dayCode = "0" + dayCode;
                 }
@@ -2276,7 +2272,6 @@ return true;
             }
             // openText is built from the stored bytes and not from dateCode, so the text and the
             // code can differ by the five-day offset.
-            openText = new String();
             openText = "\u4eca\u5929\u662f" + dateMonth + "\u6708" + dateDay + "\u53f7" + "\uff0c\u8ddd\u79bb\u604b\u7231\u4e24\u5468\u5e74\u7eaa\u5ff5\u65e5\u5df2\u4e0d\u8fdc\u5566\uff0c\u5e0c\u671b\u5c0f\u667a\u4e0d\u4f1a\u5fd8\u8bb0\uff1a\uff09";
             setText(openText);
             textShowing = true;
@@ -2401,7 +2396,6 @@ return true;
                                 && (cursorX + 7) / 15 == 3) && !eventFlags[14] && !lightOff && firePressed == 1) {
                             eventFlags[14] = true;
                             screenState = 2;
-                            openText = new String();
                             openText = "";
                             // firstPickupDone adds the inventory hint to the first item picked up through
                             // any branch that checks it. Once it is set, later pickups get an
@@ -2424,7 +2418,6 @@ return true;
                                 || (cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 9) && !eventFlags[15] && !lightOff && firePressed == 1) {
                             eventFlags[15] = true;
                             screenState = 2;
-                            openText = new String();
                             openText = "";
                             if (!firstPickupDone) {
                                 openText = "\n\u53ef\u4ee5\u6309\u53f3\u529f\u80fd\u952e\u5207\u6362\u5230\u9053\u5177\u680f\u67e5\u770b\u7269\u54c1\u3002";
@@ -2469,7 +2462,6 @@ return true;
                                 if ((cursorY + 22) / 10 == 4 && (cursorX + 7) / 15 == 3 && !eventFlags[12] && !lightOff && firePressed == 1 && !fanOn) {
                                     eventFlags[12] = true;
                                     screenState = 2;
-                                    openText = new String();
                                     openText = "";
                                     if (!firstPickupDone) {
                                         openText = "\n\u53ef\u4ee5\u6309\u53f3\u529f\u80fd\u952e\u5207\u6362\u5230\u9053\u5177\u680f\u67e5\u770b\u7269\u54c1\u3002";
@@ -2990,7 +2982,6 @@ return true;
                     // from this computer. Stage 16 opens the same screenState 5 with debugFlag
                     // true.
                     screenState = 5;
-                    inputBuffer = new String();
                     inputBuffer = "";
                     debugFlag = false;
                     break;
@@ -3386,7 +3377,6 @@ return true;
                                 if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5)
                                         && (hasPart1 || hasPart2 || hasPart3 || hasPart4 || hasPart5 || hasPart6) && firePressed == 1 && !allPartsInstalled) {
                                     screenState = 2;
-                                    s[0] = new String();
                                     s[0] = "\u5df2\u88c5\u4e0a" + partsInstalled + "\u4e2a\u5927\u529b\u795e\u5206\u4f53";
                                     setText(s[0]);
                                     textShowing = true;
@@ -4388,11 +4378,9 @@ return true;
                         // the top of tick. debugFlag true marks entry from this computer, and once
                         // cheatMenu is set this branch is skipped.
                         if (!dateKnown) {
-                            dateCode = new String();
                             dateCode = "12345";
                         }
                         screenState = 5;
-                        inputBuffer = new String();
                         inputBuffer = "";
                         debugFlag = true;
                         break;
@@ -5000,7 +4988,6 @@ return true;
      * directly.
      */
     void setText(String newtext) { //break lines properly
-    	openText=new String();
     	int i=0;
      	s=new String[52]; 	
      	lineCount=0;
@@ -5650,7 +5637,6 @@ return true;
         }
         if (this.hintFocus != -1) {
             // A fresh two-line array is built on every call once hintFocus is set.
-            this.s = null;
             this.s = new String[2];
             // without a pending message, describe the item under the cursor
             if (!this.messagePending) {
@@ -6638,7 +6624,6 @@ return true;
             paintGraphics.setClip(42, 54, 93, 106);
             paintGraphics.setColor(10921638);
             paintGraphics.fillRect(42, 54, 93, 106);
-            this.openText = new String();
             this.openText = "    \u73a9\u6cd5\u4ecb\u7ecd\n    \u7ecf\u5178flash\u89e3\u8c1c\u6e38\u620f\u300a\u5bc6\u5ba4\u9003\u8131\u300b\u624b\u673a\u7248\uff01\u6e38\u620f\u4e2d\uff0c\u73a9\u5bb6\u63a7\u5236\u4e03\u559c\uff0c\u901a\u8fc7\u8c03\u67e5\u573a\u666f\u3001\u83b7\u5f97\u7269\u54c1\u3001\u4f7f\u7528\u7269\u54c1\u3001\u7ec4\u5408\u7269\u54c1\u7b49\u6b65\u9aa4\u89e3\u8c1c\uff0c\u83b7\u5f97\u79bb\u5f00\u5404\u4e2a\u5bc6\u5ba4\u7684\u65b9\u6cd5\u3002\n\u661f\u4e91\u5b98\u65b9\u8bba\u575b\u5c06\u63a8\u51fa\u5b8c\u6574\u5267\u60c5\u653b\u7565\uff0c\u656c\u8bf7\u671f\u5f85\uff1a\nhttp://games.example\n    \u6309\u952e\u6307\u5357\n\u6570\u5b57\u952e2\u30014\u30016\u30018\uff1a\u63a7\u5236\u4e03\u559c\u56db\u5411\u79fb\u52a8\n\u6570\u5b57\u952e5\uff1a\u8c03\u67e5\u573a\u666f\n\u53f3\u529f\u80fd\u952e\uff1a\u6253\u5f00\u9053\u5177\u680f\n\u6570\u5b57\u952e0\uff1a\u6253\u5f00\u9053\u5177\u680f\u540e\uff0c\u9009\u5b9a\u9053\u5177\u8fdb\u884c\u7ec4\u5408\n\u5ba2\u670d\u7535\u8bdd\uff1a\n0000-0000000\n000000000000\n\u5ba2\u670d\u90ae\u7bb1\uff1a\nservice@games.example";
             this.drawWrappedText(paintGraphics, this.openText, 46, 55, 80, this.pageOffset, 6);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
@@ -6805,7 +6790,6 @@ return true;
             paintGraphics.setClip(42, 54, 93, 106);
             paintGraphics.setColor(10921638);
             paintGraphics.fillRect(42, 54, 93, 106);
-            this.openText = new String();
             this.openText = "\u6beb\u4e0d\u8fdf\u7591\uff0c\u52a0\u5165\u201c\u661f\u4e91\u4f1a\u201d\uff0c\u5373\u523b\u83b7\u8d60\u661f\u4e91\u6700\u706b\u6e38\u620f\uff01\u6bcf\u6708\u9001\u51fa\u4e00\u90e8\u6e38\u620f\u624b\u673a\uff0c\u66f4\u53ef\u80fd\u5168\u5e74\u73a9\u514d\u8d39\u6e38\u620f\u54e6\uff01\u8be6\u89c1\uff1a\n\u624b\u673a\u7f51\u5740\uff1a\ngames.example\n\u4e92\u8054\u7f51\u7ad9\uff1a\ngames.example\n\u6700\u52b2\u7cbe\u54c1\u63a8\u4ecb\n*\u738b\u724c\u5c0f\u5175\u7cfb\u5217*\uff1a\n\u6b63\u4e49\u4e4b\u77db\n3D\u5766\u514b\u5927\u6218\n3D\u673a\u7532\u7279\u52e4\n3D\u7279\u79cd\u7cbe\u82f1\n731\u9ed1\u96fe\n\u706b\u661f\u4efb\u52a1\n\u654c\u540e\u6b66\u5de5\u961f\n*\u574f\u4f01\u9e45\u7cfb\u5217*\uff1a\n3D\u5149\u5b50\u96a7\u9053\n\u6d77\u6d0b\u4e4b\u5149\n\u4e03\u5f69\u7011\u4f20\u8bf4\n\u6cf0\u5766\u5c3c\u514b\n\u6781\u5730\u8fd0\u52a8\u5bb6\n\u592a\u7a7a\u9a87\u5ba2\n\u70bc\u72f1\u9b54\u9f99\n\u51b0\u5c9b\u60ca\u9b42\n*\u6297\u65e5\u82f1\u96c4\u8c31*\uff1a\n\u767d\u8863\u5973\u4fa0\n\u5730\u96f7\u6218\n*\u4ed9\u9f20\u7cfb\u5217*\uff1a\n\u51fa\u5c71\n\u7530\u8da3\n\u8c17\u98df\n*\u897f\u6e38\u4e09\u90e8\u66f2*\uff1a\n\u609f\u7a7a\u4f20\n*\u53cc\u4eba\u5bf9\u6218*\uff1a\n\u695a\u6c49\u4e89\u9738\n\u9b54\u9b3c\u6559\u5b98\n*\u89d2\u8272\u626e\u6f14*\uff1a\n\u9b54\u9f99\u4f20\u5947\n*\u6076\u641e\u6e38\u620f*\uff1a\n\u9b54\u5154\u4e4b\u6708\n*\u76ca\u667a\u6e38\u620f*\uff1a\n\u5343\u91cc\u8d70\u5355\u9a91\n\u53a6\u95e8\u9ebb\u5c06\n\n\u5c3d\u5728\u68a6\u7f51\u767e\u5b9d\u7bb1\uff1a\nWap\u5730\u5740\uff1a\nmbox.monternet.com\nWeb\u5730\u5740\uff1a\nwww.monternet.com\n\n*\u656c\u8bf7\u671f\u5f85*\uff1a\n\u6c34\u6d52\u6218\u7eaa\n\u4fcf\u98df\u795e\n\u5bc6\u5ba4\u9003\u8131\n\u7edd\u5730\u6c42\u751f\n\u6211\u7684\u82b1\u56ed\n\u70b9\u79cb\u9999\n\u798f\u5dde\u9ebb\u5c06\n\u6597\u9c7c\n3D\u5766\u514b\u5927\u62182\n\u94f6\u6cb3\u7231\u60c5\u4f20\u8bf4\n\u558b\u8840\u53cc\u96c4\n\u7ea2\u5305\u5927\u4f5c\u6218\n\u5929\u5e08\u4f0f\u9b54\u5f55\n\u4ed9\u5883\u4f20\u5947";
             this.drawWrappedText(paintGraphics, this.openText, 46, 55, 80, this.pageOffset, 6);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
@@ -7318,8 +7302,8 @@ return true;
             this.saveRecords[slot][157+39+14+104] = (byte)(this.dateCode.getBytes()[1]-48);	
             this.saveRecords[slot][157+39+14+105] = (byte)(this.dateCode.getBytes()[2]-48);	
             this.saveRecords[slot][157+39+14+106] = (byte)(this.dateCode.getBytes()[3]-48);	
-            this.saveRecords[slot][157+39+14+117] = (byte)this.dateMonth;	
-            this.saveRecords[slot][157+39+14+118] = (byte)this.dateDay;
+            this.saveRecords[slot][157+39+14+117] = this.dateMonth;	
+            this.saveRecords[slot][157+39+14+118] = this.dateDay;
         }else{
             this.saveRecords[slot][157+39+14+103] = 0;
             this.saveRecords[slot][157+39+14+104] = 0;
@@ -7421,7 +7405,7 @@ return true;
 
     void loadSaveData() {
         // three save slots
-        saveRecords = new byte[3][329];
+        saveRecords = new byte[3][RECORD_SIZE];
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 20; col++) {
 
@@ -7446,7 +7430,7 @@ return true;
 
                 try {
                     for (int row = 0; row < 3; row++) {
-                        for (int col = 0; col < 329; col++) {
+                        for (int col = 0; col < RECORD_SIZE; col++) {
                             // Every record overwrites all three rows from offset 0, so when the
                             // store holds several records only the last one enumerated survives. A
                             // complete record is 3 × 329 = 987 bytes. A shorter record raises
@@ -7904,11 +7888,10 @@ return true;
         currentTime = System.currentTimeMillis();
 
         // load date code
-        dateCode = new String();
         // Concatenation starts from a string, so each byte is appended as its signed decimal text
         // rather than summed. Bytes 1, 2, 3, 4 give "1234", while 12, 5, 0, 0 give "12500", so the
         // length of dateCode is not fixed.
-        dateCode = "" + saveRecords[slot][313] + saveRecords[slot][314] + saveRecords[slot][315] + saveRecords[slot][316] + "";
+        dateCode = "" + saveRecords[slot][313] + saveRecords[slot][314] + saveRecords[slot][315] + saveRecords[slot][316];
 
         dateMonth = saveRecords[slot][327];
         dateDay = saveRecords[slot][328];
@@ -7984,15 +7967,13 @@ return true;
     // Combines a high and a low byte into an int; the low byte is read unsigned
     int combineBytes(byte b1, byte b2) {
         int fullByte = 0;
-        int differentByte1 = 0;
-        int differentByte2 = 0;
 
         int firstByte = b1;
         int secondByte = b2;
 
         boolean smallRanged = true;
 
-        if ((int) b2 < 0) {
+        if (b2 < 0) {
             smallRanged = false;
         }
 
@@ -8020,7 +8001,6 @@ return true;
         long longByte5 = 0;
         long longByte6 = 0;
         long longByte7 = 0;
-        long longByte8 = 0;
 
         // The first byte stays signed, so its top bit becomes the sign of the result. The other
         // seven are lifted to 0..255 so they add no sign bits of their own. For example, bytes 00
@@ -8206,7 +8186,6 @@ return true;
             g.setColor(0x00A6A6A6);
             g.fillRect(42, 54, 93, 114);
 
-            openText = new String();
             openText = "      \u51cc\u6668\u67d0\u65f6\uff0c\u75b2\u7d2f\u548c\u5174\u594b\u8fc7\u5ea6\u7684\u4e03\u559c\u4e00\u8fc8\u51fa\u95e8\u69db\uff0c\u5c31\u201c\u5495\u549a\u201d\u4e00\u58f0\u6655\u5012\u5728\u5927\u95e8\u53e3\u2026\u2026\u9884\u77e5\u540e\u4e8b\uff0c\u4e14\u542c\u4e0b\u56de\u5206\u89e3\u2026\u2026";
             // The clip is still the inner panel (42, 54, 93 × 114), so the text is cut to it, and
             // the clip stays there after this method returns.
@@ -8306,7 +8285,6 @@ return true;
             g.setClip(42,54,93,114);
             g.setColor(0xa6a6a6);
             g.fillRect(42,54,93,114);
-            openText=new String();
             // The leading spaces indent the first wrapped line.
             openText="      05年平安夜，星辰公司狂欢party，开发部小林在数十好汉啤酒围攻下，醉卧在深蓝色厚地毯上……";
             // This draws page 0 with linesPerPage 7, which gives 8 lines of 80 px starting inside
@@ -8869,7 +8847,7 @@ return true;
 	 */
 	void drawLineEffects(Graphics paramGraphics) {
 		if (this.lineEffect == 9) {
-			this.line9Frames = (byte) (this.line9Frames + 1);
+			this.line9Frames++;
 			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
 			paramGraphics.setStrokeStyle(1);
 			paramGraphics.setColor(14420220);
@@ -8883,7 +8861,7 @@ return true;
 		}
 
 		if (this.lineEffect == 16) {
-			this.line16Frames = (byte) (this.line16Frames + 1);
+			this.line16Frames++;
 			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
 			paramGraphics.setStrokeStyle(1);
 			paramGraphics.setColor(14420220);
@@ -8895,7 +8873,7 @@ return true;
 		}
 
 		if (this.lineEffect == 17) {
-			this.line17Frames = (byte) (this.line17Frames + 1);
+			this.line17Frames++;
 			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
 			paramGraphics.setStrokeStyle(1);
 			paramGraphics.setColor(14420220);
@@ -8907,7 +8885,7 @@ return true;
 		}
 
 		if (this.lineEffect == 18) {
-			this.line18Frames = (byte) (this.line18Frames + 1);
+			this.line18Frames++;
 			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
 			paramGraphics.setStrokeStyle(1);
 			paramGraphics.setColor(16390666);

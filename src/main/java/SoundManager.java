@@ -39,43 +39,37 @@ public class SoundManager {
             menuPlayer.prefetch();
             // getControl returns null when the device has no volume control. The play methods
             // check for this before setLevel.
-            menuVolume = (VolumeControl)(((javax.microedition.media.Controllable)menuPlayer)
-                .getControl("VolumeControl"));
+            menuVolume = (VolumeControl) menuPlayer.getControl("VolumeControl");
             //关卡正确事件音乐
             rightPlayer= javax.microedition.media.Manager.createPlayer(getClass()
                 .getResourceAsStream("/rightdaoju.mid"), "audio/midi");
             rightPlayer.realize();
             rightPlayer.prefetch();
-            rightVolume = (VolumeControl)(((javax.microedition.media.Controllable)rightPlayer)
-                .getControl("VolumeControl"));
+            rightVolume = (VolumeControl) rightPlayer.getControl("VolumeControl");
             //关卡错误事件音乐
             errorPlayer= javax.microedition.media.Manager.createPlayer(getClass()
                 .getResourceAsStream("/errordaoju.mid"), "audio/midi");
             errorPlayer.realize();
             errorPlayer.prefetch();
-            errorVolume = (VolumeControl)(((javax.microedition.media.Controllable)errorPlayer)
-                .getControl("VolumeControl"));
+            errorVolume = (VolumeControl) errorPlayer.getControl("VolumeControl");
             //得到道具的音乐
             getPlayer= javax.microedition.media.Manager.createPlayer(getClass()
                 .getResourceAsStream("/getdaoju.mid"), "audio/midi");
             getPlayer.realize();
             getPlayer.prefetch();
-            getVolumeControl = (VolumeControl)(((javax.microedition.media.Controllable)getPlayer)
-                .getControl("VolumeControl"));
+            getVolumeControl = (VolumeControl) getPlayer.getControl("VolumeControl");
             //合成成功
             combinPlayer= javax.microedition.media.Manager.createPlayer(getClass()
                 .getResourceAsStream("/combins.mid"), "audio/midi");
             combinPlayer.realize();
             combinPlayer.prefetch();
-            combinVolume = (VolumeControl)(((javax.microedition.media.Controllable)combinPlayer)
-                .getControl("VolumeControl"));
+            combinVolume = (VolumeControl) combinPlayer.getControl("VolumeControl");
             //合成失败的音乐
             errorPlayer2= javax.microedition.media.Manager.createPlayer(getClass()
                 .getResourceAsStream("/errordaoju.mid"), "audio/midi");
             errorPlayer2.realize();
             errorPlayer2.prefetch();
-            errorVolume2 = (VolumeControl)(((javax.microedition.media.Controllable)errorPlayer2)
-                .getControl("VolumeControl"));
+            errorVolume2 = (VolumeControl) errorPlayer2.getControl("VolumeControl");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,8 +83,7 @@ public class SoundManager {
                     .getResourceAsStream("/menu.mid"), "audio/midi");
                 menuPlayer.realize();
                 menuPlayer.prefetch();
-                menuVolume = (VolumeControl)(((javax.microedition.media.Controllable)menuPlayer)
-                    .getControl("VolumeControl"));
+                menuVolume = (VolumeControl) menuPlayer.getControl("VolumeControl");
             }
             if(menuVolume!=null){
                 // The level is applied on every play, so a setVolume call takes effect here.
@@ -110,8 +103,7 @@ public class SoundManager {
                     .getResourceAsStream("/rightdaoju.mid"), "audio/midi");
                 rightPlayer.realize();
                 rightPlayer.prefetch();
-                rightVolume = (VolumeControl)(((javax.microedition.media.Controllable)rightPlayer)
-                    .getControl("VolumeControl"));
+                rightVolume = (VolumeControl) rightPlayer.getControl("VolumeControl");
             }
             if(rightVolume!=null){
                 rightVolume.setLevel(volume*10);
@@ -130,8 +122,7 @@ public class SoundManager {
                     .getResourceAsStream("/errordaoju.mid"), "audio/midi");
                 errorPlayer.realize();
                 errorPlayer.prefetch();
-                errorVolume = (VolumeControl)(((javax.microedition.media.Controllable)errorPlayer)
-                    .getControl("VolumeControl"));
+                errorVolume = (VolumeControl) errorPlayer.getControl("VolumeControl");
             }
             if(errorVolume!=null){
                 errorVolume.setLevel(volume*10);
@@ -150,8 +141,7 @@ public class SoundManager {
                     .getResourceAsStream("/getdaoju.mid"), "audio/midi");
                 getPlayer.realize();
                 getPlayer.prefetch();
-                getVolumeControl = (VolumeControl)(((javax.microedition.media.Controllable)getPlayer)
-                    .getControl("VolumeControl"));
+                getVolumeControl = (VolumeControl) getPlayer.getControl("VolumeControl");
             }
             if(getVolumeControl!=null){
                 getVolumeControl.setLevel(volume*10);
@@ -170,8 +160,7 @@ public class SoundManager {
                     .getResourceAsStream("/combins.mid"), "audio/midi");
                 combinPlayer.realize();
                 combinPlayer.prefetch();
-                combinVolume = (VolumeControl)(((javax.microedition.media.Controllable)combinPlayer)
-                    .getControl("VolumeControl"));
+                combinVolume = (VolumeControl) combinPlayer.getControl("VolumeControl");
             }
             if(combinVolume!=null){
                 combinVolume.setLevel(volume*10);
@@ -190,8 +179,7 @@ public class SoundManager {
                     .getResourceAsStream("/errordaoju.mid"), "audio/midi");
                 errorPlayer2.realize();
                 errorPlayer2.prefetch();
-                errorVolume2 = (VolumeControl)(((javax.microedition.media.Controllable)errorPlayer2)
-                    .getControl("VolumeControl"));
+                errorVolume2 = (VolumeControl) errorPlayer2.getControl("VolumeControl");
             }
             if(errorVolume2!=null){
                 errorVolume2.setLevel(volume*10);
