@@ -143,30 +143,30 @@ public class GameLoop extends Thread {
 				            } 
 				            break;
 				        case 0:
-				            canvas.handleInput();
+				            canvas.updateMenu();
 				            break;
 				        case 1:
 				        	
 				            canvas.tickCounters();
 				            canvas.moveCursor();
-				            canvas.checkExit();
+				            canvas.checkInventoryKey();
 				            canvas.tick();
-				            canvas.resetSelection();
+				            canvas.checkMenuKey();
 				            break;
 				        case 2:
-				            canvas.update2();
+				            canvas.updateText();
 				            break;
 				        case 3:
-				            canvas.update();
+				            canvas.updateInventory();
 				            break;
 				        case 5:
-				            canvas.updateInput();
+				            canvas.updateCodeEntry();
 				            break;
 				        case 6:
 				            canvas.advanceDialog();
 				            break;
 				        case 18:
-				            canvas.resetLoadFlags();
+				            canvas.closeSynopsis();
 				            break;
 				        case 19:
 				            canvas.restartIfReady();

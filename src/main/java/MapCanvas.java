@@ -34,7 +34,7 @@ public class MapCanvas extends FullCanvas {
 	 * stage 5 computer, 18 for the stage 1 intro and 19 for leaving by the front door.
 	 */
 	/**
-	 * update() only ever writes 1, on a successful combination or use; denied
+	 * updateInventory() only ever writes 1, on a successful combination or use; denied
 	 * attempts leave it unchanged.
 	 */
 	protected int screenState = -1;
@@ -64,7 +64,7 @@ public class MapCanvas extends FullCanvas {
 	Image frameImage;
 	public boolean running = true;
 	/**
-	 * All sounds go through this object, and every call in update() checks soundOn first.
+	 * All sounds go through this object, and every call in updateInventory() checks soundOn first.
 	 */
 	SoundManager sound = new SoundManager();
 	protected int anyKeyPressed = 0;
@@ -243,7 +243,7 @@ public class MapCanvas extends FullCanvas {
 	 * clears them once the message is shown.
 	 */
 	/**
-	 * update() writes indices 80, 141 and 142 and reads 143.
+	 * updateInventory() writes indices 80, 141 and 142 and reads 143.
 	 */
 	/**
 	 * Index 0 is saved apart from the rest, and only indices up to 157 are saved.
@@ -326,7 +326,7 @@ public class MapCanvas extends FullCanvas {
 	int slotCursor = 0;
 	boolean[] slotFilled = { false, false, false };
 	byte hour0 = 0;
-	byte minute = 0;
+	byte minute0 = 0;
 	byte hour1 = 0;
 	byte minute1 = 0;
 	byte hour2 = 0;
@@ -362,7 +362,7 @@ public class MapCanvas extends FullCanvas {
 	boolean boardCleaned = false;
 	/**
 	 * Static, so it is shared by every MapCanvas and is not cleared by creating a new one. The
-	 * bottle branch in update() depends on it.
+	 * bottle branch in updateInventory() depends on it.
 	 */
 	static boolean waterUsed = false;
 	boolean bottleFilled = false;
@@ -410,8 +410,8 @@ public class MapCanvas extends FullCanvas {
 	boolean notebookUsed = false;
 	boolean dateKnown = false;
 	boolean codeEntered = false;
-	boolean debugFlag = false;
-	boolean cheatMenu = false;
+	boolean fourDigitEntry = false;
+	boolean codeAccepted = false;
 	boolean arcVisible = false;
 	boolean camerasOn = false;
 	boolean cardHeld = false;
@@ -437,8 +437,8 @@ public class MapCanvas extends FullCanvas {
 	boolean panelShowing = false;
 	int panelFrames = 0;
 	String message;
-	boolean inventoryOpen = false;
-	byte lastSelection = 0;
+	boolean autoCloseText = false;
+	byte autoCloseFrames = 0;
 	boolean gameStarted = false;
 	boolean skipPanel = false;
 	private static final int RECORD_SIZE = 329;
@@ -451,8 +451,8 @@ public class MapCanvas extends FullCanvas {
 	 */
 	byte[][] saveRecords;
 	boolean canRestore = false;
-	boolean autoSave = true;
-	boolean exitRequested = false;
+	boolean synopsisPending = true;
+	boolean storyShowing = false;
 	/**
 	 * Passed to drawWrappedText by the two long-text screens. The text only moves when this
 	 * changes and the canvas is repainted.
@@ -624,7 +624,7 @@ public class MapCanvas extends FullCanvas {
 	}
 
 	// 过场画面
-	public void paint2(Graphics g) {
+	public void paintTransition(Graphics g) {
 		// transitionPhase picks the phase: 3 closes from the top-left, 2 shows a full screen, and 1
 		// closes from the bottom-right.
 		if (direction == 1) {
@@ -2308,18 +2308,18 @@ return true;
         switch (stage) {
             // 消防通道
             case 1:
-                // autoSave is not cleared in this method. While it is true, every tick in
-                // stage 1 sets screenState 18 and exitRequested, and with no break the checks
+                // synopsisPending is not cleared in this method. While it is true, every tick in
+                // stage 1 sets screenState 18 and storyShowing, and with no break the checks
                 // below still run in the same tick.
-                if (autoSave) {
+                if (synopsisPending) {
                     screenState = 18;
-                    exitRequested = true;
+                    storyShowing = true;
                 }
                 // Tile example: cursorY 118 and cursorX 68 give (140 / 10, 75 / 15) = row 14,
                 // column 5, which is this tile. Java integer division truncates toward zero, so
                 // sums from -9 to 9 all land in row or column 0. Only this first trigger waits for
-                // autoSave to be false.
-                if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 5 && !eventFlags[1] && !autoSave) {
+                // synopsisPending to be false.
+                if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 5 && !eventFlags[1] && !synopsisPending) {
                     eventFlags[1] = true;
                     screenState = 2;
                     setText("\u5934\u75db\u2026\u2026\u6211\u5728\u54ea\u91cc\uff1f\u8fd9\u9ed1\u6f06\u6f06\u7684\u4e00\u7247\uff0c\u4ec0\u4e48\u4e5f\u770b\u4e0d\u89c1\u2026\u2026");
@@ -2500,13 +2500,13 @@ return true;
                                     break;
                                 }
                                 // This is the fallback for an action on a tile with no match, and
-                                // it also sets inventoryOpen. The same fallback ends most rooms
+                                // it also sets autoCloseText. The same fallback ends most rooms
                                 // below.
                                 if (firePressed == 1) {
                                     screenState = 2;
                                     setText("\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684\u2026\u2026");
                                     textShowing = true;
-                                    inventoryOpen = true;
+                                    autoCloseText = true;
                                 }
                                 break;
                             }
@@ -2738,7 +2738,7 @@ return true;
                                         screenState = 2;
                                         setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                                         textShowing = true;
-                                        inventoryOpen = true;
+                                        autoCloseText = true;
                                     }
                                     break;
                                 }
@@ -2833,7 +2833,7 @@ return true;
                                     screenState = 2;
                                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                                     textShowing = true;
-                                    inventoryOpen = true;
+                                    autoCloseText = true;
                                 }
                                 break;
                             }
@@ -2926,7 +2926,7 @@ return true;
                         screenState = 2;
                         setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                         textShowing = true;
-                        inventoryOpen = true;
+                        autoCloseText = true;
                     }
                     break;
                 }
@@ -2978,12 +2978,12 @@ return true;
                 }
                 // 电脑：尚未解锁时进入密码输入
                 if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && firePressed == 1 && !cabinetUnlocked) {
-                    // inputBuffer is emptied before code entry opens. debugFlag false marks entry
-                    // from this computer. Stage 16 opens the same screenState 5 with debugFlag
+                    // inputBuffer is emptied before code entry opens. fourDigitEntry false marks entry
+                    // from this computer. Stage 16 opens the same screenState 5 with fourDigitEntry
                     // true.
                     screenState = 5;
                     inputBuffer = "";
-                    debugFlag = false;
+                    fourDigitEntry = false;
                     break;
                 }
                 // Once unlocked, the computer moves on through businessCardUsed, then fakeColaUsed, then
@@ -3052,7 +3052,7 @@ return true;
                     screenState = 2;
                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                     textShowing = true;
-                    inventoryOpen = true;
+                    autoCloseText = true;
                 }
                 break;
 
@@ -3145,7 +3145,7 @@ return true;
                         screenState = 2;
                         setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                         textShowing = true;
-                        inventoryOpen = true;
+                        autoCloseText = true;
                     }
                     break;
                 }
@@ -3458,7 +3458,7 @@ return true;
                                     screenState = 2;
                                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                                     textShowing = true;
-                                    inventoryOpen = true;
+                                    autoCloseText = true;
                                 }
                                 break;
                             }
@@ -3707,7 +3707,7 @@ return true;
                                                 screenState = 2;
                                                 setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                                                 textShowing = true;
-                                                inventoryOpen = true;
+                                                autoCloseText = true;
                                             }
                                             break;
                                         }
@@ -3822,7 +3822,7 @@ return true;
                             screenState = 2;
                             setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                             textShowing = true;
-                            inventoryOpen = true;
+                            autoCloseText = true;
                         }
                         break;
                     }
@@ -3963,7 +3963,7 @@ return true;
                                     screenState = 2;
                                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                                     textShowing = true;
-                                    inventoryOpen = true;
+                                    autoCloseText = true;
                                 }
                                 break;
                             }
@@ -4099,7 +4099,7 @@ return true;
                             screenState = 2;
                             setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                             textShowing = true;
-                            inventoryOpen = true;
+                            autoCloseText = true;
                         }
                         break;
                     }
@@ -4136,7 +4136,7 @@ return true;
                     screenState = 2;
                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                     textShowing = true;
-                    inventoryOpen = true;
+                    autoCloseText = true;
                 }
                 break;
 
@@ -4195,7 +4195,7 @@ return true;
                     screenState = 2;
                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                     textShowing = true;
-                    inventoryOpen = true;
+                    autoCloseText = true;
                 }
                 break;
 
@@ -4250,7 +4250,7 @@ return true;
                         screenState = 2;
                         setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                         textShowing = true;
-                        inventoryOpen = true;
+                        autoCloseText = true;
                     }
                     break;
                 }
@@ -4328,7 +4328,7 @@ return true;
                             screenState = 2;
                             setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                             textShowing = true;
-                            inventoryOpen = true;
+                            autoCloseText = true;
                         }
                         break;
                     }
@@ -4373,16 +4373,16 @@ return true;
                         break;
                     }
                     // 控制大门的软件：未得知日期时使用默认密码
-                    if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 3 && firePressed == 1 && !cheatMenu) {
+                    if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 3 && firePressed == 1 && !codeAccepted) {
                         // When dateKnown is true, dateCode keeps the four-character value built at
-                        // the top of tick. debugFlag true marks entry from this computer, and once
-                        // cheatMenu is set this branch is skipped.
+                        // the top of tick. fourDigitEntry true marks entry from this computer, and once
+                        // codeAccepted is set this branch is skipped.
                         if (!dateKnown) {
                             dateCode = "12345";
                         }
                         screenState = 5;
                         inputBuffer = "";
-                        debugFlag = true;
+                        fourDigitEntry = true;
                         break;
                     }
                     if ((cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 4 && firePressed == 1 && !eventFlags[132]) {
@@ -4443,13 +4443,13 @@ return true;
                             break;
                         }
                         // The front door on row 23, columns 5 to 7, has three ways out:
-                        // eventFlags[140] for any of hasRope, cheatMenu or doorCardUsed,
-                        // eventFlags[144] for cheatMenu and eventFlags[149] for doorCardUsed. Each
+                        // eventFlags[140] for any of hasRope, codeAccepted or doorCardUsed,
+                        // eventFlags[144] for codeAccepted and eventFlags[149] for doorCardUsed. Each
                         // first shows a one-shot text. screenState 19 follows on a later tick with
                         // downPressed, and canOpenDoor is also needed.
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && canOpenDoor
-                                && !eventFlags[140] && !hasRope && !cheatMenu && !doorCardUsed) {
+                                && !eventFlags[140] && !hasRope && !codeAccepted && !doorCardUsed) {
                             eventFlags[140] = true;
                             screenState = 2;
                             setText("\u6069\uff1f\uff1f\u600e\u4e48\u63a8\u4e0d\u5f00\uff1f\uff1f\u55f7\u4e70\u560e\uff01\u81ea\u52a8\u95e8\u9501\u8fd8\u6ca1\u5f00\uff01\u6253\u5f00\u8fd9\u6247\u81ea\u52a8\u95e8\u6709\u4e24\u79cd\u65b9\u6cd5\uff0c\u8981\u4e48\u6709\u5f20\u95e8\u5361\uff0c\u8981\u4e48\u64cd\u4f5c\u63a7\u5236\u81ea\u52a8\u95e8\u7684\u8f6f\u4ef6\u2026\u2026\u6211\u8bb0\u5f97\u8fd9\u4e2a\u8f6f\u4ef6\u88c5\u5728\u96ea\u7535\u8111\u4e0a\u3002");
@@ -4458,7 +4458,7 @@ return true;
                         }
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && canOpenDoor
-                                && !eventFlags[140] && (hasRope || cheatMenu || doorCardUsed)) {
+                                && !eventFlags[140] && (hasRope || codeAccepted || doorCardUsed)) {
                             eventFlags[140] = true;
                             screenState = 2;
                             setText("\u54c8\u54c8\uff01\uff01\u5929\u554a\uff01\u5929\u554a\uff01\u6211\u7ec8\u4e8e\u53ef\u4ee5\u51fa\u53bb\u4e86\uff01\uff01\uff01");
@@ -4467,14 +4467,14 @@ return true;
                         }
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && canOpenDoor
-                                && eventFlags[140] && (hasRope || cheatMenu || doorCardUsed) && downPressed == 1) {
+                                && eventFlags[140] && (hasRope || codeAccepted || doorCardUsed) && downPressed == 1) {
                             screenState = 19;
-                            exitRequested = true;
+                            storyShowing = true;
                             break;
                         }
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && canOpenDoor
-                                && !eventFlags[144] && cheatMenu) {
+                                && !eventFlags[144] && codeAccepted) {
                             eventFlags[144] = true;
                             screenState = 2;
                             setText("\u54c8\u54c8\uff01\uff01\u5929\u554a\uff01\u5929\u554a\uff01\u6211\u7ec8\u4e8e\u53ef\u4ee5\u51fa\u53bb\u4e86\uff01\uff01\uff01");
@@ -4483,17 +4483,17 @@ return true;
                         }
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && canOpenDoor
-                                && eventFlags[144] && cheatMenu && downPressed == 1) {
+                                && eventFlags[144] && codeAccepted && downPressed == 1) {
                             screenState = 19;
-                            exitRequested = true;
+                            storyShowing = true;
                             break;
                         }
-                        // With cheatMenu but not canOpenDoor, eventFlags[144] is spent on the
-                        // still-locked text. The cheatMenu exit further up then needs
+                        // With codeAccepted but not canOpenDoor, eventFlags[144] is spent on the
+                        // still-locked text. The codeAccepted exit further up then needs
                         // eventFlags[144] already set and canOpenDoor true.
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && !canOpenDoor
-                                && !eventFlags[144] && cheatMenu) {
+                                && !eventFlags[144] && codeAccepted) {
                             eventFlags[144] = true;
                             screenState = 2;
                             setText("\u6069\uff1f\uff1f\u600e\u4e48\u63a8\u4e0d\u5f00\uff1f\uff1fOh\uff01\u5929\u554a\uff01\u539f\u6765\u5e95\u4e0b\u8fd8\u6709\u4e00\u628a\u9501\u6ca1\u5f00\uff01");
@@ -4531,14 +4531,14 @@ return true;
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && doorCardUsed
                                 && eventFlags[149] && canOpenDoor && downPressed == 1) {
                             screenState = 19;
-                            exitRequested = true;
+                            storyShowing = true;
                             break;
                         }
                         if (firePressed == 1) {
                             screenState = 2;
                             setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                             textShowing = true;
-                            inventoryOpen = true;
+                            autoCloseText = true;
                         }
                         break;
                     }
@@ -4664,7 +4664,7 @@ return true;
                     screenState = 2;
                     setText("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684");
                     textShowing = true;
-                    inventoryOpen = true;
+                    autoCloseText = true;
                 }
                 break;
 
@@ -4680,14 +4680,14 @@ return true;
 	/**
 	 * Draws nothing unless textShowing is set.
 	 */
-	public void paintDialog2(Graphics g) {
+	public void paintText(Graphics g) {
 		if(textShowing) {
 			drawTextBox(g, s);
 		}
 	}
 
 	      
-    public void update2() {
+    public void updateText() {
     	// blinkFrame cycles 0 to 5. drawTextBox lifts the arrow 2 px on frames 0 to 2, so it bobs
     	// every three calls.
     	blinkFrame++;
@@ -4695,17 +4695,17 @@ return true;
     		blinkFrame=0;
     	}
     	
-    	// An open inventory closes itself on the fourth call and returns to screenState 1 with the
-    	// dialog shut.
-    	if (inventoryOpen) {
-    		lastSelection++;
-    		if (lastSelection==4) {
-    			lastSelection=0;
+    	// A fallback text with autoCloseText closes itself on the fourth call and returns to
+    	// screenState 1 with the text box shut.
+    	if (autoCloseText) {
+    		autoCloseFrames++;
+    		if (autoCloseFrames==4) {
+    			autoCloseFrames=0;
     			
     			lineIndex=0;
     			textShowing=false;
     			screenState=1;
-    			inventoryOpen=false;
+    			autoCloseText=false;
     		}
     		
     		
@@ -4715,7 +4715,7 @@ return true;
     	// Stepping back with upPressed runs only when neither forward key is set, so forward wins
     	// if both are down.
     	if (downPressed==1 || firePressed==1) {
-    		if (inventoryOpen==false) {
+    		if (autoCloseText==false) {
 	    		lineIndex++;
 	    		// lineCount is the index of the last line, not a count, so the last line is still
 	    		// shown before this trips.
@@ -4972,7 +4972,7 @@ return true;
 	    		}
     		}
     	}
-    	else if (upPressed==1 && inventoryOpen==false) {
+    	else if (upPressed==1 && autoCloseText==false) {
     		// Stepping back stops at the first line.
     		lineIndex--;
     		if(lineIndex < 0) {
@@ -5051,7 +5051,7 @@ return true;
 		
 		//Arrow
 
-    	if (!inventoryOpen) {
+    	if (!autoCloseText) {
 			if (blinkFrame!=0 && blinkFrame!=1 && blinkFrame!=2) {
 				g.setClip(139,yPos+lineHeight+4-8,7,5);
 				g.drawImage(bowImg, 139, yPos+lineHeight+4-5-8, g.TOP| g.LEFT );
@@ -5079,7 +5079,7 @@ return true;
     /**
      * Only a backKey value of 1 moves to screenState 3; otherwise the state is left as is.
      */
-    public void checkExit() {
+    public void checkInventoryKey() {
     	if(backKey==1) { 	
     		screenState = 3;	
     	}
@@ -5090,7 +5090,7 @@ return true;
      * item, then rebuilding the two-line hint in s. The slots are laid out as rows of 3, with 3
      * rows per page of 9.
      */
-    public void update() {
+    public void updateInventory() {
         if (this.backKey == 1) {
             this.cancelRequested = true;
             this.messagePending = false;
@@ -6141,7 +6141,7 @@ return true;
    }
 
     // Advances the caret blink and appends the pressed digit to the password input.
-    public void updateInput()
+    public void updateCodeEntry()
     {
       StringBuffer strBuffer;
       // blinkTick cycles 0, 1, 2. The caret is drawn only at 2, so it is visible one update in
@@ -6241,14 +6241,14 @@ return true;
         g.setColor(0xb2c0f9);
         g.fillRect(10+19, 8+10, 120, 49);
          
-        // Entry ends when the length equals exactly 6 (4 with debugFlag). This is checked on
+        // Entry ends when the length equals exactly 6 (4 with fourDigitEntry). This is checked on
         // paint, so it relies on no more than one digit being appended between paints.
         if(inputPhase==true)
 
         { 
           g.setClip(10+21, 8+12, 118, 42);
           g.setColor(0x000000);
-          if(debugFlag== false)
+          if(fourDigitEntry== false)
              g.drawString("\u8bf7\u8f93\u5165\u7535\u8111\u5bc6\u7801\uff1a",10+21,8+16,Graphics.LEFT|Graphics.TOP);
           else
              g.drawString("\u8bf7\u8f93\u5165\u8f6f\u4ef6\u5bc6\u7801\uff1a",10+21,8+16,Graphics.LEFT|Graphics.TOP);
@@ -6260,7 +6260,7 @@ return true;
           g.drawString(inputBuffer,10+25,8+37,Graphics.LEFT|Graphics.TOP);
           if(blinkTick==2)
              g.fillRect(10+25+inputBuffer.length() *7,8+37,2,16);
-          if(debugFlag== false)
+          if(fourDigitEntry== false)
           {
              if(inputBuffer.length()==6)
                 inputPhase=false;
@@ -6277,7 +6277,7 @@ return true;
        }
         else
         {
-              if(debugFlag== false)
+              if(fourDigitEntry== false)
               {
                 // The result is re-checked on every paint until the timeout, so cabinetUnlocked is
                 // set again on each frame while the code matches.
@@ -6309,7 +6309,7 @@ return true;
                     g.setClip(10+21, 8+12, 118, 40);
                     g.drawString("\u5bc6\u7801\u6b63\u786e",10+21,8+12,Graphics.LEFT|Graphics.TOP);
                     g.drawString("\u7535\u5b50\u95e8\u9501\u5df2\u6253\u5f00",10+21,8+37,Graphics.LEFT|Graphics.TOP);
-                    this.cheatMenu=true;
+                    this.codeAccepted=true;
                    }
                  else
 
@@ -6323,7 +6323,7 @@ return true;
                    }
               }
            
-           // dropCount advances only in updateInput. Reaching 12 sends the canvas back to state 1
+           // dropCount advances only in updateCodeEntry. Reaching 12 sends the canvas back to state 1
            // and re-arms entry.
            if(dropCount==12)
            {
@@ -6509,7 +6509,7 @@ return true;
                 // 88 and 108.
                 paintGraphics.drawImage(this.menuWordImage, 47, 68, 20);
                 // The last argument is 1 only for the highlighted row.
-                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 1);
+                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 1);
                 paintGraphics.setClip(47, 88, 37, 13);
                 paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
@@ -6522,7 +6522,7 @@ return true;
                 paintGraphics.fillRect(43, 86, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
                 paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
-                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 0);
+                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
                 paintGraphics.drawImage(this.menuWordImage, 47, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 1);
@@ -6535,7 +6535,7 @@ return true;
                 paintGraphics.fillRect(43, 106, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
                 paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
-                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 0);
+                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
                 paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
@@ -6865,7 +6865,7 @@ return true;
                 paintGraphics.fillRect(43, 66, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
                 paintGraphics.drawImage(this.menuWordImage, 47, 68, 20);
-                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 1);
+                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 1);
                 paintGraphics.setClip(47, 88, 37, 13);
                 paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
@@ -6878,7 +6878,7 @@ return true;
                 paintGraphics.fillRect(43, 86, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
                 paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
-                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 0);
+                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
                 paintGraphics.drawImage(this.menuWordImage, 47, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 1);
@@ -6891,7 +6891,7 @@ return true;
                 paintGraphics.fillRect(43, 106, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
                 paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
-                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute, (byte) 0);
+                this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
                 paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
@@ -7077,7 +7077,7 @@ return true;
 	if (this.slotCursor == 0)
 	{
             this.hour0 = (byte)date.get(Calendar.HOUR_OF_DAY);//保存当前时间
-            this.minute = (byte)date.get(Calendar.MINUTE);//保存当前分钟
+            this.minute0 = (byte)date.get(Calendar.MINUTE);//保存当前分钟
 	}
 	else if (this.slotCursor == 1)
 	{
@@ -7122,7 +7122,7 @@ return true;
 	// Fixed fields start at cell 210 (157+39+14). Their offsets must match the reader, so new
 	// fields go at free offsets and never shift existing ones.
 	this.saveRecords[slot][157 + 39 + 14] = this.hour0;
-	this.saveRecords[slot][157 + 39 + 14 + 1] = this.minute;
+	this.saveRecords[slot][157 + 39 + 14 + 1] = this.minute0;
         this.saveRecords[slot][157 + 39 + 14 + 2] = this.hour1;
 	this.saveRecords[slot][157 + 39 + 14 + 3] = this.minute1;
 	this.saveRecords[slot][157 + 39 + 14 + 4] = this.hour2;
@@ -7234,9 +7234,9 @@ return true;
 	else this.saveRecords[slot][157 + 39 + 14 + 60] = 0;
 	if(this.codeEntered) this.saveRecords[slot][157 + 39 + 14 + 61] = 1;
 	else this.saveRecords[slot][157 + 39 + 14 + 61] = 0;
-	if(this.debugFlag) this.saveRecords[slot][157 + 39 + 14 + 62] = 1;
+	if(this.fourDigitEntry) this.saveRecords[slot][157 + 39 + 14 + 62] = 1;
 	else this.saveRecords[slot][157 + 39 + 14 + 62] = 0;
-	if(this.cheatMenu) this.saveRecords[slot][157 + 39 + 14 + 63] = 1;
+	if(this.codeAccepted) this.saveRecords[slot][157 + 39 + 14 + 63] = 1;
 	else this.saveRecords[slot][157 + 39 + 14 + 63] = 0;
 	if(this.arcVisible) this.saveRecords[slot][157 + 39 + 14 + 64] = 1;
 	else this.saveRecords[slot][157 + 39 + 14 + 64] = 0;
@@ -7322,7 +7322,7 @@ return true;
         if(this.slotFilled[2]) this.saveRecords[slot][157+39+14+109] = 1;
         else this.saveRecords[slot][157+39+14+109] = 0;
 
-        if(this.autoSave) this.saveRecords[slot][157+39+14+110] = 1;
+        if(this.synopsisPending) this.saveRecords[slot][157+39+14+110] = 1;
         else this.saveRecords[slot][157+39+14+110] = 0;
         
         if(this.achievements[0]) this.saveRecords[slot][157+39+14+111] = 1;
@@ -7458,7 +7458,7 @@ return true;
         // 212–213 in row 1 and 214–215 in row 2. All three can therefore be read without applying
         // a slot.
         hour0 = saveRecords[0][210];
-        minute = saveRecords[0][211];
+        minute0 = saveRecords[0][211];
         hour1 = saveRecords[1][212];
         minute1 = saveRecords[1][213];
         hour2 = saveRecords[2][214];
@@ -7549,7 +7549,7 @@ return true;
         // These always read rows 0, 1 and 2 at fixed offsets, not the chosen slot, so every slot's
         // header values stay as loadSaveData read them.
         hour0 = saveRecords[0][210];
-        minute = saveRecords[0][211];
+        minute0 = saveRecords[0][211];
         hour1 = saveRecords[1][212];
         minute1 = saveRecords[1][213];
         hour2 = saveRecords[2][214];
@@ -7819,14 +7819,14 @@ return true;
             codeEntered = false;
         }
         if (saveRecords[slot][272] == 1) {
-            debugFlag = true;
+            fourDigitEntry = true;
         } else {
-            debugFlag = false;
+            fourDigitEntry = false;
         }
         if (saveRecords[slot][273] == 1) {
-            cheatMenu = true;
+            codeAccepted = true;
         } else {
-            cheatMenu = false;
+            codeAccepted = false;
         }
         if (saveRecords[slot][274] == 1) {
             arcVisible = true;
@@ -7915,9 +7915,9 @@ return true;
         }
 
         if (saveRecords[slot][320] == 1) {
-            autoSave = true;
+            synopsisPending = true;
         } else {
-            autoSave = false;
+            synopsisPending = false;
         }
 
         if (saveRecords[slot][321] == 1) {
@@ -8049,7 +8049,7 @@ return true;
     }
 
     /**
-     * Acts only when firePressed is 1. Clearing exitRequested stops paintDialog from drawing on
+     * Acts only when firePressed is 1. Clearing storyShowing stops paintEnding from drawing on
      * later frames.
      */
     public void restartIfReady() {
@@ -8062,18 +8062,18 @@ return true;
             direction = 1;
             nextState = 0;
 
-            exitRequested = false;
+            storyShowing = false;
 
         }
 
     }
 
     /**
-     * Draws nothing unless exitRequested is set. Layers are painted back to front: background,
+     * Draws nothing unless storyShowing is set. Layers are painted back to front: background,
      * title bar, stripes, frame, corners, panel, text. Moving one changes what covers what.
      */
-    public void paintDialog(Graphics g) {
-        if (exitRequested) {
+    public void paintEnding(Graphics g) {
+        if (storyShowing) {
             g.setClip(0, 0, canvasWidth, canvasHeight);
             g.setColor(0);
             g.fillRect(0, 0, canvasWidth, canvasHeight);
@@ -8196,23 +8196,23 @@ return true;
     }
 
     /**
-     * Acts only when firePressed is 1. It switches screenState to 1, turns autoSave off and
-     * clears exitRequested, which ends the paintDialog screen.
+     * Acts only when firePressed is 1. It switches screenState to 1, turns synopsisPending off and
+     * clears storyShowing, which ends the paintEnding screen.
      */
-    public void resetLoadFlags() {
+    public void closeSynopsis() {
         if (firePressed == 1) {
 
             screenState = 1;
-            autoSave = false;
+            synopsisPending = false;
 
-            exitRequested = false;
+            storyShowing = false;
         }
     }
 
     public void drawSynopsis(Graphics g)
     {
-        // Nothing is drawn unless exitRequested is set.
-        if(exitRequested)
+        // Nothing is drawn unless storyShowing is set.
+        if(storyShowing)
         {
             g.setClip(0,0,canvasWidth,canvasHeight);
             g.setColor(0);
@@ -8459,8 +8459,8 @@ return true;
         notebookUsed = false;
         dateKnown = false;
         codeEntered = false;
-        debugFlag = false;
-        cheatMenu = false;
+        fourDigitEntry = false;
+        codeAccepted = false;
         arcVisible = false;
         camerasOn = false;
         cardHeld = false;
@@ -8472,13 +8472,13 @@ return true;
         panelOffset = -53;
         panelShowing = false;
         panelFrames = 0;
-        inventoryOpen = false;
-        lastSelection = 0;
+        autoCloseText = false;
+        autoCloseFrames = 0;
         gameStarted = false;
         skipPanel = false;
         canRestore = false;
-        autoSave = true;
-        exitRequested = false;
+        synopsisPending = true;
+        storyShowing = false;
         pageOffset = 0;
         replyRequested = false;
         extraReplyRequested = false;
@@ -8508,7 +8508,7 @@ return true;
 
     public void paint(Graphics g){
         // The paused screen fills a fixed 176x208 area rather than canvasWidth by canvasHeight. It
-        // returns early, so the paint2 overlay is not drawn while paused.
+        // returns early, so the paintTransition overlay is not drawn while paused.
         if(paused)
         {
             g.setClip(0, 0, 176, 208);
@@ -8519,7 +8519,7 @@ return true;
         }
         int i;
         int j;
-        // A screenState with no case here draws nothing apart from the paint2 overlay.
+        // A screenState with no case here draws nothing apart from the paintTransition overlay.
         switch (screenState) {
             case -3:
                 drawLogoReveal(g);
@@ -8547,11 +8547,11 @@ return true;
 
             case 1:
                 // In stage 1 with lightOff set, only a black screen is shown. The player sprite is
-                // drawn only when autoSave is off.
+                // drawn only when synopsisPending is off.
                 if (stage == 1 && lightOff) {
                     g.setColor(0);
                     g.fillRect(0, 0, canvasWidth, canvasHeight);
-                    if (!autoSave) {
+                    if (!synopsisPending) {
                         if (stage == 1 && !achievements[0]) {
                             drawCursor(g, 2, 9);
                         }
@@ -8606,7 +8606,7 @@ return true;
                 if (stage == 1 && lightOff) {
                     g.setColor(0);
                     g.fillRect(0, 0, canvasWidth, canvasHeight);
-                    if (!autoSave) {
+                    if (!synopsisPending) {
                         if (stage == 1 && !achievements[0]) {
                             drawCursor(g, 2, 9);
                         }
@@ -8639,7 +8639,7 @@ return true;
                     drawLineEffects(g);
                     drawRoomName(g);
                 }
-                paintDialog2(g);
+                paintText(g);
                 if (partsBoxShown) {
                     g.setClip(63, 72, 50, 65);
                     g.drawImage(backgroundImg, 63, 72, 20);
@@ -8659,16 +8659,16 @@ return true;
                 break;
 
             case 19:
-                paintDialog(g);
+                paintEnding(g);
                 break;
 
             case 3:
                 drawInventory(g);
                 break;
         }
-        // A nonzero transitionPhase adds the paint2 overlay on top of every unpaused state.
+        // A nonzero transitionPhase adds the paintTransition overlay on top of every unpaused state.
         if (transitionPhase != 0) {
-            paint2(g);
+            paintTransition(g);
         }
     }
 
@@ -8822,7 +8822,7 @@ return true;
 	 * On select, the current stage and cursor position are copied into the saved fields, so a
 	 * later resume can return to them.
 	 */
-	public void resetSelection() {
+	public void checkMenuKey() {
 		if (this.selectKey == 1) {
 			if (this.canRestore)
 				this.gameStarted = true;
@@ -8914,7 +8914,7 @@ return true;
 	 * wrapping at both ends. Inside a submenu (inSubMenu), menuIndex picks which submenu handles the
 	 * keys.
 	 */
-	public void handleInput() {
+	public void updateMenu() {
 		if (!this.inSubMenu) {
 			// blinkTimer and pendingValue count down from 0 to -49 and then reset to 0, giving a
 			// 50-step cycle.
@@ -8956,7 +8956,7 @@ return true;
 						this.transitionPhase = TRANSITION_SPEED;
 						this.direction = 1;
 						this.nextState = 1;
-						// When gameStarted, play resumes at the layout that resetSelection saved in
+						// When gameStarted, play resumes at the layout that checkMenuKey saved in
 						// savedStage.
 						this.targetStage = this.savedStage;
 
@@ -9013,7 +9013,7 @@ return true;
 						this.transitionPhase = TRANSITION_SPEED;
 						this.direction = 1;
 						this.nextState = 1;
-						this.exitRequested = false;
+						this.storyShowing = false;
 					}
 				} else {
 					// Once gameStarted, this submenu stores the current state into the chosen
@@ -9111,7 +9111,7 @@ return true;
 					this.transitionPhase = TRANSITION_SPEED;
 					this.direction = 1;
 					this.nextState = 1;
-					this.exitRequested = false;
+					this.storyShowing = false;
 				}
 			} else if (this.backKey == 1) {
 				this.inSubMenu = false;

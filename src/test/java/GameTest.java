@@ -44,19 +44,19 @@ public class GameTest {
 			game.gameLoop.updateTransition();
 		} else {
 			switch (canvas.screenState) {
-			case 0: canvas.handleInput(); break;
+			case 0: canvas.updateMenu(); break;
 			case 1:
 				canvas.tickCounters();
 				canvas.moveCursor();
-				canvas.checkExit();
+				canvas.checkInventoryKey();
 				canvas.tick();
-				canvas.resetSelection();
+				canvas.checkMenuKey();
 				break;
-			case 2: canvas.update2(); break;
-			case 3: canvas.update(); break;
-			case 5: canvas.updateInput(); break;
+			case 2: canvas.updateText(); break;
+			case 3: canvas.updateInventory(); break;
+			case 5: canvas.updateCodeEntry(); break;
 			case 6: canvas.advanceDialog(); break;
-			case 18: canvas.resetLoadFlags(); break;
+			case 18: canvas.closeSynopsis(); break;
 			case 19: canvas.restartIfReady(); break;
 			}
 		}
@@ -332,18 +332,18 @@ public class GameTest {
 		newGame();
 		enterRoom(16, 90, 210);
 		canvas.canOpenDoor = true;
-		canvas.cheatMenu = true;
+		canvas.codeAccepted = true;
 		canvas.eventFlags[140] = true;
 		canvas.hasItem[36] = true;
 		tap(Canvas.DOWN);
 		assertEquals(19, canvas.screenState);
-		assertTrue(canvas.exitRequested);
+		assertTrue(canvas.storyShowing);
 		tap(Canvas.FIRE);
 		finishTransition();
 		assertEquals(0, canvas.screenState);
-		assertFalse(canvas.exitRequested);
+		assertFalse(canvas.storyShowing);
 		assertFalse(canvas.hasItem[36]);
-		assertFalse(canvas.cheatMenu);
+		assertFalse(canvas.codeAccepted);
 		assertTrue(canvas.firstEntry);
 		newGame();
 		assertEquals(1, canvas.stage);
