@@ -218,17 +218,10 @@ public class MapCanvas extends FullCanvas {
 	int cellX = 0;
 	int cellY = 0;
 	/**
-	 * Font.getFont(0, 0, 8) is the system face, plain style, small size.
+	 * lineHeight is taken from this font when the object is constructed.
 	 */
-	/**
-	 * Constants 0, 0, 8 select the system face, plain style and small size.
-	 */
-	/**
-	 * Face 0, style 0 and size 8 are the MIDP constants for system face, plain style and small
-	 * size. lineHeight is taken from this font when the object is constructed.
-	 */
-	Font font = Font.getFont(0, 0, 8);
-	Font fontLarge = Font.getFont(0, 0, 0);
+	Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	Font fontLarge = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 	int lineIndex = 0;
 	int blinkFrame = 0;
 	String[] s;
@@ -642,23 +635,23 @@ public class MapCanvas extends FullCanvas {
 				}
 			} else if (transitionPhase == 2) {
 				// Four copies offset by one pixel in the outline colour, then a white copy on top,
-				// give the text a border. The anchor 20 is TOP|LEFT.
+				// give the text a border.
 				if (nextState != 2) {
 					g.fillRect(0, 0, canvasWidth, canvasHeight);
 					g.setFont(fontLarge);
 					g.setColor(0xb60162);
-					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 - 3, 73, 20);
-					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 - 1 - 3, 74, 20);
-					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 - 3, 75, 20);
-					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 + 1 - 3, 74, 20);
+					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 - 3, 73, Graphics.TOP | Graphics.LEFT);
+					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 - 1 - 3, 74, Graphics.TOP | Graphics.LEFT);
+					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 - 3, 75, Graphics.TOP | Graphics.LEFT);
+					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 + 1 - 3, 74, Graphics.TOP | Graphics.LEFT);
 					g.setColor(0xffffff);
-					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 - 3, 74, 20);
+					g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2 - 3, 74, Graphics.TOP | Graphics.LEFT);
 				} else if (nextState == 2) {
 					g.setColor(0);
 					g.fillRect(0, 0, canvasWidth, canvasHeight);
 					g.setColor(0xffffff);
-					g.setFont(Font.getFont(32, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-					g.drawString("game over!", 40, 55, 20);
+					g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+					g.drawString("game over!", 40, 55, Graphics.TOP | Graphics.LEFT);
 				}
 			} else if (transitionPhase == 1) {
 				// Same squares as phase 3, mirrored from the 176x208 corner.
@@ -674,7 +667,7 @@ public class MapCanvas extends FullCanvas {
 			g.setColor(0);
 			g.fillRect(0, 0, canvasWidth, canvasHeight);
 			g.setColor(0xffffff);
-			g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2, 74, 20);
+			g.drawString("载入中...", 88 - font.stringWidth("载入中...") / 2, 74, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -715,38 +708,38 @@ public class MapCanvas extends FullCanvas {
 
 		anyKeyPressed = 1;
 
-		// In state 5 only the digit keys (codes 48-57, '0'-'9') are recorded. Soft keys and game
+		// In state 5 only the digit keys are recorded. Soft keys and game
 		// actions are ignored.
 		if (screenState == 5) {
 			switch (keyCode) {
-			case 49:
+			case KEY_NUM1:
 				key1 = 1;
 				break;
-			case 51:
+			case KEY_NUM3:
 				key3 = 1;
 				break;
-			case 55:
+			case KEY_NUM7:
 				key7 = 1;
 				break;
-			case 57:
+			case KEY_NUM9:
 				key9 = 1;
 				break;
-			case 48:
+			case KEY_NUM0:
 				key0 = 1;
 				break;
-			case 50:
+			case KEY_NUM2:
 				key2 = 1;
 				break;
-			case 52:
+			case KEY_NUM4:
 				key4 = 1;
 				break;
-			case 54:
+			case KEY_NUM6:
 				key6 = 1;
 				break;
-			case 56:
+			case KEY_NUM8:
 				key8 = 1;
 				break;
-			case 53:
+			case KEY_NUM5:
 				key5 = 1;
 				break;
 			}
@@ -759,11 +752,11 @@ public class MapCanvas extends FullCanvas {
 				selectPulse = 1;
 			} else if (keyCode == -7) {
 				backKey = 1;
-			} else if (keyCode == 42) {
+			} else if (keyCode == KEY_STAR) {
 				starPressed = 1;
-			} else if (keyCode == 35) {
+			} else if (keyCode == KEY_POUND) {
 				hashPressed = 1;
-			} else if (keyCode == 48) {
+			} else if (keyCode == KEY_NUM0) {
 				key0 = 1;
 			}
 			// This is checked after the raw code, so one press can set both a raw flag and a
@@ -1228,23 +1221,23 @@ return true;
             switch(board.tiles[i][j]) { // Thick Objects
                 case 61:
                     // Sprites are strips of frames. The clip keeps a 15 x 19 window, and shifting
-                    // the image 60 px left shows its fifth 15-px frame. Anchor 20 is TOP|LEFT, and
+                    // the image 60 px left shows its fifth 15-px frame. With the top-left anchor,
                     // i*10+10 - height puts the sprite's bottom on the tile's bottom edge.
                     g.setClip(j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,15,19);
-                    g.drawImage(chairImg,j*15-cameraX-60,i*10+10-chairImg.getHeight()-cameraY,20);
+                    g.drawImage(chairImg,j*15-cameraX-60,i*10+10-chairImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 62:
                     g.setClip(j*15-cameraX,i*10+10-frontTableImg.getHeight()-cameraY,45,20);
                     // -51+32 = -19. Code 45 uses -64, exactly 45 px further left, so the two codes
                     // show neighbouring 45-px frames of frontTableImg.
-                    g.drawImage(frontTableImg,j*15-cameraX-51+32,i*10+10-frontTableImg.getHeight()-cameraY,20);
+                    g.drawImage(frontTableImg,j*15-cameraX-51+32,i*10+10-frontTableImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     // This is called after the image so that anything it paints lands over the
                     // sprite.
                     drawVisibleObjects(g,(byte)62);
                     break;
                 case 63:
                     g.setClip(j*15-cameraX,i*10+10-flowerImg.getHeight()-cameraY,15,28);
-                    g.drawImage(flowerImg,j*15-cameraX,i*10+10-flowerImg.getHeight()-cameraY,20);
+                    g.drawImage(flowerImg,j*15-cameraX,i*10+10-flowerImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
             }
         } else if(board.tiles[i][j] > 0 && board.tiles[i][j] <= 10) {
@@ -1258,26 +1251,26 @@ return true;
                         n = 1;
                     }
                     g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,15,40);
-                    g.drawImage(wallImg,j*15-n*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,20);
+                    g.drawImage(wallImg,j*15-n*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 2: // Computer chair x2
                     g.setClip(j*15-cameraX,i*10+10-cpChairImg.getHeight()-cameraY,15,20);
-                    g.drawImage(cpChairImg,j*15-cameraX-30,i*10+10-cpChairImg.getHeight()-cameraY,20);
+                    g.drawImage(cpChairImg,j*15-cameraX-30,i*10+10-cpChairImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 3: // Paper box
                     g.setClip(j*15-cameraX,i*10+10-paperBoxImg.getHeight()-cameraY,15,19);
-                    g.drawImage(paperBoxImg,j*15-cameraX,i*10+10-paperBoxImg.getHeight()-cameraY,20);
+                    g.drawImage(paperBoxImg,j*15-cameraX,i*10+10-paperBoxImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     drawVisibleObjects(g,(byte)3);
                     break;
                 case 4: // Exit Door
                     g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,15,40);
-                    g.drawImage(wallImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,20);
+                    g.drawImage(wallImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     // The player is drawn after the exit door so it is painted over it.
                     drawPlayer(g,0,0);
                     break;
                 case 5: // Fan
                     g.setClip(j*15-cameraX,i*10+10-fanImg.getHeight()-cameraY,13,20);
-                    g.drawImage(fanImg,j*15-39-cameraX,i*10+10-fanImg.getHeight()-cameraY,20);
+                    g.drawImage(fanImg,j*15-39-cameraX,i*10+10-fanImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 6: // Triple Fan
                     // The fan animates only in stage 1 while lightOff is false and fanOn is true.
@@ -1285,19 +1278,19 @@ return true;
                     // frame.
                     if(stage == 1 && !lightOff && fanOn == true) {
                         g.setClip(j*15-cameraX,i*10+10-fanImg.getHeight()-cameraY,13,20);
-                        g.drawImage(fanImg,j*15-13*frameSteps[fanTick]-cameraX,i*10+10-fanImg.getHeight()-cameraY,20);
+                        g.drawImage(fanImg,j*15-13*frameSteps[fanTick]-cameraX,i*10+10-fanImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     } else {    
                         g.setClip(j*15-cameraX,i*10+10-fanImg.getHeight()-cameraY,13,20);
-                        g.drawImage(fanImg,j*15-39-cameraX,i*10+10-fanImg.getHeight()-cameraY,20);
+                        g.drawImage(fanImg,j*15-39-cameraX,i*10+10-fanImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     }
                     break;
                 case 7: // Electric Door
                     g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,15,40);
-                    g.drawImage(wallImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,20);
+                    g.drawImage(wallImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     // The aura window is 30 x 20. It starts one tile to the left of the door and
                     // 10 px below the door image's top.
                     g.setClip(j*15-cameraX-15,i*10+10-wallImg.getHeight()-cameraY+10,30,20);
-                    g.drawImage(windowsImg,j*15-cameraX-15,i*10+10-wallImg.getHeight()-cameraY+10,20);
+                    g.drawImage(windowsImg,j*15-cameraX-15,i*10+10-wallImg.getHeight()-cameraY+10,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 8: // White cell
                     // This fills the whole 15 x 10 cell instead of bottom-aligning a sprite. The
@@ -1313,7 +1306,7 @@ return true;
                     break;
                 case 9: // Computer 1
                     g.setClip(j*15-cameraX,i*10+10-cpTable2.getHeight()-cameraY,45,30);
-                    g.drawImage(cpTable2,j*15-cameraX,i*10+10-cpTable2.getHeight()-cameraY,20);
+                    g.drawImage(cpTable2,j*15-cameraX,i*10+10-cpTable2.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     drawVisibleObjects(g,(byte)9);
                     // Each hint is tied to one stage and one tile position. It stops showing once
                     // its achievements entry becomes true.
@@ -1328,7 +1321,7 @@ return true;
                     // Using +20 instead of +10 puts this table's bottom edge one tile row lower
                     // than the other objects.
                     g.setClip(j*15-cameraX,i*10+20-cpTable3.getHeight()-cameraY,45,30);
-                    g.drawImage(cpTable3,j*15-cameraX,i*10+20-cpTable3.getHeight()-cameraY,20);
+                    g.drawImage(cpTable3,j*15-cameraX,i*10+20-cpTable3.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     drawVisibleObjects(g,(byte)10);
                     if(stage == 9 && i == 9 && j == 3 && achievements[7] == false) {
                         drawCursor(g,8,3);
@@ -1345,7 +1338,7 @@ return true;
             switch(board.tiles[i][j]) { // Thick Objects
                 case 11: // Computer 3
                     g.setClip(j*15-cameraX,i*10+10-cpTable1.getHeight()-cameraY,45,30);
-                    g.drawImage(cpTable1,j*15-cameraX,i*10+10-cpTable1.getHeight()-cameraY,20);
+                    g.drawImage(cpTable1,j*15-cameraX,i*10+10-cpTable1.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     drawVisibleObjects(g,(byte)11);
                     if(stage == 9 && i == 22 && j == 6 && achievements[8] == false) {
                         drawCursor(g,21,8);
@@ -1353,17 +1346,17 @@ return true;
                     break;
                 case 12: // Rectangle table 2 v1
                     g.setClip(j*15-cameraX,i*10+10-rectTable2Img.getHeight()-cameraY,45,20);
-                    g.drawImage(rectTable2Img,j*15-cameraX,i*10+10-rectTable2Img.getHeight()-cameraY,20);
+                    g.drawImage(rectTable2Img,j*15-cameraX,i*10+10-rectTable2Img.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     drawVisibleObjects(g,(byte)12);
                     break;
                 case 13: // Rectangle table 2 v2
                     g.setClip(j*15-cameraX,i*10+10-rectTable2Img.getHeight()-cameraY,45,20);
-                    g.drawImage(rectTable2Img,j*15-cameraX-45,i*10+10-rectTable2Img.getHeight()-cameraY,20);
+                    g.drawImage(rectTable2Img,j*15-cameraX-45,i*10+10-rectTable2Img.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     drawVisibleObjects(g,(byte)13);
                     break;
                 case 14: // Computer 4
                     g.setClip(j*15-cameraX,i*10+10-cpTable4.getHeight()-cameraY,45,30);
-                    g.drawImage(cpTable4,j*15-cameraX,i*10+10-cpTable4.getHeight()-cameraY,20);
+                    g.drawImage(cpTable4,j*15-cameraX,i*10+10-cpTable4.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     drawVisibleObjects(g,(byte)14);
                     if(stage == 14 &&i == 13 && j == 3 && achievements[12] == false) {
                         drawCursor(g,12,4);
@@ -1371,20 +1364,20 @@ return true;
                     break;
                 case 15: // Rectangle table 1
                     g.setClip(j*15-cameraX,i*10+10-rectTable1Img.getHeight()-cameraY,15,40);
-                    g.drawImage(rectTable1Img,j*15-cameraX,i*10+10-rectTable1Img.getHeight()-cameraY,20);
+                    g.drawImage(rectTable1Img,j*15-cameraX,i*10+10-rectTable1Img.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     drawVisibleObjects(g,(byte)15);
                     break;
                 case 16: // Sofa v1
                     g.setClip(j*15-cameraX,i*10+10-sofaImg.getHeight()-cameraY,15,20);
-                    g.drawImage(sofaImg,j*15-cameraX,i*10+10-sofaImg.getHeight()-cameraY,20);
+                    g.drawImage(sofaImg,j*15-cameraX,i*10+10-sofaImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 17: // Computer chair v3
                     g.setClip(j*15-cameraX,i*10+10-cpChairImg.getHeight()-cameraY,15,20);
-                    g.drawImage(cpChairImg,j*15-cameraX-15,i*10+10-cpChairImg.getHeight()-cameraY,20);
+                    g.drawImage(cpChairImg,j*15-cameraX-15,i*10+10-cpChairImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 18: // Locked Door v1
                     g.setClip(j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,45,40);
-                    g.drawImage(doorImg,j*15-cameraX-60,i*10+10-doorImg.getHeight()-cameraY,20);
+                    g.drawImage(doorImg,j*15-cameraX-60,i*10+10-doorImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 19: // Locked Door v2
                     // This test measures from the row's top (i*10) with a 30-px window. The door
@@ -1392,15 +1385,15 @@ return true;
                     // The break skips the closed-door draw below.
                     if(i*10-(cursorY+22) < 30 && i*10-(cursorY+22) > 0) {
                         g.setClip(j*15-cameraX,i*10+10-door1Img.getHeight()-cameraY,45,40);
-                        g.drawImage(door1Img,j*15-60-cameraX,i*10+10-door1Img.getHeight()-cameraY,20);
+                        g.drawImage(door1Img,j*15-60-cameraX,i*10+10-door1Img.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                         break;
                     }
                     g.setClip(j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,45,40);
-                    g.drawImage(doorImg,j*15-60-cameraX,i*10+10-doorImg.getHeight()-cameraY,20);
+                    g.drawImage(doorImg,j*15-60-cameraX,i*10+10-doorImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 20: // Square table
                     g.setClip(j*15-cameraX,i*10+10-squareTableImg.getHeight()-cameraY,15,20);
-                    g.drawImage(squareTableImg,j*15-cameraX-15,i*10+10-squareTableImg.getHeight()-cameraY,20);
+                    g.drawImage(squareTableImg,j*15-cameraX-15,i*10+10-squareTableImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     drawVisibleObjects(g,(byte)20);
                     if(stage == 5 && i == 9 && j == 3 && achievements[3] == false) {
                         drawCursor(g,8,3);
@@ -1414,56 +1407,56 @@ return true;
             switch(board.tiles[i][j]) { // Large Tall Objects
                 case 21: // Door v2
                     g.setClip(j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,30,40);
-                    g.drawImage(doorImg,j*15-cameraX-30,i*10+10-doorImg.getHeight()-cameraY,20);
+                    g.drawImage(doorImg,j*15-cameraX-30,i*10+10-doorImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 22: // Main Door
                     // When the tile's bottom edge is 1 to 39 px below cursorY+22, the open image
                     // door1Img is drawn in place of doorImg.
                     if(i*10+10-(cursorY+22) < 40 && i*10+10-(cursorY+22) > 0) {
                         g.setClip(j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,30,40);
-                        g.drawImage(door1Img,j*15-30-cameraX,i*10+10-doorImg.getHeight()-cameraY,20);
+                        g.drawImage(door1Img,j*15-30-cameraX,i*10+10-doorImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                         break;
                     }
                     g.setClip(j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,30,40);
-                    g.drawImage(doorImg,j*15-30-cameraX,i*10+10-doorImg.getHeight()-cameraY,20);
+                    g.drawImage(doorImg,j*15-30-cameraX,i*10+10-doorImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 23: // Water box
                     g.setClip(j*15-cameraX,i*10+10-waterBoxImg.getHeight()-cameraY,11,20);
                     // The frames here are 11 px wide, and -22 selects the third one.
-                    g.drawImage(waterBoxImg,j*15-cameraX-22,i*10+10-waterBoxImg.getHeight()-cameraY,20);
+                    g.drawImage(waterBoxImg,j*15-cameraX-22,i*10+10-waterBoxImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 24: // Coke Box
                     g.setClip(j*15-cameraX,i*10+10-cokeBox.getHeight()-cameraY,15,12);
-                    g.drawImage(cokeBox,j*15-cameraX,i*10+10-cokeBox.getHeight()-cameraY,20);
+                    g.drawImage(cokeBox,j*15-cameraX,i*10+10-cokeBox.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     drawVisibleObjects(g,(byte)24);
                     break;
                 case 25: // Sofa v2
                     g.setClip(j*15-cameraX,i*10+10-sofaImg.getHeight()-cameraY,15,20);
-                    g.drawImage(sofaImg,j*15-cameraX-30,i*10+10-sofaImg.getHeight()-cameraY,20);
+                    g.drawImage(sofaImg,j*15-cameraX-30,i*10+10-sofaImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 27: // Chair v3
                     g.setClip(j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,15,19);
-                    g.drawImage(chairImg,j*15-cameraX-15,i*10+10-chairImg.getHeight()-cameraY,20);
+                    g.drawImage(chairImg,j*15-cameraX-15,i*10+10-chairImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 28: // Chair v4
                     g.setClip(j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,15,19);
-                    g.drawImage(chairImg,j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,20);
+                    g.drawImage(chairImg,j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 29: // Chair 1
                     g.setClip(j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,15,19);
-                    g.drawImage(chair1Img,j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,20);
+                    g.drawImage(chair1Img,j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 30: // Wall with poster
                     g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,15,40);
-                    g.drawImage(wallImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,20);
+                    g.drawImage(wallImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     // Stage 8 shows the first 15-px bridge frame. Every other stage shows the
                     // second.
                     if(stage == 8) {
                         g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY + 10,15,20);
-                        g.drawImage(posterImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY + 10,20);
+                        g.drawImage(posterImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY + 10,Graphics.TOP | Graphics.LEFT);
                     } else {
                         g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY + 10,15,20);
-                        g.drawImage(posterImg,j*15-cameraX-15,i*10+10-wallImg.getHeight()-cameraY + 10,20);
+                        g.drawImage(posterImg,j*15-cameraX-15,i*10+10-wallImg.getHeight()-cameraY + 10,Graphics.TOP | Graphics.LEFT);
                     }
                     break;
             }
@@ -1471,18 +1464,18 @@ return true;
             switch(board.tiles[i][j]) {
                 case 31: // Board 1 v1
                     g.setClip(j*15-cameraX,i*10+10-board1.getHeight()-cameraY,15,30);
-                    g.drawImage(board1,j*15-cameraX,i*10+10-board1.getHeight()-cameraY,20);
+                    g.drawImage(board1,j*15-cameraX,i*10+10-board1.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     if(stage == 3 && i == 13 && j == 7 && achievements[2] == false) {
                         drawCursor(g,12,7);
                     }
                     break;
                 case 32: // Board 1 v2
                     g.setClip(j*15-cameraX,i*10+10-board1.getHeight()-cameraY,15,30);
-                    g.drawImage(board1,j*15-cameraX-15,i*10+10-board1.getHeight()-cameraY,20);
+                    g.drawImage(board1,j*15-cameraX-15,i*10+10-board1.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 33: // Board 1 v3
                     g.setClip(j*15-cameraX,i*10+10-board1.getHeight()-cameraY,15,30);
-                    g.drawImage(board1,j*15-cameraX-30,i*10+10-board1.getHeight()-cameraY,20);
+                    g.drawImage(board1,j*15-cameraX-30,i*10+10-board1.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     // This is the same check as in code 31. A tile holds only one code, so only
                     // whichever of the two sits at (13, 7) draws the hint.
                     if(stage == 3 && i == 13 && j == 7 && achievements[2] == false) {
@@ -1491,20 +1484,20 @@ return true;
                     break;
                 case 34: // Tree
                     g.setClip(j*15-cameraX,i*10+10-treeImg.getHeight()-cameraY,30,40);
-                    g.drawImage(treeImg,j*15-cameraX,i*10+10-treeImg.getHeight()-cameraY,20);
+                    g.drawImage(treeImg,j*15-cameraX,i*10+10-treeImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 35: // Board 2 (50 height)
                     // Codes 35 to 37 each show one slice of the 50-px-tall board2. Measured from
                     // the tile top y = i*10 - cameraY, this case puts the image top at y-40 and
                     // clips from y-10 for 20 px, so it shows image rows 30..49.
                     g.setClip(j*15-cameraX,i*10+10-50-cameraY + 30,30,20);
-                    g.drawImage(board2,j*15-cameraX,i*10+10-50-cameraY,20);
+                    g.drawImage(board2,j*15-cameraX,i*10+10-50-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 36: // Board 2 (30 height)
                     // Here the image top and the clip both start at y-10, so this shows image rows
                     // 0..19.
                     g.setClip(j*15-cameraX,i*10+10-50+30-cameraY,30,20);
-                    g.drawImage(board2,j*15-cameraX,i*10+10-50+30-cameraY,20);
+                    g.drawImage(board2,j*15-cameraX,i*10+10-50+30-cameraY,Graphics.TOP | Graphics.LEFT);
                     if(stage == 6 && i == 7 && j == 5 && achievements[4] == false) {
                         drawCursor(g,6,6);
                     }
@@ -1513,22 +1506,22 @@ return true;
                     // Here the image top is at y-20 and the clip covers y to y+10, so this shows
                     // image rows 20..29.
                     g.setClip(j*15-cameraX,i*10+10-50+20-cameraY + 20,30,10);
-                    g.drawImage(board2,j*15-cameraX,i*10+10-50+20-cameraY,20);
+                    g.drawImage(board2,j*15-cameraX,i*10+10-50+20-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 38: // Sofa v3
                     g.setClip(j*15-cameraX,i*10+10-sofaImg.getHeight()-cameraY,15,20);
-                    g.drawImage(sofaImg,j*15-cameraX-15,i*10+10-sofaImg.getHeight()-cameraY,20);
+                    g.drawImage(sofaImg,j*15-cameraX-15,i*10+10-sofaImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 39: // Lazy sofa 1
                     g.setClip(j*15-cameraX,i*10+10-lazySofaImg.getHeight()-cameraY,24,20);
                     // Bush frames are 24 px wide, and -24 selects the second frame.
-                    g.drawImage(lazySofaImg,j*15-cameraX-24,i*10+10-lazySofaImg.getHeight()-cameraY,20);
+                    g.drawImage(lazySofaImg,j*15-cameraX-24,i*10+10-lazySofaImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 40: // Lazy sofa 2
                     // The +3 shifts the clip and the image together, so frame 0 is drawn 3 px to
                     // the right.
                     g.setClip(j*15+3-cameraX,i*10+10-lazySofaImg.getHeight()-cameraY,24,20);
-                    g.drawImage(lazySofaImg,j*15+3-cameraX,i*10+10-lazySofaImg.getHeight()-cameraY,20);
+                    g.drawImage(lazySofaImg,j*15+3-cameraX,i*10+10-lazySofaImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
             }
         } else if(board.tiles[i][j] > 40 && board.tiles[i][j] <= 50) {
@@ -1536,46 +1529,46 @@ return true;
                 case 41: // Lazy sofa 3
                     g.setClip(j*15-cameraX,i*10+10-lazySofaImg.getHeight()-cameraY,24,20);
                     // -72 selects the fourth 24-px bush frame.
-                    g.drawImage(lazySofaImg,j*15-cameraX-72,i*10+10-lazySofaImg.getHeight()-cameraY,20);
+                    g.drawImage(lazySofaImg,j*15-cameraX-72,i*10+10-lazySofaImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 42: // Lazy sofa 4
                     g.setClip(j*15-cameraX+3,i*10+10-lazySofaImg.getHeight()-cameraY,24,20);
                     // The clip and image are shifted 3 px right together, and -48 selects the
                     // third frame.
-                    g.drawImage(lazySofaImg,j*15-cameraX+3-48,i*10+10-lazySofaImg.getHeight()-cameraY,20);
+                    g.drawImage(lazySofaImg,j*15-cameraX+3-48,i*10+10-lazySofaImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 43: // Cabinet v1
                     g.setClip(j*15-cameraX,i*10+10-cabinetImg.getHeight()-cameraY,30,30);
-                    g.drawImage(cabinetImg,j*15-cameraX,i*10+10-cabinetImg.getHeight()-cameraY,20);
+                    g.drawImage(cabinetImg,j*15-cameraX,i*10+10-cabinetImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 44: // Cabinet v2
                     g.setClip(j*15-cameraX,i*10+10-cabinetImg.getHeight()-cameraY,30,30);
-                    g.drawImage(cabinetImg,j*15-cameraX-30,i*10+10-cabinetImg.getHeight()-cameraY,20);
+                    g.drawImage(cabinetImg,j*15-cameraX-30,i*10+10-cabinetImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 45: // Front table
                     g.setClip(j*15-cameraX,i*10+10-frontTableImg.getHeight()-cameraY,45,20);
                     // -96+32 = -64. This is 45 px left of the -19 used by code 62.
-                    g.drawImage(frontTableImg,j*15-cameraX-96+32,i*10+10-frontTableImg.getHeight()-cameraY,20);
+                    g.drawImage(frontTableImg,j*15-cameraX-96+32,i*10+10-frontTableImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 46: // Fridge 3
                     g.setClip(j*15-cameraX,i*10+10-fridgeImg.getHeight()-cameraY,15,30);
-                    g.drawImage(fridgeImg,j*15-cameraX,i*10+10-fridgeImg.getHeight()-cameraY,20);
+                    g.drawImage(fridgeImg,j*15-cameraX,i*10+10-fridgeImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 47: // Fridge 4
                     g.setClip(j*15-cameraX,i*10+10-fridgeImg.getHeight()-cameraY,15,30);
-                    g.drawImage(fridgeImg,j*15-cameraX-15,i*10+10-fridgeImg.getHeight()-cameraY,20);
+                    g.drawImage(fridgeImg,j*15-cameraX-15,i*10+10-fridgeImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 48: // Computer chair v1
                     g.setClip(j*15-cameraX,i*10+10-cpChairImg.getHeight()-cameraY,15,20);
-                    g.drawImage(cpChairImg,j*15-cameraX,i*10+10-cpChairImg.getHeight()-cameraY,20);
+                    g.drawImage(cpChairImg,j*15-cameraX,i*10+10-cpChairImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 49: // Computer chair v2
                     g.setClip(j*15-cameraX,i*10+10-cpChairImg.getHeight()-cameraY,15,20);
-                    g.drawImage(cpChairImg,j*15-cameraX-45,i*10+10-cpChairImg.getHeight()-cameraY,20);
+                    g.drawImage(cpChairImg,j*15-cameraX-45,i*10+10-cpChairImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 50: // Flower v1
                     g.setClip(j*15-cameraX,i*10+10-flowerImg.getHeight()-cameraY,15,28);
-                    g.drawImage(flowerImg,j*15-cameraX-15,i*10+10-flowerImg.getHeight()-cameraY,20);
+                    g.drawImage(flowerImg,j*15-cameraX-15,i*10+10-flowerImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
             }
         } else if(board.tiles[i][j] > 50 && board.tiles[i][j] <= 60) {
@@ -1587,40 +1580,40 @@ return true;
                     break;
                 case 52: // Round table
                     g.setClip(j*15-cameraX,i*10+10-roundTableImg.getHeight()-cameraY,15,18);
-                    g.drawImage(roundTableImg,j*15-cameraX,i*10+10-roundTableImg.getHeight()-cameraY,20);
+                    g.drawImage(roundTableImg,j*15-cameraX,i*10+10-roundTableImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 53: // Locked Door v3
                     g.setClip(j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,30,40);
-                    g.drawImage(doorImg,j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,20);
+                    g.drawImage(doorImg,j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 54: // Main Door v2
                     if(i*10+10-(cursorY+22) < 40 && i*10+10-(cursorY+22) > 0) {
                         g.setClip(j*15-cameraX,i*10+10-door1Img.getHeight()-cameraY,30,40);
-                        g.drawImage(door1Img,j*15-cameraX,i*10+10-door1Img.getHeight()-cameraY,20);
+                        g.drawImage(door1Img,j*15-cameraX,i*10+10-door1Img.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                         break;
                     }
                     g.setClip(j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,30,40);
-                    g.drawImage(doorImg,j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,20);
+                    g.drawImage(doorImg,j*15-cameraX,i*10+10-doorImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 55: // Chair v1
                     g.setClip(j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,15,19);
-                    g.drawImage(chairImg,j*15-cameraX-45,i*10+10-chairImg.getHeight()-cameraY,20);
+                    g.drawImage(chairImg,j*15-cameraX-45,i*10+10-chairImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 56: // Chair v2
                     g.setClip(j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,15,19);
-                    g.drawImage(chairImg,j*15-cameraX-30,i*10+10-chairImg.getHeight()-cameraY,20);
+                    g.drawImage(chairImg,j*15-cameraX-30,i*10+10-chairImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 57: // Square table v2
                     g.setClip(j*15-cameraX,i*10+10-squareTableImg.getHeight()-cameraY,15,20);
-                    g.drawImage(squareTableImg,j*15-cameraX-30,i*10+10-squareTableImg.getHeight()-cameraY,20);
+                    g.drawImage(squareTableImg,j*15-cameraX-30,i*10+10-squareTableImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 58: // Rubbish
                     g.setClip(j*15-cameraX,i*10+10-rubbishImg.getHeight()-cameraY,15,15);
-                    g.drawImage(rubbishImg,j*15-cameraX-15,i*10+10-rubbishImg.getHeight()-cameraY,20);
+                    g.drawImage(rubbishImg,j*15-cameraX-15,i*10+10-rubbishImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 59: // Square table v3
                     g.setClip(j*15-cameraX,i*10+10-squareTableImg.getHeight()-cameraY,15,20);
-                    g.drawImage(squareTableImg,j*15-cameraX,i*10+10-squareTableImg.getHeight()-cameraY,20);
+                    g.drawImage(squareTableImg,j*15-cameraX,i*10+10-squareTableImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     drawVisibleObjects(g,(byte)59);
                     if(stage == 3 && i == 6 && j == 6 && achievements[1] == false) {
                         drawCursor(g,5,6);
@@ -1633,7 +1626,7 @@ return true;
                     break;
                 case 60: // Chair v5
                     g.setClip(j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,15,19);
-                    g.drawImage(chair2Img,j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,20);
+                    g.drawImage(chair2Img,j*15-cameraX,i*10+10-chairImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
             }
         }
@@ -1835,9 +1828,8 @@ return true;
     /**
      * Draws object i from a horizontal sprite strip. The clip is set to one frame's width at the
      * object's screen position. The strip is then shifted left by frame index × frame width so
-     * only that frame shows. The image's bottom edge sits on the stored y. Anchor 20 is
-     * Graphics.TOP | LEFT. setClip replaces any earlier clip, and this method leaves it set on
-     * return.
+     * only that frame shows. The image's bottom edge sits on the stored y. setClip replaces any
+     * earlier clip, and this method leaves it set on return.
      */
     void drawObject(Graphics g, int i) {
         // The third value of the triple is the type. A type with no case draws nothing and leaves
@@ -1851,7 +1843,7 @@ return true;
                         15, 15);
                 g.drawImage(rubbishImg,
                         board.cells[i * 3] - cameraX - 30,
-                        board.cells[i * 3 + 1] - cameraY - rubbishImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - rubbishImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 91:
@@ -1861,7 +1853,7 @@ return true;
                 g.drawImage(rubbishImg,
                         board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY - rubbishImg.getHeight(),
-                        20);
+                        Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 76:
@@ -1871,7 +1863,7 @@ return true;
                 // 0, 10, 20).
                 g.drawImage(grooveImg,
                         board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - 14, 20);
+                        board.cells[i * 3 + 1] - cameraY - 14, Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 96:
@@ -1879,7 +1871,7 @@ return true;
                         board.cells[i * 3 + 1] - cameraY - 14, 10, 14);
                 g.drawImage(grooveImg,
                         board.cells[i * 3] - cameraX - 10,
-                        board.cells[i * 3 + 1] - cameraY - 14, 20);
+                        board.cells[i * 3 + 1] - cameraY - 14, Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 97:
@@ -1887,7 +1879,7 @@ return true;
                         board.cells[i * 3 + 1] - cameraY - 14, 10, 14);
                 g.drawImage(grooveImg,
                         board.cells[i * 3] - cameraX - 20,
-                        board.cells[i * 3 + 1] - cameraY - 14, 20);
+                        board.cells[i * 3 + 1] - cameraY - 14, Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 84:
@@ -1899,7 +1891,7 @@ return true;
                         19, 20);
                 g.drawImage(frontTableImg,
                         board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - frontTableImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - frontTableImg.getHeight(), Graphics.TOP | Graphics.LEFT);
                 break;
             case 64:
                 // Computer frames are 15 px wide. Types 64, 66, 65, 69, 67 and 68 show frames 0 to
@@ -1910,7 +1902,7 @@ return true;
                 g.drawImage(computerImg,
                         board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY
-                        - computerImg.getHeight(), 20);
+                        - computerImg.getHeight(), Graphics.TOP | Graphics.LEFT);
                 break;
             case 65:
                 g.setClip(board.cells[i * 3] - cameraX,
@@ -1919,7 +1911,7 @@ return true;
                 g.drawImage(computerImg,
                         board.cells[i * 3] - cameraX - 30,
                         board.cells[i * 3 + 1] - cameraY
-                        - computerImg.getHeight(), 20);
+                        - computerImg.getHeight(), Graphics.TOP | Graphics.LEFT);
                 break;
             case 66:
                 g.setClip(board.cells[i * 3] - cameraX,
@@ -1928,7 +1920,7 @@ return true;
                 g.drawImage(computerImg,
                         board.cells[i * 3] - cameraX - 15,
                         board.cells[i * 3 + 1] - cameraY
-                        - computerImg.getHeight(), 20);
+                        - computerImg.getHeight(), Graphics.TOP | Graphics.LEFT);
                 break;
             case 67:
                 g.setClip(board.cells[i * 3] - cameraX,
@@ -1937,7 +1929,7 @@ return true;
                 g.drawImage(computerImg,
                         board.cells[i * 3] - cameraX - 60,
                         board.cells[i * 3 + 1] - cameraY
-                        - computerImg.getHeight(), 20);
+                        - computerImg.getHeight(), Graphics.TOP | Graphics.LEFT);
                 break;
             case 68:
                 g.setClip(board.cells[i * 3] - cameraX,
@@ -1946,7 +1938,7 @@ return true;
                 g.drawImage(computerImg,
                         board.cells[i * 3] - cameraX - 75,
                         board.cells[i * 3 + 1] - cameraY
-                        - computerImg.getHeight(), 20);
+                        - computerImg.getHeight(), Graphics.TOP | Graphics.LEFT);
                 break;
             case 69:
                 g.setClip(board.cells[i * 3] - cameraX,
@@ -1955,7 +1947,7 @@ return true;
                 g.drawImage(computerImg,
                         board.cells[i * 3] - cameraX - 45,
                         board.cells[i * 3 + 1] - cameraY
-                        - computerImg.getHeight(), 20);
+                        - computerImg.getHeight(), Graphics.TOP | Graphics.LEFT);
                 break;
             case 99:
                 // The clip height of 12 is counted from the image's top. Taller images are cut off
@@ -1966,7 +1958,7 @@ return true;
                 g.drawImage(cokeBox,
                         board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY - cokeBox.getHeight(),
-                        20);
+                        Graphics.TOP | Graphics.LEFT);
                 break;
             case 98:
                 g.setClip(board.cells[i * 3] - cameraX,
@@ -1975,7 +1967,7 @@ return true;
                 g.drawImage(paperBoxImg,
                         board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY - paperBoxImg.getHeight(),
-                        20);
+                        Graphics.TOP | Graphics.LEFT);
                 break;
             case 93:
                 g.setClip(board.cells[i * 3] - cameraX,
@@ -1984,7 +1976,7 @@ return true;
                 g.drawImage(waterBoxImg,
                         board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY - waterBoxImg.getHeight(),
-                        20);
+                        Graphics.TOP | Graphics.LEFT);
                 break;
             case 94:
                 // Door frames are 11 px wide. Type 93 shows frame 0 and type 94 frame 1 (offset
@@ -1995,7 +1987,7 @@ return true;
                 g.drawImage(waterBoxImg,
                         board.cells[i * 3] - cameraX - 11,
                         board.cells[i * 3 + 1] - cameraY - waterBoxImg.getHeight(),
-                        20);
+                        Graphics.TOP | Graphics.LEFT);
                 break;
             case 72:
                 // Bullet frames are 15 px wide. This shows frame 4 (offset 60). Other types map as
@@ -2005,7 +1997,7 @@ return true;
                         10);
                 g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 60,
-                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 73:
@@ -2014,7 +2006,7 @@ return true;
                         10);
                 g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 75,
-                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 74:
@@ -2023,7 +2015,7 @@ return true;
                         10);
                 g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 120,
-                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 75:
@@ -2032,7 +2024,7 @@ return true;
                         10);
                 g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 135,
-                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 80:
@@ -2041,7 +2033,7 @@ return true;
                         10);
                 g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 15,
-                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 79:
@@ -2052,7 +2044,7 @@ return true;
                         10);
                 g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 150,
-                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 82:
@@ -2061,7 +2053,7 @@ return true;
                         10);
                 g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX,
-                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 83:
@@ -2070,7 +2062,7 @@ return true;
                         10);
                 g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 90,
-                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 86:
@@ -2079,7 +2071,7 @@ return true;
                         10);
                 g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 45,
-                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 89:
@@ -2088,7 +2080,7 @@ return true;
                         10);
                 g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 105,
-                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
             case 90:
@@ -2097,7 +2089,7 @@ return true;
                         10);
                 g.drawImage(littleThingImg,
                         board.cells[i * 3] - cameraX - 30,
-                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 20);
+                        board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 break;
         }
@@ -2119,7 +2111,7 @@ return true;
                 g.drawImage(onOffImg,
                         (cellX * 15) - cameraX + 3 - 10,
                         (cellY * 10 - 12) - (cameraY),
-                        20);
+                        Graphics.TOP | Graphics.LEFT);
 
             }
             if (cellY == 3 && cellX == 9) {
@@ -2132,13 +2124,13 @@ return true;
                     g.drawImage(onOffImg,
                             (cellX * 15) - cameraX + 3 - 10,
                             (cellY * 10 - 12) - (cameraY),
-                            20);
+                            Graphics.TOP | Graphics.LEFT);
                 } else {
                     g.setClip((cellX * 15) - cameraX + 3,
                             (cellY * 10 - 12) - (cameraY), 10, 10);
                     g.drawImage(onOffImg,
                             (cellX * 15) - cameraX + 3,
-                            (cellY * 10 - 12) - (cameraY), 20);
+                            (cellY * 10 - 12) - (cameraY), Graphics.TOP | Graphics.LEFT);
                 }
             }
         } else if (stage == 8) {
@@ -5031,10 +5023,10 @@ return true;
     	// 16 px left of the clip shows its second 16 px half.
     	if (cameraX==((board.cols * 15)- 176)) {
     		g.setClip(panelX-16,panelY-4, 16, 8);
-    		g.drawImage(thinkingImg, panelX-16-16,  panelY-4,  g.TOP|g.LEFT);
+    		g.drawImage(thinkingImg, panelX-16-16,  panelY-4,  Graphics.TOP|Graphics.LEFT);
     	} else {
     		g.setClip(panelX+15,panelY-4, 16, 8);
-    		g.drawImage(thinkingImg, panelX+15,  panelY-4,  g.TOP|g.LEFT);
+    		g.drawImage(thinkingImg, panelX+15,  panelY-4,  Graphics.TOP|Graphics.LEFT);
     	} 
 		
     	//Dialog Box
@@ -5054,24 +5046,24 @@ return true;
     	if (!autoCloseText) {
 			if (blinkFrame!=0 && blinkFrame!=1 && blinkFrame!=2) {
 				g.setClip(139,yPos+lineHeight+4-8,7,5);
-				g.drawImage(bowImg, 139, yPos+lineHeight+4-5-8, g.TOP| g.LEFT );
+				g.drawImage(bowImg, 139, yPos+lineHeight+4-5-8, Graphics.TOP| Graphics.LEFT );
 			}
 			else {
 				g.setClip(139,yPos+lineHeight+4-8-2,7,5);
-				g.drawImage(bowImg, 139, yPos+lineHeight+4-5-8-2, g.TOP| g.LEFT );
+				g.drawImage(bowImg, 139, yPos+lineHeight+4-5-8-2, Graphics.TOP| Graphics.LEFT );
 			}
     	}
 		//Text - array[lineIndex] is the correct array position
 		g.setClip(29,yPos-2,118,lineHeight+4);
 		g.setColor(0);	
 
-		g.drawString(array[lineIndex], 31, yPos, g.TOP|g.LEFT);
+		g.drawString(array[lineIndex], 31, yPos, Graphics.TOP|Graphics.LEFT);
 
 		if(lineEffect>=0 && lineEffect<=7) {
 			g.setClip(29,yPos-2,15,15);
 			// dollImg is a strip of 15 px frames. Shifting it left by 15*lineEffect puts frame
 			// number lineEffect under the 15x15 clip, e.g. lineEffect 3 draws at x -16.
-			g.drawImage(dollImg, 29-(15*lineEffect), yPos-2,  g.TOP|g.LEFT);
+			g.drawImage(dollImg, 29-(15*lineEffect), yPos-2,  Graphics.TOP|Graphics.LEFT);
 		}
     }
 
@@ -6344,16 +6336,15 @@ return true;
 
     /**
      * Paints the main menu, or the submenu screen chosen by menuIndex when inSubMenu is set. Single
-     * cells are cut from image sheets by setting a clip and offsetting drawImage. Anchor 20 is
-     * Graphics.TOP | Graphics.LEFT.
+     * cells are cut from image sheets by setting a clip and offsetting drawImage.
      */
     public void paintMenu(Graphics paintGraphics) {
         // In a submenu, no branch matches for menuIndex values outside 1 to 4, or for 6 while
         // gameStarted is false. In those cases nothing is drawn.
         if (!this.inSubMenu) {
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
-            paintGraphics.drawImage(this.backgroundImage2, 0, 0, 20);
-            paintGraphics.drawImage(this.kImg, 50, 148, 20);
+            paintGraphics.drawImage(this.backgroundImage2, 0, 0, Graphics.TOP | Graphics.LEFT);
+            paintGraphics.drawImage(this.kImg, 50, 148, Graphics.TOP | Graphics.LEFT);
 
             // 左下角箭头，按下时绘制一帧按下效果
             if (this.leftArrowPressed) {
@@ -6361,18 +6352,18 @@ return true;
                 // columns 15 to 17 fill the next 3 pixels, and the last 5 pixels come from the
                 // unshifted image. The arrow looks pushed left by 3 pixels.
                 paintGraphics.setClip(27, 155, 15, 15);
-                paintGraphics.drawImage(this.arrowImage2, 27, 155, 20);
+                paintGraphics.drawImage(this.arrowImage2, 27, 155, Graphics.TOP | Graphics.LEFT);
                 paintGraphics.setClip(42, 155, 3, 15);
-                paintGraphics.drawImage(this.arrowImage2, 27, 155, 20);
+                paintGraphics.drawImage(this.arrowImage2, 27, 155, Graphics.TOP | Graphics.LEFT);
                 paintGraphics.setClip(45, 155, 5, 15);
-                paintGraphics.drawImage(this.arrowImage2, 30, 155, 20);
+                paintGraphics.drawImage(this.arrowImage2, 30, 155, Graphics.TOP | Graphics.LEFT);
                 // The flag is cleared here, so a key press shows as pressed for exactly one paint.
                 this.leftArrowPressed = false;
             } else {
                 // Unpressed left arrow is columns 0 to 19 of arrowImage2 placed at x 30. The right
                 // arrow sits in columns 20 to 39 of the same image.
                 paintGraphics.setClip(30, 155, 20, 15);
-                paintGraphics.drawImage(this.arrowImage2, 30, 155, 20);
+                paintGraphics.drawImage(this.arrowImage2, 30, 155, Graphics.TOP | Graphics.LEFT);
             }
 
             // 右下角箭头
@@ -6380,43 +6371,43 @@ return true;
                 // Mirror of the left case. Columns 25 to 39 move 3 pixels right to x 135, and
                 // columns 22 to 24 fill the gap.
                 paintGraphics.setClip(127, 155, 5, 15);
-                paintGraphics.drawImage(this.arrowImage2, 107, 155, 20);
+                paintGraphics.drawImage(this.arrowImage2, 107, 155, Graphics.TOP | Graphics.LEFT);
                 paintGraphics.setClip(132, 155, 3, 15);
-                paintGraphics.drawImage(this.arrowImage2, 110, 155, 20);
+                paintGraphics.drawImage(this.arrowImage2, 110, 155, Graphics.TOP | Graphics.LEFT);
                 paintGraphics.setClip(135, 155, 15, 15);
-                paintGraphics.drawImage(this.arrowImage2, 110, 155, 20);
+                paintGraphics.drawImage(this.arrowImage2, 110, 155, Graphics.TOP | Graphics.LEFT);
                 this.rightArrowPressed = false;
             } else {
                 // With the image at x 107 and the clip starting at 127, columns 20 to 39 show,
                 // which is the right arrow.
                 paintGraphics.setClip(127, 155, 20, 15);
-                paintGraphics.drawImage(this.arrowImage2, 107, 155, 20);
+                paintGraphics.drawImage(this.arrowImage2, 107, 155, Graphics.TOP | Graphics.LEFT);
             }
             // Bottom strip, 16 pixels high from y 192.
             paintGraphics.setClip(0, 192, this.canvasWidth, 16);
             paintGraphics.setColor(6908265);
             paintGraphics.fillRect(0, 192, this.canvasWidth, 16);
-            paintGraphics.drawImage(this.copyrightImage, 46, 196, 20);
+            paintGraphics.drawImage(this.copyrightImage, 46, 196, Graphics.TOP | Graphics.LEFT);
             // Once gameStarted, menuIndex 0, 1 and 6 take other strips. Image y 59 shows strip 7 (157
             // - 59 = 98 = 7 * 14), y 45 strip 8, and y 143 strip 1.
             if (this.gameStarted && this.menuIndex == 0) {
                 paintGraphics.setClip(64, 157, 49, 14);
-                paintGraphics.drawImage(this.allFontImg, 64, 59, 20);
+                paintGraphics.drawImage(this.allFontImg, 64, 59, Graphics.TOP | Graphics.LEFT);
             } else if (this.gameStarted && this.menuIndex == 1) {
                 paintGraphics.setClip(64, 157, 49, 14);
-                paintGraphics.drawImage(this.allFontImg, 64, 45, 20);
+                paintGraphics.drawImage(this.allFontImg, 64, 45, Graphics.TOP | Graphics.LEFT);
             } else if (!this.gameStarted) {
                 paintGraphics.setClip(64, 157, 49, 14);
                 // Each label is a 14-pixel strip of allFontImg. Drawing the sheet at 157 - menuIndex
                 // * 14 puts strip menuIndex in the clip window. For example, menuIndex 2 gives y 129,
                 // so sheet rows 28 to 41 show.
-                paintGraphics.drawImage(this.allFontImg, 64, 157 - this.menuIndex * 14, 20);
+                paintGraphics.drawImage(this.allFontImg, 64, 157 - this.menuIndex * 14, Graphics.TOP | Graphics.LEFT);
             } else if (this.gameStarted && this.menuIndex != 1 && this.menuIndex != 0 && this.menuIndex != 6) {
                 paintGraphics.setClip(64, 157, 49, 14);
-                paintGraphics.drawImage(this.allFontImg, 64, 157 - this.menuIndex * 14, 20);
+                paintGraphics.drawImage(this.allFontImg, 64, 157 - this.menuIndex * 14, Graphics.TOP | Graphics.LEFT);
             } else if (this.gameStarted && this.menuIndex == 6) {
                 paintGraphics.setClip(64, 157, 49, 14);
-                paintGraphics.drawImage(this.allFontImg, 64, 143, 20);
+                paintGraphics.drawImage(this.allFontImg, 64, 143, Graphics.TOP | Graphics.LEFT);
             }
 
         } else if (this.menuIndex == 1) {
@@ -6429,10 +6420,10 @@ return true;
             // window at 33, and y -79 puts strip 8 there (33 + 79 = 112 = 8 * 14).
             if (!this.gameStarted) {
                 paintGraphics.setClip(64, 33, 49, 14);
-                paintGraphics.drawImage(this.allFontImg, 64, 19, 20);
+                paintGraphics.drawImage(this.allFontImg, 64, 19, Graphics.TOP | Graphics.LEFT);
             } else {
                 paintGraphics.setClip(64, 33, 49, 14);
-                paintGraphics.drawImage(this.allFontImg, 64, -79, 20);
+                paintGraphics.drawImage(this.allFontImg, 64, -79, Graphics.TOP | Graphics.LEFT);
             }
             // Resets the clip narrowed for the title. Without it the stripes below would be
             // clipped away.
@@ -6477,13 +6468,13 @@ return true;
             // offset picks one. For example, clip x 133 with the image at 121 shows columns 12 to
             // 23. They are drawn after the border lines so they cover the line ends.
             paintGraphics.setClip(32, 29, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 32, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 29, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(133, 29, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 121, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 29, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(32, 133, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 32, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 121, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(133, 133, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 121, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 121, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(41, 64, 95, 61);
             paintGraphics.setColor(12283392);
             paintGraphics.fillRect(41, 64, 95, 61);
@@ -6507,49 +6498,49 @@ return true;
                 // highlighted look; drawn at x 10 it shows columns 37 to 73. Rows are 13 pixels
                 // apart: image y 68, 75 and 82 put sheet rows 0, 13 and 26 under the clips at 68,
                 // 88 and 108.
-                paintGraphics.drawImage(this.menuWordImage, 47, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 68, Graphics.TOP | Graphics.LEFT);
                 // The last argument is 1 only for the highlighted row.
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 1);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 75, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 82, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 0);
             } else if (this.slotCursor == 1) {
                 paintGraphics.setClip(43, 86, 91, 17);
                 paintGraphics.setColor(16756013);
                 paintGraphics.fillRect(43, 86, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 68, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 47, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 75, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 1);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 82, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 0);
             } else {
                 paintGraphics.setClip(43, 106, 91, 17);
                 paintGraphics.setColor(16756013);
                 paintGraphics.fillRect(43, 106, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 68, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 75, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 47, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 82, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 1);
             }
             // Button images are placed from the canvas size. On a 176 by 208 canvas the left one
             // lands at (4, 185): (176 - 114) / 2 - 27 = 4 and (208 - 152) / 2 + 157 = 185. The
             // right one lands at (133, 185).
             paintGraphics.setClip((this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.TOP | Graphics.LEFT);
             // Button labels use fixed coordinates, so moving the button images needs matching
             // changes here.
             this.drawOutlinedText(paintGraphics, "确定", 10, 189, this.font, 12283392, 16777215);
@@ -6563,7 +6554,7 @@ return true;
             paintGraphics.fillRect(35, 32, 107, 17);
             paintGraphics.setClip(64, 33, 49, 14);
             // Image y 5 puts strip 2 in the title window (33 - 5 = 28 = 2 * 14).
-            paintGraphics.drawImage(this.allFontImg, 64, 5, 20);
+            paintGraphics.drawImage(this.allFontImg, 64, 5, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             // 128 rows, from y 49 to 176, for the taller panel.
             for (int i = 0; i <= 127; ++i) {
@@ -6601,15 +6592,15 @@ return true;
             paintGraphics.setColor(12105912);
             paintGraphics.drawLine(144, 37, 144, 173);
             paintGraphics.setClip(32, 29, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 32, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 29, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(133, 29, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 121, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 29, Graphics.TOP | Graphics.LEFT);
             // Tall panel, so the bottom corners sit at y 167 and use image y 155 to show the lower
             // quadrants.
             paintGraphics.setClip(32, 167, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 32, 155, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 155, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(133, 167, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 121, 155, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 155, Graphics.TOP | Graphics.LEFT);
             // Inset panel built from stacked fills. Each fill overwrites part of the one before,
             // so the order shapes the edges.
             paintGraphics.setClip(41, 50, 95, 3);
@@ -6627,7 +6618,7 @@ return true;
             this.openText = "    \u73a9\u6cd5\u4ecb\u7ecd\n    \u7ecf\u5178flash\u89e3\u8c1c\u6e38\u620f\u300a\u5bc6\u5ba4\u9003\u8131\u300b\u624b\u673a\u7248\uff01\u6e38\u620f\u4e2d\uff0c\u73a9\u5bb6\u63a7\u5236\u4e03\u559c\uff0c\u901a\u8fc7\u8c03\u67e5\u573a\u666f\u3001\u83b7\u5f97\u7269\u54c1\u3001\u4f7f\u7528\u7269\u54c1\u3001\u7ec4\u5408\u7269\u54c1\u7b49\u6b65\u9aa4\u89e3\u8c1c\uff0c\u83b7\u5f97\u79bb\u5f00\u5404\u4e2a\u5bc6\u5ba4\u7684\u65b9\u6cd5\u3002\n\u661f\u4e91\u5b98\u65b9\u8bba\u575b\u5c06\u63a8\u51fa\u5b8c\u6574\u5267\u60c5\u653b\u7565\uff0c\u656c\u8bf7\u671f\u5f85\uff1a\nhttp://games.example\n    \u6309\u952e\u6307\u5357\n\u6570\u5b57\u952e2\u30014\u30016\u30018\uff1a\u63a7\u5236\u4e03\u559c\u56db\u5411\u79fb\u52a8\n\u6570\u5b57\u952e5\uff1a\u8c03\u67e5\u573a\u666f\n\u53f3\u529f\u80fd\u952e\uff1a\u6253\u5f00\u9053\u5177\u680f\n\u6570\u5b57\u952e0\uff1a\u6253\u5f00\u9053\u5177\u680f\u540e\uff0c\u9009\u5b9a\u9053\u5177\u8fdb\u884c\u7ec4\u5408\n\u5ba2\u670d\u7535\u8bdd\uff1a\n0000-0000000\n000000000000\n\u5ba2\u670d\u90ae\u7bb1\uff1a\nservice@games.example";
             this.drawWrappedText(paintGraphics, this.openText, 46, 55, 80, this.pageOffset, 6);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.TOP | Graphics.LEFT);
             this.drawOutlinedText(paintGraphics, "返回", 141, 189, this.font, 12283392, 16777215);
         } else if (this.menuIndex == 3) {
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
@@ -6637,7 +6628,7 @@ return true;
             paintGraphics.fillRect(35, 32, 107, 17);
             paintGraphics.setClip(64, 33, 49, 14);
             // Image y -9 puts strip 3 in the title window (33 + 9 = 42 = 3 * 14).
-            paintGraphics.drawImage(this.allFontImg, 64, -9, 20);
+            paintGraphics.drawImage(this.allFontImg, 64, -9, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             for (int i = 0; i <= 93; ++i) {
                 if ((49 + i) % 2 == 0) {
@@ -6674,21 +6665,21 @@ return true;
             paintGraphics.setColor(12105912);
             paintGraphics.drawLine(142, 30, 142, 144);
             paintGraphics.setClip(32, 29, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 32, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 29, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(133, 29, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 121, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 29, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(32, 133, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 32, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 121, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(133, 133, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 121, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 121, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setColor(12283392);
             paintGraphics.setClip(41, 56, 95, 78);
             paintGraphics.fillRect(41, 56, 95, 78);
             paintGraphics.setClip(49, 66, 77, 18);
-            paintGraphics.drawImage(this.dialogImage3, 49, 66, 20);
+            paintGraphics.drawImage(this.dialogImage3, 49, 66, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(63, 68, 49, 14);
             // Image y -16 under the clip at 68 shows sheet rows 84 to 97, which is strip 6.
-            paintGraphics.drawImage(this.allFontImg, 63, -16, 20);
+            paintGraphics.drawImage(this.allFontImg, 63, -16, Graphics.TOP | Graphics.LEFT);
             // pendingSoundOn decides which box gets the first outline colour and which icon cell each
             // box shows.
             if (this.pendingSoundOn) {
@@ -6705,9 +6696,9 @@ return true;
                 // the left box and the right 12 to the right box. Image y 97 shows rows 9 to 17
                 // and y 106 shows rows 0 to 8. The lower rows always go to the box with the first
                 // outline colour.
-                paintGraphics.drawImage(this.volumeImage, 57, 97, 20);
+                paintGraphics.drawImage(this.volumeImage, 57, 97, Graphics.TOP | Graphics.LEFT);
                 paintGraphics.setClip(113, 106, 12, 9);
-                paintGraphics.drawImage(this.volumeImage, 101, 106, 20);
+                paintGraphics.drawImage(this.volumeImage, 101, 106, Graphics.TOP | Graphics.LEFT);
             } else {
                 paintGraphics.setColor(9784576);
                 paintGraphics.setClip(53, 103, 20, 16);
@@ -6716,14 +6707,14 @@ return true;
                 paintGraphics.setClip(109, 103, 20, 16);
                 paintGraphics.drawRect(109, 103, 19, 15);
                 paintGraphics.setClip(57, 106, 12, 9);
-                paintGraphics.drawImage(this.volumeImage, 57, 106, 20);
+                paintGraphics.drawImage(this.volumeImage, 57, 106, Graphics.TOP | Graphics.LEFT);
                 paintGraphics.setClip(113, 106, 12, 9);
-                paintGraphics.drawImage(this.volumeImage, 101, 97, 20);
+                paintGraphics.drawImage(this.volumeImage, 101, 97, Graphics.TOP | Graphics.LEFT);
             }
             paintGraphics.setClip((this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.TOP | Graphics.LEFT);
             this.drawOutlinedText(paintGraphics, "确定", 10, 189, this.font, 12283392, 16777215);
             this.drawOutlinedText(paintGraphics, "返回", 141, 189, this.font, 12283392, 16777215);
         } else if (this.menuIndex == 4) {// 推荐游戏列表界面
@@ -6734,7 +6725,7 @@ return true;
             paintGraphics.fillRect(35, 32, 107, 17);
             paintGraphics.setClip(64, 33, 49, 14);
             // Image y -23 puts strip 4 in the title window (33 + 23 = 56 = 4 * 14).
-            paintGraphics.drawImage(this.allFontImg, 64, -23, 20);
+            paintGraphics.drawImage(this.allFontImg, 64, -23, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             for (int i = 0; i <= 127; ++i) {
                 if ((49 + i) % 2 == 0) {
@@ -6771,13 +6762,13 @@ return true;
             paintGraphics.setColor(12105912);
             paintGraphics.drawLine(144, 37, 144, 173);
             paintGraphics.setClip(32, 29, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 32, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 29, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(133, 29, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 121, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 29, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(32, 167, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 32, 155, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 155, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(133, 167, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 121, 155, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 155, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(41, 50, 95, 3);
             paintGraphics.setColor(12698048);
             paintGraphics.fillRect(41, 50, 95, 3);
@@ -6793,7 +6784,7 @@ return true;
             this.openText = "\u6beb\u4e0d\u8fdf\u7591\uff0c\u52a0\u5165\u201c\u661f\u4e91\u4f1a\u201d\uff0c\u5373\u523b\u83b7\u8d60\u661f\u4e91\u6700\u706b\u6e38\u620f\uff01\u6bcf\u6708\u9001\u51fa\u4e00\u90e8\u6e38\u620f\u624b\u673a\uff0c\u66f4\u53ef\u80fd\u5168\u5e74\u73a9\u514d\u8d39\u6e38\u620f\u54e6\uff01\u8be6\u89c1\uff1a\n\u624b\u673a\u7f51\u5740\uff1a\ngames.example\n\u4e92\u8054\u7f51\u7ad9\uff1a\ngames.example\n\u6700\u52b2\u7cbe\u54c1\u63a8\u4ecb\n*\u738b\u724c\u5c0f\u5175\u7cfb\u5217*\uff1a\n\u6b63\u4e49\u4e4b\u77db\n3D\u5766\u514b\u5927\u6218\n3D\u673a\u7532\u7279\u52e4\n3D\u7279\u79cd\u7cbe\u82f1\n731\u9ed1\u96fe\n\u706b\u661f\u4efb\u52a1\n\u654c\u540e\u6b66\u5de5\u961f\n*\u574f\u4f01\u9e45\u7cfb\u5217*\uff1a\n3D\u5149\u5b50\u96a7\u9053\n\u6d77\u6d0b\u4e4b\u5149\n\u4e03\u5f69\u7011\u4f20\u8bf4\n\u6cf0\u5766\u5c3c\u514b\n\u6781\u5730\u8fd0\u52a8\u5bb6\n\u592a\u7a7a\u9a87\u5ba2\n\u70bc\u72f1\u9b54\u9f99\n\u51b0\u5c9b\u60ca\u9b42\n*\u6297\u65e5\u82f1\u96c4\u8c31*\uff1a\n\u767d\u8863\u5973\u4fa0\n\u5730\u96f7\u6218\n*\u4ed9\u9f20\u7cfb\u5217*\uff1a\n\u51fa\u5c71\n\u7530\u8da3\n\u8c17\u98df\n*\u897f\u6e38\u4e09\u90e8\u66f2*\uff1a\n\u609f\u7a7a\u4f20\n*\u53cc\u4eba\u5bf9\u6218*\uff1a\n\u695a\u6c49\u4e89\u9738\n\u9b54\u9b3c\u6559\u5b98\n*\u89d2\u8272\u626e\u6f14*\uff1a\n\u9b54\u9f99\u4f20\u5947\n*\u6076\u641e\u6e38\u620f*\uff1a\n\u9b54\u5154\u4e4b\u6708\n*\u76ca\u667a\u6e38\u620f*\uff1a\n\u5343\u91cc\u8d70\u5355\u9a91\n\u53a6\u95e8\u9ebb\u5c06\n\n\u5c3d\u5728\u68a6\u7f51\u767e\u5b9d\u7bb1\uff1a\nWap\u5730\u5740\uff1a\nmbox.monternet.com\nWeb\u5730\u5740\uff1a\nwww.monternet.com\n\n*\u656c\u8bf7\u671f\u5f85*\uff1a\n\u6c34\u6d52\u6218\u7eaa\n\u4fcf\u98df\u795e\n\u5bc6\u5ba4\u9003\u8131\n\u7edd\u5730\u6c42\u751f\n\u6211\u7684\u82b1\u56ed\n\u70b9\u79cb\u9999\n\u798f\u5dde\u9ebb\u5c06\n\u6597\u9c7c\n3D\u5766\u514b\u5927\u62182\n\u94f6\u6cb3\u7231\u60c5\u4f20\u8bf4\n\u558b\u8840\u53cc\u96c4\n\u7ea2\u5305\u5927\u4f5c\u6218\n\u5929\u5e08\u4f0f\u9b54\u5f55\n\u4ed9\u5883\u4f20\u5947";
             this.drawWrappedText(paintGraphics, this.openText, 46, 55, 80, this.pageOffset, 6);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.TOP | Graphics.LEFT);
             this.drawOutlinedText(paintGraphics, "返回", 141, 189, this.font, 12283392, 16777215);
         } else if (this.menuIndex == 6 && this.gameStarted) {
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
@@ -6802,7 +6793,7 @@ return true;
             paintGraphics.setColor(16751616);
             paintGraphics.fillRect(35, 32, 107, 17);
             paintGraphics.setClip(64, 33, 49, 14);
-            paintGraphics.drawImage(this.allFontImg, 64, 19, 20);
+            paintGraphics.drawImage(this.allFontImg, 64, 19, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             for (int i = 0; i <= 93; ++i) {
                 if ((49 + i) % 2 == 0) {
@@ -6840,13 +6831,13 @@ return true;
             paintGraphics.drawLine(142, 30, 142, 144);
 
             paintGraphics.setClip(32, 29, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 32, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 29, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(133, 29, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 121, 29, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 29, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(32, 133, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 32, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 32, 121, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(133, 133, 12, 12);
-            paintGraphics.drawImage(this.helpFrameImage, 121, 121, 20);
+            paintGraphics.drawImage(this.helpFrameImage, 121, 121, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip(41, 64, 95, 61);
             paintGraphics.setColor(12283392);
             paintGraphics.fillRect(41, 64, 95, 61);
@@ -6864,45 +6855,45 @@ return true;
                 paintGraphics.setColor(16756013);
                 paintGraphics.fillRect(43, 66, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 47, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 68, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 1);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 75, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 82, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 0);
             } else if (this.slotCursor == 1) {
                 paintGraphics.setClip(43, 86, 91, 17);
                 paintGraphics.setColor(16756013);
                 paintGraphics.fillRect(43, 86, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 68, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 47, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 75, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 1);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 82, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 0);
             } else {
                 paintGraphics.setClip(43, 106, 91, 17);
                 paintGraphics.setColor(16756013);
                 paintGraphics.fillRect(43, 106, 91, 17);
                 paintGraphics.setClip(47, 68, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 68, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 68, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 69, this.hour0, this.minute0, (byte) 0);
                 paintGraphics.setClip(47, 88, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 10, 75, 20);
+                paintGraphics.drawImage(this.menuWordImage, 10, 75, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 89, this.hour1, this.minute1, (byte) 0);
                 paintGraphics.setClip(47, 108, 37, 13);
-                paintGraphics.drawImage(this.menuWordImage, 47, 82, 20);
+                paintGraphics.drawImage(this.menuWordImage, 47, 82, Graphics.TOP | Graphics.LEFT);
                 this.drawTime(paintGraphics, 92, 109, this.hour2, this.minute2, (byte) 1);
             }
             paintGraphics.setClip((this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.TOP | Graphics.LEFT);
             paintGraphics.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 39, 23);
-            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 20);
+            paintGraphics.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.TOP | Graphics.LEFT);
             this.drawOutlinedText(paintGraphics, "确定", 10, 189, this.font, 12283392, 16777215);
             this.drawOutlinedText(paintGraphics, "返回", 141, 189, this.font, 12283392, 16777215);
         }
@@ -8263,13 +8254,13 @@ return true;
             g.drawLine(144,37,144,173);
             // Frame corners, each clipped from the same image
             g.setClip(32,29,12,12);
-            g.drawImage(helpFrameImage, 32, 29, 20);
+            g.drawImage(helpFrameImage, 32, 29, Graphics.TOP | Graphics.LEFT);
             g.setClip(133,29,12,12);
-            g.drawImage(helpFrameImage, 121, 29, 20);
+            g.drawImage(helpFrameImage, 121, 29, Graphics.TOP | Graphics.LEFT);
             g.setClip(32,167,12,12);
-            g.drawImage(helpFrameImage, 32, 155, 20);
+            g.drawImage(helpFrameImage, 32, 155, Graphics.TOP | Graphics.LEFT);
             g.setClip(133,167,12,12);
-            g.drawImage(helpFrameImage, 121, 155, 20);
+            g.drawImage(helpFrameImage, 121, 155, Graphics.TOP | Graphics.LEFT);
             // Each fill sets its own clip, because the last corner clip would otherwise still be
             // active. The three offset rectangles layer a light edge, a dark shadow and the face
             // of the inset panel.
@@ -8325,12 +8316,12 @@ return true;
             // lines (i runs 0..linesPerPage inclusive). With linesPerPage 7, page 0 shows lines
             // 0..7 and page 1 starts at line 8. The text must wrap into at most 120 lines, and
             // every line index read here must be below 120.
-            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x, (y - 1) + i * lineHeight, 20);
-            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x - 1, y + i * lineHeight, 20);
-            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x, y + 1 + i * lineHeight, 20);
-            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x + 1, y + i * lineHeight, 20);
+            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x, (y - 1) + i * lineHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x - 1, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x, y + 1 + i * lineHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x + 1, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
             g.setColor(0xffffff);
-            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x, y + i * lineHeight, 20);
+            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -8491,19 +8482,19 @@ return true;
 
     /**
      * The four 1 px offsets drawn in bgColor form an outline, and the fgColor pass drawn last sits
-     * on top. Anchor 20 is TOP | LEFT.
+     * on top.
      */
     void drawOutlinedText(Graphics g, String s, int x, int y, Font f, int bgColor, int fgColor)
     {
         g.setClip(0, 0, canvasWidth, canvasHeight);
         g.setColor(bgColor);
         g.setFont(f);
-        g.drawString(s, x, y - 1, 20);
-        g.drawString(s, x + 1, y, 20);
-        g.drawString(s, x, y + 1, 20);
-        g.drawString(s, x - 1, y, 20);
+        g.drawString(s, x, y - 1, Graphics.TOP | Graphics.LEFT);
+        g.drawString(s, x + 1, y, Graphics.TOP | Graphics.LEFT);
+        g.drawString(s, x, y + 1, Graphics.TOP | Graphics.LEFT);
+        g.drawString(s, x - 1, y, Graphics.TOP | Graphics.LEFT);
         g.setColor(fgColor);
-        g.drawString(s, x, y, 20);
+        g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public void paint(Graphics g){
@@ -8514,7 +8505,7 @@ return true;
             g.setClip(0, 0, 176, 208);
             g.setColor(0);
             g.fillRect(0, 0, 176, 208);
-            g.drawImage(pauseImage, 15, 65, 20);
+            g.drawImage(pauseImage, 15, 65, Graphics.TOP | Graphics.LEFT);
             return;
         }
         int i;
@@ -8559,7 +8550,7 @@ return true;
                         // The sprite sheet has 15x25 frames. The column comes from
                         // dirCycle[animFrame], so animFrame must stay within 0..3, and the row
                         // comes from cursorDir. The clip shows a single frame.
-                        g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, 20);
+                        g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                     }
                 } else {
                     g.setColor(2128505);
@@ -8571,7 +8562,7 @@ return true;
                             // it.
                             if (stage == 8 && i == 3 && j == 16 && cordUsed) {
                                 g.setClip(180 - cameraX, 10 - cameraY, 59, 20);
-                                g.drawImage(companyImage, 180 - cameraX, 10 - cameraY, 20);
+                                g.drawImage(companyImage, 180 - cameraX, 10 - cameraY, Graphics.TOP | Graphics.LEFT);
                             }
 
                             // These mirror the cell being visited. After the loop they hold the
@@ -8587,7 +8578,7 @@ return true;
                                 // visited later paint over the player.
                                 if (i == (cursorY + 22) / 10 && j == (cursorX + 7) / 15) {
                                     g.setClip(panelX, panelY, 15, 25);
-                                    g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, 20);
+                                    g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                                 } else {
                                     drawCell(g, i, j);
                                 }
@@ -8611,7 +8602,7 @@ return true;
                             drawCursor(g, 2, 9);
                         }
                         g.setClip(panelX, panelY, 15, 25);
-                        g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, 20);
+                        g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                     }
                 } else {
                     g.setColor(2128505);
@@ -8620,7 +8611,7 @@ return true;
                         for (j = 0; j < board.cols; j++) {
                             if (stage == 8 && i == 3 && j == 16 && cordUsed) {
                                 g.setClip(180 - cameraX, 10 - cameraY, 59, 20);
-                                g.drawImage(companyImage, 180 - cameraX, 10 - cameraY, 20);
+                                g.drawImage(companyImage, 180 - cameraX, 10 - cameraY, Graphics.TOP | Graphics.LEFT);
                             }
 
                             cellY = i;
@@ -8628,7 +8619,7 @@ return true;
                             if (j * 15 - cameraX >= -45 && j * 15 - cameraX <= 176 && i * 10 - cameraY >= -15 && i * 10 - cameraY <= 248) {
                                 if (i == (cursorY + 22) / 10 && j == (cursorX + 7) / 15) {
                                     g.setClip(panelX, panelY, 15, 25);
-                                    g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, 20);
+                                    g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                                 } else {
                                     drawCell(g, i, j);
                                 }
@@ -8642,15 +8633,15 @@ return true;
                 paintText(g);
                 if (partsBoxShown) {
                     g.setClip(63, 72, 50, 65);
-                    g.drawImage(backgroundImg, 63, 72, 20);
+                    g.drawImage(backgroundImg, 63, 72, Graphics.TOP | Graphics.LEFT);
                 }
                 // The highlight sits on top of the same panel image. When partsBoxShown and robotAssembled are
                 // both set, the panel image is drawn twice.
                 if (robotAssembled) {
                     g.setClip(63, 72, 50, 65);
-                    g.drawImage(backgroundImg, 63, 72, 20);
+                    g.drawImage(backgroundImg, 63, 72, Graphics.TOP | Graphics.LEFT);
                     g.setClip(63, 72, 50, 65);
-                    g.drawImage(robotImage, 63, 72, 20);
+                    g.drawImage(robotImage, 63, 72, Graphics.TOP | Graphics.LEFT);
                 }
                 break;
 
@@ -8700,68 +8691,68 @@ return true;
 		}
 	}
 
-	void drawDialog(Graphics paramGraphics) {
-		paramGraphics.setClip((canvasWidth - 97) / 2, (canvasHeight - 90) / 2, 97, 90);
-		paramGraphics.drawImage(screenImg, (canvasWidth - 97) / 2, (canvasHeight - 90) / 2, 20);
+	void drawDialog(Graphics g) {
+		g.setClip((canvasWidth - 97) / 2, (canvasHeight - 90) / 2, 97, 90);
+		g.drawImage(screenImg, (canvasWidth - 97) / 2, (canvasHeight - 90) / 2, Graphics.TOP | Graphics.LEFT);
 
-		paramGraphics.setClip(0, 155, canvasWidth, 38);
+		g.setClip(0, 155, canvasWidth, 38);
 
 		// The outer box spans x 33 to 146 and the inner fill is inset 2 pixels, leaving a 2-pixel
 		// border.
-		paramGraphics.setColor(9346284);
-		paramGraphics.fillRect(33, 155, 114, 38);
+		g.setColor(9346284);
+		g.fillRect(33, 155, 114, 38);
 
-		paramGraphics.setColor(11714809);
-		paramGraphics.fillRect(35, 157, 110, 34);
+		g.setColor(11714809);
+		g.fillRect(35, 157, 110, 34);
 
 		// Text is clipped to the inner box, so any line wider than 110 pixels is cut off.
-		paramGraphics.setClip(35, 157, 110, 34);
+		g.setClip(35, 157, 110, 34);
 
-		paramGraphics.setColor(0);
-		paramGraphics.setFont(font);
+		g.setColor(0);
+		g.setFont(font);
 
 		// Steps 0 to 9 form the first conversation and 10 to 13 the second, matching the limits in
 		// advanceDialog.
 		if (this.dialogStep == 0) {
-			paramGraphics.drawString("林：呵呵，平安夜快", 37, 158, 20);
-			paramGraphics.drawString("乐，你还在公司吧～", 37, 175, 20);
+			g.drawString("林：呵呵，平安夜快", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("乐，你还在公司吧～", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 1) {
-			paramGraphics.drawString("七喜：混蛋，快告诉", 37, 158, 20);
-			paramGraphics.drawString("我钥匙藏在哪里！", 37, 175, 20);
+			g.drawString("七喜：混蛋，快告诉", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("我钥匙藏在哪里！", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 2) {
-			paramGraphics.drawString("林：那可不行，你要", 37, 158, 20);
-			paramGraphics.drawString("害我成为下次被整的", 37, 175, 20);
+			g.drawString("林：那可不行，你要", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("害我成为下次被整的", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 3) {
-			paramGraphics.drawString("对象吗？不过倒可以", 37, 158, 20);
-			paramGraphics.drawString("提供一条线索给你。", 37, 175, 20);
+			g.drawString("对象吗？不过倒可以", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("提供一条线索给你。", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 4) {
-			paramGraphics.drawString("七喜：……快说……", 37, 158, 20);
-			paramGraphics.drawString("林：急什么~有交换", 37, 175, 20);
+			g.drawString("七喜：……快说……", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("林：急什么~有交换", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 5) {
-			paramGraphics.drawString("条件的哦：我要亲眼", 37, 158, 20);
-			paramGraphics.drawString("看见我在公司常享用", 37, 175, 20);
+			g.drawString("条件的哦：我要亲眼", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("看见我在公司常享用", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 6) {
-			paramGraphics.drawString("的一种饮料，你办", 37, 158, 20);
-			paramGraphics.drawString("得到我就提供线索给", 37, 175, 20);
+			g.drawString("的一种饮料，你办", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("得到我就提供线索给", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 7) {
-			paramGraphics.drawString("你～", 37, 158, 20);
-			paramGraphics.drawString("七喜：……", 37, 175, 20);
+			g.drawString("你～", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("七喜：……", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 8) {
-			paramGraphics.drawString("林：自动回复中……", 37, 158, 20);
-			paramGraphics.drawString("直到看见“我在公司", 37, 175, 20);
+			g.drawString("林：自动回复中……", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("直到看见“我在公司", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 9) {
-			paramGraphics.drawString("常享用的一种饮料”", 37, 158, 20);
+			g.drawString("常享用的一种饮料”", 37, 158, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 10) {
-			paramGraphics.drawString("林：奇怪，居然被", 37, 158, 20);
-			paramGraphics.drawString("你找到……好吧，", 37, 175, 20);
+			g.drawString("林：奇怪，居然被", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("你找到……好吧，", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 11) {
-			paramGraphics.drawString("线索提供如下：越", 37, 158, 20);
-			paramGraphics.drawString("抹越白。哈哈，慢", 37, 175, 20);
+			g.drawString("线索提供如下：越", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("抹越白。哈哈，慢", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 12) {
-			paramGraphics.drawString("慢找吧，我去睡觉", 37, 158, 20);
-			paramGraphics.drawString("，88~", 37, 175, 20);
+			g.drawString("慢找吧，我去睡觉", 37, 158, Graphics.TOP | Graphics.LEFT);
+			g.drawString("，88~", 37, 175, Graphics.TOP | Graphics.LEFT);
 		} else if (this.dialogStep == 13) {
-			paramGraphics.drawString("七喜：……", 37, 158, 20);
+			g.drawString("七喜：……", 37, 158, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -8778,44 +8769,44 @@ return true;
 		return image;
 	}
 
-	void drawLogoReveal(Graphics paramGraphics) {
-		paramGraphics.setColor(16777215);
-		paramGraphics.fillRect(0, 0, canvasWidth, canvasHeight);
+	void drawLogoReveal(Graphics g) {
+		g.setColor(16777215);
+		g.fillRect(0, 0, canvasWidth, canvasHeight);
 		// The clip width is frame * 4, so the revealed band widens 4 pixels per frame (frame 10
 		// gives 40 pixels). It is a 40-pixel band starting 55 pixels below the logo's top.
-		paramGraphics.setClip((canvasWidth - logoImage.getWidth()) / 2,
+		g.setClip((canvasWidth - logoImage.getWidth()) / 2,
 				(canvasHeight - logoImage.getHeight()) / 2 + 55, frame << 2, 40);
-		paramGraphics.drawImage(logoImage, (canvasWidth - logoImage.getWidth()) / 2,
-				(canvasHeight - logoImage.getHeight()) / 2, 20);
-		paramGraphics.setClip(0, (canvasHeight - logoImage.getHeight()) / 2, canvasWidth, 68);
+		g.drawImage(logoImage, (canvasWidth - logoImage.getWidth()) / 2,
+				(canvasHeight - logoImage.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
+		g.setClip(0, (canvasHeight - logoImage.getHeight()) / 2, canvasWidth, 68);
 
 		// After frame 25 the whole logo is drawn again, limited only by the clip set just above.
 		if (frame > 25)
-			paramGraphics.drawImage(logoImage, (canvasWidth - logoImage.getWidth()) / 2,
-					(canvasHeight - logoImage.getHeight()) / 2, 20);
+			g.drawImage(logoImage, (canvasWidth - logoImage.getWidth()) / 2,
+					(canvasHeight - logoImage.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
 	}
 
-	void drawTitle(Graphics paramGraphics) {
-		paramGraphics.setColor(16777215);
-		paramGraphics.fillRect(0, 0, canvasWidth, canvasHeight);
-		paramGraphics.drawImage(titleLogo, (canvasWidth - titleLogo.getWidth()) / 2,
-				(canvasHeight - titleLogo.getHeight()) / 2, 20);
+	void drawTitle(Graphics g) {
+		g.setColor(16777215);
+		g.fillRect(0, 0, canvasWidth, canvasHeight);
+		g.drawImage(titleLogo, (canvasWidth - titleLogo.getWidth()) / 2,
+				(canvasHeight - titleLogo.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
 	}
 
-	void drawFrame(Graphics paramGraphics) {
-		paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
-		paramGraphics.setColor(14079447);
-		paramGraphics.fillRect(0, 0, canvasWidth, canvasHeight);
+	void drawFrame(Graphics g) {
+		g.setClip(0, 0, canvasWidth, canvasHeight);
+		g.setColor(14079447);
+		g.fillRect(0, 0, canvasWidth, canvasHeight);
 
 		// barY starts at -21, so the 21-pixel bar begins fully above the screen and slides in as
 		// barY grows.
-		paramGraphics.setClip(45, barY, 86, 21);
-		paramGraphics.drawImage(frameImage, 45, barY, 20);
+		g.setClip(45, barY, 86, 21);
+		g.drawImage(frameImage, 45, barY, Graphics.TOP | Graphics.LEFT);
 
 		// The clip covers rows 195 to 201 while the image is drawn from row 174, so only image
 		// rows 21 to 27 show (195 - 174 = 21).
-		paramGraphics.setClip(45, 195, 86, 7);
-		paramGraphics.drawImage(frameImage, 45, 174, 20);
+		g.setClip(45, 195, 86, 7);
+		g.drawImage(frameImage, 45, 174, Graphics.TOP | Graphics.LEFT);
 	}
 
 	/**
@@ -8845,15 +8836,15 @@ return true;
 	 * frames, 16 lasts 20 and 18 lasts 70, then the mode returns to 8 and the counter is zeroed. A
 	 * threshold above 127 would never be reached, because the byte counter wraps first.
 	 */
-	void drawLineEffects(Graphics paramGraphics) {
+	void drawLineEffects(Graphics g) {
 		if (this.lineEffect == 9) {
 			this.line9Frames++;
-			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
-			paramGraphics.setStrokeStyle(1);
-			paramGraphics.setColor(14420220);
+			g.setClip(0, 0, canvasWidth, canvasHeight);
+			g.setStrokeStyle(Graphics.DOTTED);
+			g.setColor(14420220);
 			// Line ends are given in map coordinates and shifted by the camera into screen
 			// coordinates.
-			paramGraphics.drawLine(60 - this.cameraX, 140 - this.cameraY, 165 - this.cameraX, 250 - this.cameraY);
+			g.drawLine(60 - this.cameraX, 140 - this.cameraY, 165 - this.cameraX, 250 - this.cameraY);
 			if (this.line9Frames == 120) {
 				this.lineEffect = 8;
 				this.line9Frames = 0;
@@ -8862,10 +8853,10 @@ return true;
 
 		if (this.lineEffect == 16) {
 			this.line16Frames++;
-			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
-			paramGraphics.setStrokeStyle(1);
-			paramGraphics.setColor(14420220);
-			paramGraphics.drawLine(165 - this.cameraX, 250 - this.cameraY, 180 - this.cameraX, 210 - this.cameraY);
+			g.setClip(0, 0, canvasWidth, canvasHeight);
+			g.setStrokeStyle(Graphics.DOTTED);
+			g.setColor(14420220);
+			g.drawLine(165 - this.cameraX, 250 - this.cameraY, 180 - this.cameraX, 210 - this.cameraY);
 			if (this.line16Frames == 20) {
 				this.lineEffect = 8;
 				this.line16Frames = 0;
@@ -8874,10 +8865,10 @@ return true;
 
 		if (this.lineEffect == 17) {
 			this.line17Frames++;
-			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
-			paramGraphics.setStrokeStyle(1);
-			paramGraphics.setColor(14420220);
-			paramGraphics.drawLine(120 - this.cameraX, 170 - this.cameraY, 180 - this.cameraX, 210 - this.cameraY);
+			g.setClip(0, 0, canvasWidth, canvasHeight);
+			g.setStrokeStyle(Graphics.DOTTED);
+			g.setColor(14420220);
+			g.drawLine(120 - this.cameraX, 170 - this.cameraY, 180 - this.cameraX, 210 - this.cameraY);
 			if (this.line17Frames == 120) {
 				this.lineEffect = 8;
 				this.line17Frames = 0;
@@ -8886,10 +8877,10 @@ return true;
 
 		if (this.lineEffect == 18) {
 			this.line18Frames++;
-			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
-			paramGraphics.setStrokeStyle(1);
-			paramGraphics.setColor(16390666);
-			paramGraphics.drawLine(120 - this.cameraX, 170 - this.cameraY, 60 - this.cameraX, 210 - this.cameraY);
+			g.setClip(0, 0, canvasWidth, canvasHeight);
+			g.setStrokeStyle(Graphics.DOTTED);
+			g.setColor(16390666);
+			g.drawLine(120 - this.cameraX, 170 - this.cameraY, 60 - this.cameraX, 210 - this.cameraY);
 			if (this.line18Frames == 70) {
 				this.lineEffect = 8;
 				this.line18Frames = 0;
@@ -8897,15 +8888,15 @@ return true;
 		}
 	}
 
-	void drawArcEffect(Graphics paramGraphics) {
+	void drawArcEffect(Graphics g) {
 		// The arc is shown only while arcVisible is set and event 146 has not happened.
 		if (this.arcVisible && !this.eventFlags[146]) {
-			paramGraphics.setClip(0, 0, canvasWidth, canvasHeight);
-			paramGraphics.setColor(16642358);
-			paramGraphics.setStrokeStyle(0);
+			g.setClip(0, 0, canvasWidth, canvasHeight);
+			g.setColor(16642358);
+			g.setStrokeStyle(Graphics.SOLID);
 
-			paramGraphics.drawArc(78 - this.cameraX, 50 - this.cameraY + 2, 10, 15, 45, 90);
-			paramGraphics.drawArc(78 - this.cameraX, 50 - this.cameraY + 6, 10, 15, 65, 50);
+			g.drawArc(78 - this.cameraX, 50 - this.cameraY + 2, 10, 15, 45, 90);
+			g.drawArc(78 - this.cameraX, 50 - this.cameraY + 6, 10, 15, 65, 50);
 		}
 	}
 
