@@ -375,11 +375,11 @@ public class MapCanvas extends FullCanvas {
 	boolean partsBoxShown = false;
 	boolean artDoorKeyUsed = false;
 	/**
-	 * lineEffect starts at 8, a value no stage 8 branch assigns. Those branches set 0 to 7, 9 and
-	 * 16 to 18.
+	 * toyEffect starts at 8, a value no stage 8 branch assigns. Those branches set 0 to 7 (the
+	 * doll frame drawTextBox shows), and 9 and 16 to 18 (the line drawLineEffects draws); 8 shows
+	 * neither.
 	 */
-	// 8 = no line effect; 9, 16, 17, 18 select the line being drawn
-	byte lineEffect = 8;
+	byte toyEffect = 8;
 	byte line9Frames = 0;
 	byte line16Frames = 0;
 	byte line17Frames = 0;
@@ -3532,22 +3532,22 @@ return true;
                                     textShowing = true;
                                     break;
                                 }
-                                // The first walk-over of each toy sets lineEffect once: 0 to 7 in
+                                // The first walk-over of each toy sets toyEffect once: 0 to 7 in
                                 // the order written here. Only the plant on row 25, column 2 also
-                                // resets lineEffect to 0 on every action press.
+                                // resets toyEffect to 0 on every action press.
                                 if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 2 && !eventFlags[93]) {
                                     eventFlags[93] = true;
                                     screenState = 2;
                                     setText("    \u5c0f\u76c6\u683d");
                                     textShowing = true;
-                                    lineEffect = 0;
+                                    toyEffect = 0;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 2 && firePressed == 1) {
                                     screenState = 2;
                                     setText("    \u5c0f\u76c6\u683d");
                                     textShowing = true;
-                                    lineEffect = 0;
+                                    toyEffect = 0;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 11 && (cursorX + 7) / 15 == 12 && !eventFlags[94]) {
@@ -3555,7 +3555,7 @@ return true;
                                     screenState = 2;
                                     setText("    \u5f39\u7c27\u73a9\u5076");
                                     textShowing = true;
-                                    lineEffect = 1;
+                                    toyEffect = 1;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 4 && !eventFlags[95]) {
@@ -3563,7 +3563,7 @@ return true;
                                     screenState = 2;
                                     setText("    \u5c0f\u76f4\u5347\u673a");
                                     textShowing = true;
-                                    lineEffect = 2;
+                                    toyEffect = 2;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 18 && (cursorX + 7) / 15 == 8 && !eventFlags[96]) {
@@ -3571,7 +3571,7 @@ return true;
                                     screenState = 2;
                                     setText("    \u5c0f\u5154");
                                     textShowing = true;
-                                    lineEffect = 3;
+                                    toyEffect = 3;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 12 && !eventFlags[97]) {
@@ -3579,7 +3579,7 @@ return true;
                                     screenState = 2;
                                     setText("    \u59ae\u53ef");
                                     textShowing = true;
-                                    lineEffect = 4;
+                                    toyEffect = 4;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 11 && !eventFlags[98]) {
@@ -3587,7 +3587,7 @@ return true;
                                     screenState = 2;
                                     setText("    \u5409\u514b");
                                     textShowing = true;
-                                    lineEffect = 5;
+                                    toyEffect = 5;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 7 && (cursorX + 7) / 15 == 11 && !eventFlags[99]) {
@@ -3595,7 +3595,7 @@ return true;
                                     screenState = 2;
                                     setText("    \u5e03\u7ed2\u73a9\u5177");
                                     textShowing = true;
-                                    lineEffect = 6;
+                                    toyEffect = 6;
                                     break;
                                 }
                                 if ((cursorY + 22) / 10 == 21 && (cursorX + 7) / 15 == 4 && !eventFlags[100]) {
@@ -3603,11 +3603,11 @@ return true;
                                     screenState = 2;
                                     setText("    \u5766\u514b");
                                     textShowing = true;
-                                    lineEffect = 7;
+                                    toyEffect = 7;
                                     break;
                                 }
                                 // Before discsUsed, action here repeats the first note. After it,
-                                // the eventFlags[101] text shows once and sets lineEffect to 9.
+                                // the eventFlags[101] text shows once and sets toyEffect to 9.
                                 if ((cursorY + 22) / 10 == 14 && ((cursorX + 7) / 15 == 4 || (cursorX + 7) / 15 == 5)
                                         && firePressed == 1 && !discsUsed) {
                                     screenState = 2;
@@ -3621,18 +3621,18 @@ return true;
                                     screenState = 2;
                                     setText("\u5e73\u65f6\u4e5f\u5e38\u62ff\u5149\u76d8\u5f53\u955c\u5b50\u7528\uff0c\u8fd9\u96be\u4e0d\u5012\u6211\u2026\u2026");
                                     textShowing = true;
-                                    lineEffect = 9;
+                                    toyEffect = 9;
                                     break;
                                 }
                                 // The later notes have to be read in order. Each needs discsUsed
                                 // and the flag set by the previous note. The notes repeat on each
-                                // action press and set lineEffect to 16, 17 and 18. The fifth note
-                                // sets no lineEffect.
+                                // action press and set toyEffect to 16, 17 and 18. The fifth note
+                                // sets no toyEffect.
                                 if ((cursorY + 22) / 10 == 25 && (cursorX + 7) / 15 == 11 && firePressed == 1 && discsUsed) {
                                     screenState = 2;
                                     setText("\u53c8\u6709\u5b57\u6761\uff1f\u201c\u4e0d\u8981\u955c\u5b50\uff0c\u6211\u8981\u59ae\u53ef\uff01\u201d");
                                     textShowing = true;
-                                    lineEffect = 16;
+                                    toyEffect = 16;
                                     bonusOn = true;
                                     break;
                                 }
@@ -3640,7 +3640,7 @@ return true;
                                     screenState = 2;
                                     setText("\u8fd8\u6709\u5b57\u6761\u2026\u2026\u201c\u4e0d\u8981\u5409\u514b\uff0c\u6211\u8981\u5154\u5b50\uff01\u201d");
                                     textShowing = true;
-                                    lineEffect = 17;
+                                    toyEffect = 17;
                                     bridgeUp = true;
                                     break;
                                 }
@@ -3648,7 +3648,7 @@ return true;
                                     screenState = 2;
                                     setText("\u5b57\u6761\uff0c\u53c8\u89c1\u5b57\u6761\uff01\u201c\u5154\u5b50\u8981\u5f00\u5766\u514b\u201d");
                                     textShowing = true;
-                                    lineEffect = 18;
+                                    toyEffect = 18;
                                     bgmOn = true;
                                     break;
                                 }
@@ -4863,10 +4863,10 @@ return true;
 	    				}
 	    			}
 	    			else if (stage==8) {
-	    				// Difficulty values 0 to 7 show a doll frame in drawTextBox, and 8 hides
+	    				// toyEffect values 0 to 7 show a doll frame in drawTextBox, and 8 hides
 	    				// it.
-	    				if (lineEffect>=0 && lineEffect<=7) 
-	    						lineEffect=8;
+	    				if (toyEffect>=0 && toyEffect<=7) 
+	    						toyEffect=8;
 
 	    				if (eventFlags[102]==true && hasItem[25]==false && eventFlags[103]==false) {
 	    					maxItem=(maxItem>25?maxItem:25);
@@ -5059,11 +5059,11 @@ return true;
 
 		g.drawString(array[lineIndex], 31, yPos, Graphics.TOP|Graphics.LEFT);
 
-		if(lineEffect>=0 && lineEffect<=7) {
+		if(toyEffect>=0 && toyEffect<=7) {
 			g.setClip(29,yPos-2,15,15);
-			// dollImg is a strip of 15 px frames. Shifting it left by 15*lineEffect puts frame
-			// number lineEffect under the 15x15 clip, e.g. lineEffect 3 draws at x -16.
-			g.drawImage(dollImg, 29-(15*lineEffect), yPos-2,  Graphics.TOP|Graphics.LEFT);
+			// dollImg is a strip of 15 px frames. Shifting it left by 15*toyEffect puts frame
+			// number toyEffect under the 15x15 clip, e.g. toyEffect 3 draws at x -16.
+			g.drawImage(dollImg, 29-(15*toyEffect), yPos-2,  Graphics.TOP|Graphics.LEFT);
 		}
     }
 
@@ -7118,7 +7118,7 @@ return true;
 	this.saveRecords[slot][157 + 39 + 14 + 3] = this.minute1;
 	this.saveRecords[slot][157 + 39 + 14 + 4] = this.hour2;
 	this.saveRecords[slot][157 + 39 + 14 + 5] = this.minute2;
-	this.saveRecords[slot][157 + 39 + 14 + 6] = this.lineEffect;
+	this.saveRecords[slot][157 + 39 + 14 + 6] = this.toyEffect;
         this.saveRecords[slot][157 + 39 + 14 + 7] = this.line9Frames;
         this.saveRecords[slot][157 + 39 + 14 + 8] = this.line16Frames;
         this.saveRecords[slot][157+39+14+9] = this.line17Frames;
@@ -7547,7 +7547,7 @@ return true;
         minute2 = saveRecords[2][215];
 
         // load other variables
-        lineEffect = saveRecords[slot][216];
+        toyEffect = saveRecords[slot][216];
         line9Frames = saveRecords[slot][217];
         line16Frames = saveRecords[slot][218];
         line17Frames = saveRecords[slot][219];
@@ -8426,7 +8426,7 @@ return true;
         hasPart6 = false;
         partsBoxShown = false;
         artDoorKeyUsed = false;
-        lineEffect = 8;
+        toyEffect = 8;
         line9Frames = 0;
         line16Frames = 0;
         line17Frames = 0;
@@ -8837,7 +8837,7 @@ return true;
 	 * threshold above 127 would never be reached, because the byte counter wraps first.
 	 */
 	void drawLineEffects(Graphics g) {
-		if (this.lineEffect == 9) {
+		if (this.toyEffect == 9) {
 			this.line9Frames++;
 			g.setClip(0, 0, canvasWidth, canvasHeight);
 			g.setStrokeStyle(Graphics.DOTTED);
@@ -8846,43 +8846,43 @@ return true;
 			// coordinates.
 			g.drawLine(60 - this.cameraX, 140 - this.cameraY, 165 - this.cameraX, 250 - this.cameraY);
 			if (this.line9Frames == 120) {
-				this.lineEffect = 8;
+				this.toyEffect = 8;
 				this.line9Frames = 0;
 			}
 		}
 
-		if (this.lineEffect == 16) {
+		if (this.toyEffect == 16) {
 			this.line16Frames++;
 			g.setClip(0, 0, canvasWidth, canvasHeight);
 			g.setStrokeStyle(Graphics.DOTTED);
 			g.setColor(14420220);
 			g.drawLine(165 - this.cameraX, 250 - this.cameraY, 180 - this.cameraX, 210 - this.cameraY);
 			if (this.line16Frames == 20) {
-				this.lineEffect = 8;
+				this.toyEffect = 8;
 				this.line16Frames = 0;
 			}
 		}
 
-		if (this.lineEffect == 17) {
+		if (this.toyEffect == 17) {
 			this.line17Frames++;
 			g.setClip(0, 0, canvasWidth, canvasHeight);
 			g.setStrokeStyle(Graphics.DOTTED);
 			g.setColor(14420220);
 			g.drawLine(120 - this.cameraX, 170 - this.cameraY, 180 - this.cameraX, 210 - this.cameraY);
 			if (this.line17Frames == 120) {
-				this.lineEffect = 8;
+				this.toyEffect = 8;
 				this.line17Frames = 0;
 			}
 		}
 
-		if (this.lineEffect == 18) {
+		if (this.toyEffect == 18) {
 			this.line18Frames++;
 			g.setClip(0, 0, canvasWidth, canvasHeight);
 			g.setStrokeStyle(Graphics.DOTTED);
 			g.setColor(16390666);
 			g.drawLine(120 - this.cameraX, 170 - this.cameraY, 60 - this.cameraX, 210 - this.cameraY);
 			if (this.line18Frames == 70) {
-				this.lineEffect = 8;
+				this.toyEffect = 8;
 				this.line18Frames = 0;
 			}
 		}
