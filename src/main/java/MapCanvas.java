@@ -102,7 +102,7 @@ public class MapCanvas extends FullCanvas {
 	// Objects are stored as triples in board.cells: x, y, type.
 	MapLoader board = new MapLoader();
 	/**
-	 * drawCell checks this value to pick animations, bridge frames and hint cursors for particular
+	 * drawCell checks this value to pick animations, poster frames and hint cursors for particular
 	 * stages.
 	 */
 	/**
@@ -1287,7 +1287,7 @@ return true;
                 case 7: // Electric Door
                     g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,15,40);
                     g.drawImage(wallImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
-                    // The aura window is 30 x 20. It starts one tile to the left of the door and
+                    // The windows image is 30 x 20. It starts one tile to the left of the door and
                     // 10 px below the door image's top.
                     g.setClip(j*15-cameraX-15,i*10+10-wallImg.getHeight()-cameraY+10,30,20);
                     g.drawImage(windowsImg,j*15-cameraX-15,i*10+10-wallImg.getHeight()-cameraY+10,Graphics.TOP | Graphics.LEFT);
@@ -1449,7 +1449,7 @@ return true;
                 case 30: // Wall with poster
                     g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,15,40);
                     g.drawImage(wallImg,j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
-                    // Stage 8 shows the first 15-px bridge frame. Every other stage shows the
+                    // Stage 8 shows the first 15-px poster frame. Every other stage shows the
                     // second.
                     if(stage == 8) {
                         g.setClip(j*15-cameraX,i*10+10-wallImg.getHeight()-cameraY + 10,15,20);
@@ -1514,7 +1514,7 @@ return true;
                     break;
                 case 39: // Lazy sofa 1
                     g.setClip(j*15-cameraX,i*10+10-lazySofaImg.getHeight()-cameraY,24,20);
-                    // Bush frames are 24 px wide, and -24 selects the second frame.
+                    // Lazy sofa frames are 24 px wide, and -24 selects the second frame.
                     g.drawImage(lazySofaImg,j*15-cameraX-24,i*10+10-lazySofaImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 40: // Lazy sofa 2
@@ -1528,7 +1528,7 @@ return true;
             switch(board.tiles[i][j]) {
                 case 41: // Lazy sofa 3
                     g.setClip(j*15-cameraX,i*10+10-lazySofaImg.getHeight()-cameraY,24,20);
-                    // -72 selects the fourth 24-px bush frame.
+                    // -72 selects the fourth 24-px lazy sofa frame.
                     g.drawImage(lazySofaImg,j*15-cameraX-72,i*10+10-lazySofaImg.getHeight()-cameraY,Graphics.TOP | Graphics.LEFT);
                     break;
                 case 42: // Lazy sofa 4
@@ -1638,11 +1638,11 @@ return true;
      * at x = cellX*15 and ends at y = cellY*10+10. The type passed in picks the box's width and
      * height.
      */
-    void drawVisibleObjects(Graphics g, byte obstacleType) {
+    void drawVisibleObjects(Graphics g, byte tileCode) {
         int i = 0;
         int availWidth = 0;
         int availHeight = 0;
-        switch (obstacleType) {
+        switch (tileCode) {
             // This uses the same box as availWidth 45 and availHeight 30, written as literals.
             // With cellX=2 and cellY=3 it accepts x 30..75 and y 10..40.
             case 10:
@@ -1837,7 +1837,7 @@ return true;
         switch (board.cells[i * 3 + 2]) {
 
             case 71:
-                // Coin frame 2 (columns 30..44). Type 91 shows frame 0 of the same strip.
+                // Rubbish frame 2 (columns 30..44). Type 91 shows frame 0 of the same strip.
                 g.setClip(board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY - rubbishImg.getHeight(),
                         15, 15);
@@ -1859,7 +1859,7 @@ return true;
             case 76:
                 g.setClip(board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY - 14, 10, 14);
-                // Flag frames are 10 px wide. Types 76, 96 and 97 show frames 0, 1 and 2 (offsets
+                // Groove frames are 10 px wide. Types 76, 96 and 97 show frames 0, 1 and 2 (offsets
                 // 0, 10, 20).
                 g.drawImage(grooveImg,
                         board.cells[i * 3] - cameraX,
@@ -1979,7 +1979,7 @@ return true;
                         Graphics.TOP | Graphics.LEFT);
                 break;
             case 94:
-                // Door frames are 11 px wide. Type 93 shows frame 0 and type 94 frame 1 (offset
+                // Water box frames are 11 px wide. Type 93 shows frame 0 and type 94 frame 1 (offset
                 // 11).
                 g.setClip(board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY - waterBoxImg.getHeight(),
@@ -1990,8 +1990,8 @@ return true;
                         Graphics.TOP | Graphics.LEFT);
                 break;
             case 72:
-                // Bullet frames are 15 px wide. This shows frame 4 (offset 60). Other types map as
-                // 82→0, 80→1, 90→2, 86→3, 73→5, 83→6, 89→7, 74→8 and 75→9.
+                // Little thing frames are 15 px wide. This shows frame 4 (offset 60). Other types
+                // map as 82→0, 80→1, 90→2, 86→3, 73→5, 83→6, 89→7, 74→8 and 75→9.
                 g.setClip(board.cells[i * 3] - cameraX,
                         board.cells[i * 3 + 1] - cameraY - littleThingImg.getHeight(), 15,
                         10);
@@ -8557,7 +8557,7 @@ return true;
                     g.fillRect(0, 0, canvasWidth, canvasHeight);
                     for (i = 0; i < board.rows; i++) {
                         for (j = 0; j < board.cols; j++) {
-                            // The bonus image is drawn when the loop reaches row 3, column 16,
+                            // The company image is drawn when the loop reaches row 3, column 16,
                             // before the visibility test. Cells visited after that point draw over
                             // it.
                             if (stage == 8 && i == 3 && j == 16 && cordUsed) {
