@@ -138,7 +138,7 @@ public class MapCanvas extends FullCanvas {
 	Image okImage;
 	Image slotImage;
 	Image itemPreviewImage;
-	Image congratsImage;
+	Image previewLabelImage;
 	Image shadeImg;
 	Image flashImage;
 	Image backgroundImg;
@@ -569,7 +569,7 @@ public class MapCanvas extends FullCanvas {
 
 		slotImage = loadImage("/daojuk.png");
 		itemPreviewImage = loadImage("/zhkuang.png");
-		congratsImage = loadImage("/zhuhe.png");
+		previewLabelImage = loadImage("/zhuhe.png");
 		shadeImg = loadImage("/shade.png");
 		backgroundImg = loadImage("/backgroud.png");
 		robotImage = loadImage("/rabot.png");
@@ -5134,8 +5134,8 @@ return true;
             }
         } else if (this.downPressed == 1) {
             this.messagePending = false;
-            // When movement is locked and no purchase was accepted, the first press only unlocks
-            // movement and does not move.
+            // While the cursor is inactive and dialogOpen is clear, the first press only
+            // activates the cursor and does not move.
             if (!this.cursorActive && !this.dialogOpen) {
                 this.cursorActive = true;
             } else if (this.cursorActive) {
@@ -5984,7 +5984,7 @@ return true;
             g.setClip((this.canvasWidth - 114) / 2 + 62, (this.canvasHeight - 152) / 2 + 32 + 6 - menuY, previewW, previewH);
             g.drawImage(this.itemPreviewImage, (this.canvasWidth - 114) / 2 + 62, (this.canvasHeight - 152) / 2 + 32 + 6 - menuY, Graphics.LEFT | Graphics.TOP);
             g.setClip((this.canvasWidth - 114) / 2 + 67, (this.canvasHeight - 152) / 2 + 93 - menuY, 37, 11);
-            g.drawImage(this.congratsImage, (this.canvasWidth - 114) / 2 + 67, (this.canvasHeight - 152) / 2 + 93 - menuY, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(this.previewLabelImage, (this.canvasWidth - 114) / 2 + 67, (this.canvasHeight - 152) / 2 + 93 - menuY, Graphics.LEFT | Graphics.TOP);
 
             int arrowTopX = 16 + 12;
             int arrowTopY = 23;
