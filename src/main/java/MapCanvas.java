@@ -342,10 +342,10 @@ public class MapCanvas extends FullCanvas {
 	boolean cardsUsed = false;
 	boolean notepadUsed = false;
 	boolean notePageUsed = false;
-	int blinkTick = 0;
+	int caretTick = 0;
 	String inputBuffer;
 	boolean inputPhase = true;
-	int dropCount = 0;
+	int resultFrames = 0;
 	boolean cabinetUnlocked = false;
 	boolean businessCardUsed = false;
 	int dialogStep = 0;
@@ -6135,12 +6135,11 @@ return true;
     // Advances the caret blink and appends the pressed digit to the password input.
     public void updateCodeEntry()
     {
-      StringBuffer strBuffer;
-      // blinkTick cycles 0, 1, 2. The caret is drawn only at 2, so it is visible one update in
+      // caretTick cycles 0, 1, 2. The caret is drawn only at 2, so it is visible one update in
       // three.
-      blinkTick++;
-     if(blinkTick==3)
-     blinkTick=0;
+      caretTick++;
+     if(caretTick==3)
+     caretTick=0;
       if(inputPhase==true)
       {
         // At most one digit is added per call, even if several flags are 1. They are tested in
@@ -6148,73 +6147,50 @@ return true;
         // a null String adds the text "null".
         if(this.key1==1)
         {
-           strBuffer= new StringBuffer().append(inputBuffer);
-           strBuffer.append("1");
-           inputBuffer= strBuffer.toString();
+           inputBuffer = inputBuffer + "1";
         }
         else if(this.key0==1)
         {
-           strBuffer= new StringBuffer().append(inputBuffer);
-           strBuffer.append("0");
-           inputBuffer= strBuffer.toString();
+           inputBuffer = inputBuffer + "0";
         }
         else if(this.key3==1)
         {
-           strBuffer= new StringBuffer().append(inputBuffer);
-           strBuffer.append("3");
-           inputBuffer= strBuffer.toString();
+           inputBuffer = inputBuffer + "3";
         }
         else if(this.key7==1)
         {
-           strBuffer= new StringBuffer().append(inputBuffer);
-           strBuffer.append("7");
-           inputBuffer= strBuffer.toString();
+           inputBuffer = inputBuffer + "7";
         }
         else if(this.key9==1)
         {
-            strBuffer= new StringBuffer().append(inputBuffer);
-            strBuffer.append("9");
-            inputBuffer= strBuffer.toString();
+           inputBuffer = inputBuffer + "9";
         }
         else if(this.key2==1)
         {
-          
-            strBuffer= new StringBuffer().append(inputBuffer);
-            strBuffer.append("2");
-            inputBuffer= strBuffer.toString();
+           inputBuffer = inputBuffer + "2";
         }
         else if(this.key8==1)
         {
-          
-            strBuffer= new StringBuffer().append(inputBuffer);
-            strBuffer.append("8");
-            inputBuffer= strBuffer.toString();
+           inputBuffer = inputBuffer + "8";
         }
         else if(this.key4==1)
         {
-          
-            strBuffer= new StringBuffer().append(inputBuffer);
-            strBuffer.append("4");
-            inputBuffer= strBuffer.toString();
+           inputBuffer = inputBuffer + "4";
         }
         else if(this.key6==1)
         {
-            strBuffer= new StringBuffer().append(inputBuffer);
-            strBuffer.append("6");
-            inputBuffer= strBuffer.toString();
+           inputBuffer = inputBuffer + "6";
         }
         else if(this.key5==1)
         {
-            strBuffer= new StringBuffer().append(inputBuffer);
-            strBuffer.append("5");
-            inputBuffer= strBuffer.toString();
+           inputBuffer = inputBuffer + "5";
         }
       }
       else
        {
           // After entry ends, each update counts toward the 12 that keep the result message on
           // screen.
-          dropCount++;
+          resultFrames++;
        }
 
     }
@@ -6250,7 +6226,7 @@ return true;
           g.fillRect(10+23, 8+35, 100, 20-2);
           g.setColor(0);
           g.drawString(inputBuffer,10+25,8+37,Graphics.LEFT|Graphics.TOP);
-          if(blinkTick==2)
+          if(caretTick==2)
              g.fillRect(10+25+inputBuffer.length() *7,8+37,2,16);
           if(fourDigitEntry== false)
           {
@@ -6315,11 +6291,11 @@ return true;
                    }
               }
            
-           // dropCount advances only in updateCodeEntry. Reaching 12 sends the canvas back to state 1
+           // resultFrames advances only in updateCodeEntry. Reaching 12 sends the canvas back to state 1
            // and re-arms entry.
-           if(dropCount==12)
+           if(resultFrames==12)
            {
-            dropCount=0;
+            resultFrames=0;
             inputPhase=true;
             this.screenState=1;
            }
@@ -8398,9 +8374,9 @@ return true;
         cardsUsed = false;
         notepadUsed = false;
         notePageUsed = false;
-        blinkTick = 0;
+        caretTick = 0;
         inputPhase = true;
-        dropCount = 0;
+        resultFrames = 0;
         cabinetUnlocked = false;
         businessCardUsed = false;
         dialogStep = 0;
