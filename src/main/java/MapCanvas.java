@@ -185,8 +185,8 @@ public class MapCanvas extends FullCanvas {
 	Image bowImg;
 	Image screenImg;
 	Image dollImg;
-	Image backgroundImage2;
-	Image arrowImage2;
+	Image menuBackground;
+	Image menuArrowsImage;
 	Image kImg;
 	Image pauseImage;
 	/**
@@ -491,10 +491,10 @@ public class MapCanvas extends FullCanvas {
 		topicImg = loadImage("/topic.png");
 		pauseImage = loadImage("/pause.png");
 		copyrightImage = loadImage("/copyright.png");
-		backgroundImage2 = loadImage("/di.png");
+		menuBackground = loadImage("/di.png");
 
 		kImg = loadImage("/k.png");
-		arrowImage2 = loadImage("/j.png");
+		menuArrowsImage = loadImage("/j.png");
 
 		wordBackImage = loadImage("/wordback.png");
 		menuBow = loadImage("/menubow.png");
@@ -6319,7 +6319,7 @@ return true;
         // gameStarted is false. In those cases nothing is drawn.
         if (!this.inSubMenu) {
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
-            paintGraphics.drawImage(this.backgroundImage2, 0, 0, Graphics.TOP | Graphics.LEFT);
+            paintGraphics.drawImage(this.menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
             paintGraphics.drawImage(this.kImg, 50, 148, Graphics.TOP | Graphics.LEFT);
 
             // 左下角箭头，按下时绘制一帧按下效果
@@ -6328,18 +6328,18 @@ return true;
                 // columns 15 to 17 fill the next 3 pixels, and the last 5 pixels come from the
                 // unshifted image. The arrow looks pushed left by 3 pixels.
                 paintGraphics.setClip(27, 155, 15, 15);
-                paintGraphics.drawImage(this.arrowImage2, 27, 155, Graphics.TOP | Graphics.LEFT);
+                paintGraphics.drawImage(this.menuArrowsImage, 27, 155, Graphics.TOP | Graphics.LEFT);
                 paintGraphics.setClip(42, 155, 3, 15);
-                paintGraphics.drawImage(this.arrowImage2, 27, 155, Graphics.TOP | Graphics.LEFT);
+                paintGraphics.drawImage(this.menuArrowsImage, 27, 155, Graphics.TOP | Graphics.LEFT);
                 paintGraphics.setClip(45, 155, 5, 15);
-                paintGraphics.drawImage(this.arrowImage2, 30, 155, Graphics.TOP | Graphics.LEFT);
+                paintGraphics.drawImage(this.menuArrowsImage, 30, 155, Graphics.TOP | Graphics.LEFT);
                 // The flag is cleared here, so a key press shows as pressed for exactly one paint.
                 this.leftArrowPressed = false;
             } else {
-                // Unpressed left arrow is columns 0 to 19 of arrowImage2 placed at x 30. The right
+                // Unpressed left arrow is columns 0 to 19 of menuArrowsImage placed at x 30. The right
                 // arrow sits in columns 20 to 39 of the same image.
                 paintGraphics.setClip(30, 155, 20, 15);
-                paintGraphics.drawImage(this.arrowImage2, 30, 155, Graphics.TOP | Graphics.LEFT);
+                paintGraphics.drawImage(this.menuArrowsImage, 30, 155, Graphics.TOP | Graphics.LEFT);
             }
 
             // 右下角箭头
@@ -6347,25 +6347,25 @@ return true;
                 // Mirror of the left case. Columns 25 to 39 move 3 pixels right to x 135, and
                 // columns 22 to 24 fill the gap.
                 paintGraphics.setClip(127, 155, 5, 15);
-                paintGraphics.drawImage(this.arrowImage2, 107, 155, Graphics.TOP | Graphics.LEFT);
+                paintGraphics.drawImage(this.menuArrowsImage, 107, 155, Graphics.TOP | Graphics.LEFT);
                 paintGraphics.setClip(132, 155, 3, 15);
-                paintGraphics.drawImage(this.arrowImage2, 110, 155, Graphics.TOP | Graphics.LEFT);
+                paintGraphics.drawImage(this.menuArrowsImage, 110, 155, Graphics.TOP | Graphics.LEFT);
                 paintGraphics.setClip(135, 155, 15, 15);
-                paintGraphics.drawImage(this.arrowImage2, 110, 155, Graphics.TOP | Graphics.LEFT);
+                paintGraphics.drawImage(this.menuArrowsImage, 110, 155, Graphics.TOP | Graphics.LEFT);
                 this.rightArrowPressed = false;
             } else {
                 // With the image at x 107 and the clip starting at 127, columns 20 to 39 show,
                 // which is the right arrow.
                 paintGraphics.setClip(127, 155, 20, 15);
-                paintGraphics.drawImage(this.arrowImage2, 107, 155, Graphics.TOP | Graphics.LEFT);
+                paintGraphics.drawImage(this.menuArrowsImage, 107, 155, Graphics.TOP | Graphics.LEFT);
             }
             // Bottom strip, 16 pixels high from y 192.
             paintGraphics.setClip(0, 192, this.canvasWidth, 16);
             paintGraphics.setColor(6908265);
             paintGraphics.fillRect(0, 192, this.canvasWidth, 16);
             paintGraphics.drawImage(this.copyrightImage, 46, 196, Graphics.TOP | Graphics.LEFT);
-            // Once gameStarted, menuIndex 0, 1 and 6 take other strips. Image y 59 shows strip 7 (157
-            // - 59 = 98 = 7 * 14), y 45 strip 8, and y 143 strip 1.
+            // Once gameStarted, menuIndex 0, 1 and 6 take other strips. Image y 59 shows strip 7
+            // (157 - 59 = 98 = 7 * 14), y 45 strip 8, and y 143 strip 1.
             if (this.gameStarted && this.menuIndex == 0) {
                 paintGraphics.setClip(64, 157, 49, 14);
                 paintGraphics.drawImage(this.allFontImg, 64, 59, Graphics.TOP | Graphics.LEFT);
@@ -6374,9 +6374,9 @@ return true;
                 paintGraphics.drawImage(this.allFontImg, 64, 45, Graphics.TOP | Graphics.LEFT);
             } else if (!this.gameStarted) {
                 paintGraphics.setClip(64, 157, 49, 14);
-                // Each label is a 14-pixel strip of allFontImg. Drawing the sheet at 157 - menuIndex
-                // * 14 puts strip menuIndex in the clip window. For example, menuIndex 2 gives y 129,
-                // so sheet rows 28 to 41 show.
+                // Each label is a 14-pixel strip of allFontImg. Drawing the sheet at 157 -
+                // menuIndex * 14 puts strip menuIndex in the clip window. For example, menuIndex 2
+                // gives y 129, so sheet rows 28 to 41 show.
                 paintGraphics.drawImage(this.allFontImg, 64, 157 - this.menuIndex * 14, Graphics.TOP | Graphics.LEFT);
             } else if (this.gameStarted && this.menuIndex != 1 && this.menuIndex != 0 && this.menuIndex != 6) {
                 paintGraphics.setClip(64, 157, 49, 14);
@@ -6405,7 +6405,6 @@ return true;
             // clipped away.
             paintGraphics.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             // 94 rows, from y 49 to 142. Even screen rows get one colour and odd rows the other.
-            // The loop variable shadows the field i, which stays untouched.
             for (int i = 0; i <= 93; ++i) {
                 if ((49 + i) % 2 == 0) {
                     paintGraphics.setColor(15460331);
