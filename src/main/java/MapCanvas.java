@@ -42,8 +42,8 @@ public class MapCanvas extends FullCanvas {
 	protected int blockCount = 0;
 	protected int nextState = 0;
 	/**
-	 * TRANSITION_SPEED is static and not final. Every exit copies it into transitionPhase, so changing
-	 * it at run time changes all later exits for every instance.
+	 * TRANSITION_SPEED is static and not final. Every exit copies it into transitionPhase, so
+	 * changing it at run time changes all later exits for every instance.
 	 */
 	static int TRANSITION_SPEED = 3;
 	int direction = 1;
@@ -455,8 +455,8 @@ public class MapCanvas extends FullCanvas {
 	boolean extraReplyRequested = false;
 	boolean firstPickupDone = false;
 	/**
-	 * targetStage is only requested here. tick sets it together with transitionPhase on every exit and
-	 * never copies it into stage itself.
+	 * targetStage is only requested here. tick sets it together with transitionPhase on every exit
+	 * and never copies it into stage itself.
 	 */
 	int targetStage = 0;
 	/**
@@ -998,8 +998,8 @@ public class MapCanvas extends FullCanvas {
 
 /**
  * Returns true once a direction's checks pass, even if no pixel moved; false leaves position,
- * direction, frame and stepsTaken unchanged. Flags are tested in a fixed order (left pair, right pair,
- * up pair, then no key), so only one direction acts per call.
+ * direction, frame and stepsTaken unchanged. Flags are tested in a fixed order (left pair, right
+ * pair, up pair, then no key), so only one direction acts per call.
  */
 public boolean move() {
 if (leftPressed == 1 || leftHeld == 1) {
@@ -2157,9 +2157,9 @@ return true;
 
         // The checks before the switch are separate ifs, not an else-if chain, and none of them
         // breaks. Several can run in one tick, and the switch still runs after them, so a room
-        // branch's setText comes after theirs in the same tick. notepadUsed, notePageUsed, replyRequested
-        // and extraReplyRequested are requests: each is cleared as it is handled, so one request
-        // gives one message.
+        // branch's setText comes after theirs in the same tick. notepadUsed, notePageUsed,
+        // replyRequested and extraReplyRequested are requests: each is cleared as it is handled, so
+        // one request gives one message.
         if (notepadUsed == true) {
             notepadUsed = false;
             screenState = 2;
@@ -2278,8 +2278,8 @@ return true;
             eventFlags[143] = true;
         }
 
-        // replyRequested and extraReplyRequested have no flag guard. Setting either again shows its text
-        // again.
+        // replyRequested and extraReplyRequested have no flag guard. Setting either again shows its
+        // text again.
         if (replyRequested == true) {
             replyRequested = false;
             screenState = 2;
@@ -2389,9 +2389,9 @@ return true;
                             eventFlags[14] = true;
                             screenState = 2;
                             openText = "";
-                            // firstPickupDone adds the inventory hint to the first item picked up through
-                            // any branch that checks it. Once it is set, later pickups get an
-                            // empty suffix.
+                            // firstPickupDone adds the inventory hint to the first item picked up
+                            // through any branch that checks it. Once it is set, later pickups get
+                            // an empty suffix.
                             if (!firstPickupDone) {
                                 openText = "\n\u53ef\u4ee5\u6309\u53f3\u529f\u80fd\u952e\u5207\u6362\u5230\u9053\u5177\u680f\u67e5\u770b\u7269\u54c1\u3002";
                                 firstPickupDone = true;
@@ -2438,10 +2438,10 @@ return true;
                                     textShowing = true;
                                     break;
                                 }
-                                // Door on row 19, columns 5 and 6. Without fireDoorKeyUsed, each action
-                                // shows the locked text. With fireDoorKeyUsed, the first tick shows the
-                                // opening text through eventFlags[13]. Later ticks need downPressed
-                                // or downHeld to leave.
+                                // Door on row 19, columns 5 and 6. Without fireDoorKeyUsed, each
+                                // action shows the locked text. With fireDoorKeyUsed, the first
+                                // tick shows the opening text through eventFlags[13]. Later ticks
+                                // need downPressed or downHeld to leave.
                                 if (((cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 5
                                         || (cursorY + 22) / 10 == 19 && (cursorX + 7) / 15 == 6) && firePressed == 1 && !lightOff && !fireDoorKeyUsed) {
                                     screenState = 2;
@@ -2641,8 +2641,8 @@ return true;
                     // once.
                     if ((cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11 || (cursorX + 7) / 15 != 1 || eventFlags[27]) {
                         // The stage 6 exit after this block runs on rows 10 to 13, column 0.
-                        // `leftPressed != 1 && leftHeld != 1` is false as soon as either is 1, and no
-                        // flag gates this exit.
+                        // `leftPressed != 1 && leftHeld != 1` is false as soon as either is 1, and
+                        // no flag gates this exit.
                         if ((cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11 && (cursorY + 22) / 10 != 12
                                 && (cursorY + 22) / 10 != 13 || (cursorX + 7) / 15 != 0 || leftPressed != 1 && leftHeld != 1) {
                             if ((cursorY + 22) / 10 == 14 && (cursorX + 7) / 15 == 4 && !eventFlags[28]) {
@@ -2970,17 +2970,17 @@ return true;
                 }
                 // 电脑：尚未解锁时进入密码输入
                 if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && firePressed == 1 && !cabinetUnlocked) {
-                    // inputBuffer is emptied before code entry opens. fourDigitEntry false marks entry
-                    // from this computer. Stage 16 opens the same screenState 5 with fourDigitEntry
-                    // true.
+                    // inputBuffer is emptied before code entry opens. fourDigitEntry false marks
+                    // entry from this computer. Stage 16 opens the same screenState 5 with
+                    // fourDigitEntry true.
                     screenState = 5;
                     inputBuffer = "";
                     fourDigitEntry = false;
                     break;
                 }
-                // Once unlocked, the computer moves on through businessCardUsed, then fakeColaUsed, then
-                // cameraAttached. Each branch rechecks the earlier flags, so they have to become
-                // true in that order to reach each text.
+                // Once unlocked, the computer moves on through businessCardUsed, then fakeColaUsed,
+                // then cameraAttached. Each branch rechecks the earlier flags, so they have to
+                // become true in that order to reach each text.
                 if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && firePressed == 1 && cabinetUnlocked && !businessCardUsed) {
                     screenState = 2;
                     setText("\u5df2\u8fdb\u5165\u7535\u8111\u7cfb\u7edf");
@@ -2999,8 +2999,8 @@ return true;
                     textShowing = true;
                     break;
                 }
-                // No action is needed here. Standing on the computer tile once businessCardUsed is true
-                // opens screenState 6 once, and dialogStep keeps whatever value it had. The
+                // No action is needed here. Standing on the computer tile once businessCardUsed is
+                // true opens screenState 6 once, and dialogStep keeps whatever value it had. The
                 // fakeColaUsed path below sets it to 10 first.
                 if ((cursorY + 22) / 10 == 8 && (cursorX + 7) / 15 == 4 && businessCardUsed && !eventFlags[23]) {
                     eventFlags[23] = true;
@@ -3943,8 +3943,8 @@ return true;
                             savedDir = 1;
                             break;
                         }
-                        // The same tiles with noodlesEaten and either leftPressed or leftHeld lead to stage
-                        // 16, after this block.
+                        // The same tiles with noodlesEaten and either leftPressed or leftHeld lead
+                        // to stage 16, after this block.
                         if ((cursorY + 22) / 10 != 9 && (cursorY + 22) / 10 != 10 && (cursorY + 22) / 10 != 11
                                 || (cursorX + 7) / 15 != 0 || !noodlesEaten || leftPressed != 1 && leftHeld != 1) {
                             // The exit after this block is rows 10 to 12, column 28, with
@@ -4367,8 +4367,8 @@ return true;
                     // 控制大门的软件：未得知日期时使用默认密码
                     if ((cursorY + 22) / 10 == 9 && (cursorX + 7) / 15 == 3 && firePressed == 1 && !codeAccepted) {
                         // When dateKnown is true, dateCode keeps the four-character value built at
-                        // the top of tick. fourDigitEntry true marks entry from this computer, and once
-                        // codeAccepted is set this branch is skipped.
+                        // the top of tick. fourDigitEntry true marks entry from this computer, and
+                        // once codeAccepted is set this branch is skipped.
                         if (!dateKnown) {
                             dateCode = "12345";
                         }
@@ -4436,9 +4436,9 @@ return true;
                         }
                         // The front door on row 23, columns 5 to 7, has three ways out:
                         // eventFlags[140] for any of hasRope, codeAccepted or doorCardUsed,
-                        // eventFlags[144] for codeAccepted and eventFlags[149] for doorCardUsed. Each
-                        // first shows a one-shot text. screenState 19 follows on a later tick with
-                        // downPressed, and canOpenDoor is also needed.
+                        // eventFlags[144] for codeAccepted and eventFlags[149] for doorCardUsed.
+                        // Each first shows a one-shot text. screenState 19 follows on a later tick
+                        // with downPressed, and canOpenDoor is also needed.
                         if ((cursorY + 22) / 10 == 23
                                 && ((cursorX + 7) / 15 == 7 || (cursorX + 7) / 15 == 5 || (cursorX + 7) / 15 == 6) && canOpenDoor
                                 && !eventFlags[140] && !hasRope && !codeAccepted && !doorCardUsed) {
@@ -4718,8 +4718,8 @@ return true;
 	    			if (eventFlags[137]==true && hasItem[34]==false && eventFlags[138]==false) {
 	    				hasItem[34]=true;
 	    				eventFlags[138]=true;
-	    				// maxItem only ever rises: each award keeps the larger of maxItem and its own
-	    				// mark.
+	    				// maxItem only ever rises: each award keeps the larger of maxItem and its
+	    				// own mark.
 	    				maxItem=(maxItem>34?maxItem:34);
 	    			}
 	    			if (stage==1) {
@@ -6037,9 +6037,9 @@ return true;
                 g.drawImage(this.miniSubImg, cornerX + this.cursorIdx % 9 % 3 * 17 + 4 - 2 - this.cursorIdx % 3 * 15, startY + this.cursorIdx % 9 / 3 * 17 + 4 - 2 - this.cursorIdx / 3 * 15, Graphics.LEFT | Graphics.TOP);
             }
             int slotStep = 17;
-            // selectorImage holds 21x21 frames. blinkPhase 0 or 1 shows the first frame; 2 or 3 shifts
-            // left by slotRightExtra to show the second. Any other blinkPhase value, or hintFocus -1,
-            // draws no selector.
+            // selectorImage holds 21x21 frames. blinkPhase 0 or 1 shows the first frame; 2 or 3
+            // shifts left by slotRightExtra to show the second. Any other blinkPhase value, or
+            // hintFocus -1, draws no selector.
             if ((this.blinkPhase == 0 || this.blinkPhase == 1) && this.cursorActive) {
                 if (this.hintFocus != -1) {
                     g.setClip(cornerX + this.cursorIdx % 9 % 3 * slotStep - 1, startY + this.cursorIdx % 9 / 3 * slotStep - 1, slotStep + 4, slotStep + 4);
@@ -6291,8 +6291,8 @@ return true;
                    }
               }
            
-           // resultFrames advances only in updateCodeEntry. Reaching 12 sends the canvas back to state 1
-           // and re-arms entry.
+           // resultFrames advances only in updateCodeEntry. Reaching 12 sends the canvas back to
+           // state 1 and re-arms entry.
            if(resultFrames==12)
            {
             resultFrames=0;
@@ -6336,8 +6336,8 @@ return true;
                 // The flag is cleared here, so a key press shows as pressed for exactly one paint.
                 this.leftArrowPressed = false;
             } else {
-                // Unpressed left arrow is columns 0 to 19 of menuArrowsImage placed at x 30. The right
-                // arrow sits in columns 20 to 39 of the same image.
+                // Unpressed left arrow is columns 0 to 19 of menuArrowsImage placed at x 30. The
+                // right arrow sits in columns 20 to 39 of the same image.
                 paintGraphics.setClip(30, 155, 20, 15);
                 paintGraphics.drawImage(this.menuArrowsImage, 30, 155, Graphics.TOP | Graphics.LEFT);
             }
@@ -6655,8 +6655,8 @@ return true;
             paintGraphics.setClip(63, 68, 49, 14);
             // Image y -16 under the clip at 68 shows sheet rows 84 to 97, which is strip 6.
             paintGraphics.drawImage(this.allFontImg, 63, -16, Graphics.TOP | Graphics.LEFT);
-            // pendingSoundOn decides which box gets the first outline colour and which icon cell each
-            // box shows.
+            // pendingSoundOn decides which box gets the first outline colour and which icon cell
+            // each box shows.
             if (this.pendingSoundOn) {
                 paintGraphics.setColor(16751872);
                 paintGraphics.setClip(53, 103, 20, 16);
@@ -7034,8 +7034,8 @@ return true;
      */
     public void packState(int slot)
     {
-	// saveToStore writes all three rows of saveRecords, so the rows other than slot must already hold
-	// their stored contents before this one is rebuilt and written.
+	// saveToStore writes all three rows of saveRecords, so the rows other than slot must already
+	// hold their stored contents before this one is rebuilt and written.
 	this.loadSaveData();
 	// The saved hour and minute use the device's default time zone.
 	Calendar date = Calendar.getInstance(TimeZone.getDefault());
@@ -7055,8 +7055,8 @@ return true;
             this.hour2 = (byte)date.get(Calendar.HOUR_OF_DAY);//保存当前时间
             this.minute2 = (byte)date.get(Calendar.MINUTE);//保存当前分钟
 	}
-	// slotCursor, not slot, picks which saved clock time and which slotFilled entry are set, so slotCursor
-	// must be 0, 1 or 2; any other value throws ArrayIndexOutOfBoundsException here.
+	// slotCursor, not slot, picks which saved clock time and which slotFilled entry are set, so
+	// slotCursor must be 0, 1 or 2; any other value throws ArrayIndexOutOfBoundsException here.
 	this.slotFilled[this.slotCursor] = true;
 	int index = 1;
 	// Cells 0 to 156 hold eventFlags[1] to eventFlags[157]. eventFlags[0] goes to cell
@@ -7917,7 +7917,8 @@ return true;
         }
 
         // These run after all loads so the cursor and targetStage take the values just read.
-        // firstPicked, secondPicked, combineSucceeded and combinePicks are not stored and always restart cleared.
+        // firstPicked, secondPicked, combineSucceeded and combinePicks are not stored and always
+        // restart cleared.
         canRestore = true;
         skipPanel = true;
         cursorX = savedX;
@@ -8610,8 +8611,8 @@ return true;
                     g.setClip(63, 72, 50, 65);
                     g.drawImage(backgroundImg, 63, 72, Graphics.TOP | Graphics.LEFT);
                 }
-                // The highlight sits on top of the same panel image. When partsBoxShown and robotAssembled are
-                // both set, the panel image is drawn twice.
+                // The highlight sits on top of the same panel image. When partsBoxShown and
+                // robotAssembled are both set, the panel image is drawn twice.
                 if (robotAssembled) {
                     g.setClip(63, 72, 50, 65);
                     g.drawImage(backgroundImg, 63, 72, Graphics.TOP | Graphics.LEFT);
@@ -8640,8 +8641,8 @@ return true;
 
 	/**
 	 * The back key is checked first and wins over forward. Before fakeColaUsed the talk ends after
-	 * step 9 and sets askedDrink; after fakeColaUsed it ends after step 13 and sets boardCleaned. Both
-	 * endings return screenState to 1.
+	 * step 9 and sets askedDrink; after fakeColaUsed it ends after step 13 and sets boardCleaned.
+	 * Both endings return screenState to 1.
 	 */
 	public void advanceDialog() {
 		if (this.upPressed == 1) {
@@ -8894,7 +8895,7 @@ return true;
 			// and forward again.
 			if (this.leftPressed == 1 || this.upPressed == 1) {
 				this.leftArrowPressed = true;
-				this.menuIndex = (byte) (this.menuIndex - 1);
+				this.menuIndex--;
 				if (!this.gameStarted) {
 					if (this.menuIndex == -1)
 						this.menuIndex = 5;
@@ -8903,7 +8904,7 @@ return true;
 			}
 			if (this.rightPressed == 1 || this.downPressed == 1) {
 				this.rightArrowPressed = true;
-				this.menuIndex = (byte) (this.menuIndex + 1);
+				this.menuIndex++;
 				if (!this.gameStarted) {
 					if (this.menuIndex == 6)
 						this.menuIndex = 0;
