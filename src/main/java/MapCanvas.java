@@ -224,7 +224,7 @@ public class MapCanvas extends FullCanvas {
 	Font fontLarge = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 	int lineIndex = 0;
 	int blinkFrame = 0;
-	String[] s;
+	String[] textLines;
 	String openText;
 	boolean textShowing = false;
 	int lineCount = 0;
@@ -3369,8 +3369,8 @@ return true;
                                 if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5)
                                         && (hasPart1 || hasPart2 || hasPart3 || hasPart4 || hasPart5 || hasPart6) && firePressed == 1 && !allPartsInstalled) {
                                     screenState = 2;
-                                    s[0] = "\u5df2\u88c5\u4e0a" + partsInstalled + "\u4e2a\u5927\u529b\u795e\u5206\u4f53";
-                                    setText(s[0]);
+                                    textLines[0] = "\u5df2\u88c5\u4e0a" + partsInstalled + "\u4e2a\u5927\u529b\u795e\u5206\u4f53";
+                                    setText(textLines[0]);
                                     textShowing = true;
                                     break;
                                 }
@@ -4674,7 +4674,7 @@ return true;
 	 */
 	public void paintText(Graphics g) {
 		if(textShowing) {
-			drawTextBox(g, s);
+			drawTextBox(g, textLines);
 		}
 	}
 
@@ -4981,11 +4981,11 @@ return true;
      */
     void setText(String newtext) { //break lines properly
     	int i=0;
-     	s=new String[52]; 	
+     	textLines=new String[52]; 	
      	lineCount=0;
     	openText=newtext;
     	for (i=0;i<52;i++)
-    		s[i]="";
+    		textLines[i]="";
     	
     	i=0;
     	//text is the full text string - lines is the array scrolled through
@@ -4995,13 +4995,13 @@ return true;
     		if(openText.charAt(i) == '\n') {	
     			lineCount++;
     		}else {
-    			s[lineCount] = s[lineCount] + openText.charAt(i);
+    			textLines[lineCount] = textLines[lineCount] + openText.charAt(i);
     		}
     			
     		// Width is checked after the character is added, so a line can run slightly past 100
     		// px. The wrap is skipped on the last character and before a newline, either of which
     		// would otherwise leave an empty line.
-    		if(font.stringWidth(s[lineCount]) > 100 && i!=openText.length()-1 && openText.charAt(i+1) != '\n') {
+    		if(font.stringWidth(textLines[lineCount]) > 100 && i!=openText.length()-1 && openText.charAt(i+1) != '\n') {
 
     			i++;
     		lineCount++;
@@ -5079,8 +5079,8 @@ return true;
 
     /**
      * Runs one frame of inventory logic: cursor movement, two-step combining, using the selected
-     * item, then rebuilding the two-line hint in s. The slots are laid out as rows of 3, with 3
-     * rows per page of 9.
+     * item, then rebuilding the two-line hint in textLines. The slots are laid out as rows of 3,
+     * with 3 rows per page of 9.
      */
     public void updateInventory() {
         if (this.backKey == 1) {
@@ -5629,7 +5629,7 @@ return true;
         }
         if (this.hintFocus != -1) {
             // A fresh two-line array is built on every call once hintFocus is set.
-            this.s = new String[2];
+            this.textLines = new String[2];
             // without a pending message, describe the item under the cursor
             if (!this.messagePending) {
                 // messagePending marks a pending message (ids 40..45). Without one, the text
@@ -5637,244 +5637,244 @@ return true;
                 // message lasts only until the next move.
                 this.hintFocus = this.cursorIdx;
             }
-            // Ids 0..38 are item slots and 40..45 are messages. Ids such as 39 fall to default: s
-            // then holds two nulls and displayHint keeps its previous value.
+            // Ids 0..38 are item slots and 40..45 are messages. Ids such as 39 fall to default:
+            // textLines then holds two nulls and displayHint keeps its previous value.
             switch (this.hintFocus) {
                 case 0:
-                    this.s[0] = "空可乐瓶，抓在手";
-                    this.s[1] = "里有点粘粘的……";
+                    this.textLines[0] = "空可乐瓶，抓在手";
+                    this.textLines[1] = "里有点粘粘的……";
                     this.displayHint = true;
                     break;
                 case 1:
-                    this.s[0] = "一桶饮用水，单手";
-                    this.s[1] = "举起也没问题！";
+                    this.textLines[0] = "一桶饮用水，单手";
+                    this.textLines[1] = "举起也没问题！";
                     this.displayHint = true;
                     break;
                 case 2:
-                    this.s[0] = "打开消防通道大门";
-                    this.s[1] = "的钥匙";
+                    this.textLines[0] = "打开消防通道大门";
+                    this.textLines[1] = "的钥匙";
                     this.displayHint = true;
                     break;
                 case 3:
-                    this.s[0] = "塑料扑克，平时都";
-                    this.s[1] = "用来打80分";
+                    this.textLines[0] = "塑料扑克，平时都";
+                    this.textLines[1] = "用来打80分";
                     this.displayHint = true;
                     break;
                 case 4:
-                    this.s[0] = "林的名片，上有电";
-                    this.s[1] = "话和QQ号码";
+                    this.textLines[0] = "林的名片，上有电";
+                    this.textLines[1] = "话和QQ号码";
                     this.displayHint = true;
                     break;
                 case 5:
-                    this.s[0] = "钢笔，不知谁开会";
-                    this.s[1] = "后忘记带走";
+                    this.textLines[0] = "钢笔，不知谁开会";
+                    this.textLines[1] = "后忘记带走";
                     this.displayHint = true;
                     break;
                 case 6:
-                    this.s[0] = "摄像头，好像只有";
-                    this.s[1] = "30万象素";
+                    this.textLines[0] = "摄像头，好像只有";
+                    this.textLines[1] = "30万象素";
                     this.displayHint = true;
                     break;
                 case 7:
-                    this.s[0] = "一本便笺，首页有";
-                    this.s[1] = "些淡淡笔痕";
+                    this.textLines[0] = "一本便笺，首页有";
+                    this.textLines[1] = "些淡淡笔痕";
                     this.displayHint = true;
                     break;
                 case 8:
-                    this.s[0] = "一页便笺，上面写";
-                    this.s[1] = "着“527”";
+                    this.textLines[0] = "一页便笺，上面写";
+                    this.textLines[1] = "着“527”";
                     this.displayHint = true;
                     break;
                 case 9:
-                    this.s[0] = "装了清水的可乐瓶";
-                    this.s[1] = "";
+                    this.textLines[0] = "装了清水的可乐瓶";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 10:
-                    this.s[0] = "假冒可乐，就差没";
-                    this.s[1] = "有气泡啦";
+                    this.textLines[0] = "假冒可乐，就差没";
+                    this.textLines[1] = "有气泡啦";
                     this.displayHint = true;
                     break;
                 case 11:
-                    this.s[0] = "板擦，不怎么起眼";
-                    this.s[1] = "";
+                    this.textLines[0] = "板擦，不怎么起眼";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 12:
-                    this.s[0] = "前往美术部的钥匙";
-                    this.s[1] = "";
+                    this.textLines[0] = "前往美术部的钥匙";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 13:
-                    this.s[0] = "耳机，低音沉，高";
-                    this.s[1] = "音飘，中音弱……";
+                    this.textLines[0] = "耳机，低音沉，高";
+                    this.textLines[1] = "音飘，中音弱……";
                     this.displayHint = true;
                     break;
                 case 14:
-                    this.s[0] = "国产mp3，音质和";
-                    this.s[1] = "功能都很不错！";
+                    this.textLines[0] = "国产mp3，音质和";
+                    this.textLines[1] = "功能都很不错！";
                     this.displayHint = true;
                     break;
                 case 15:
-                    this.s[0] = "大力神分体1";
-                    this.s[1] = "";
+                    this.textLines[0] = "大力神分体1";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 16:
-                    this.s[0] = "大力神分体2";
-                    this.s[1] = "";
+                    this.textLines[0] = "大力神分体2";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 17:
-                    this.s[0] = "大力神分体3";
-                    this.s[1] = "";
+                    this.textLines[0] = "大力神分体3";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 18:
-                    this.s[0] = "大力神分体4";
-                    this.s[1] = "";
+                    this.textLines[0] = "大力神分体4";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 19:
-                    this.s[0] = "大力神分体5";
-                    this.s[1] = "";
+                    this.textLines[0] = "大力神分体5";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 20:
-                    this.s[0] = "大力神分体6";
-                    this.s[1] = "";
+                    this.textLines[0] = "大力神分体6";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 21:
                     // The text depends on state: slot 21 changes once hasCharge is set, and slot
                     // 27 changes once noodlesCooked is set.
                     if (!this.hasCharge) {
-                        this.s[0] = "很不错的手机，但";
-                        this.s[1] = "是没有电池";
+                        this.textLines[0] = "很不错的手机，但";
+                        this.textLines[1] = "是没有电池";
                     } else {
-                        this.s[0] = "已装上电池的彩信";
-                        this.s[1] = "手机";
+                        this.textLines[0] = "已装上电池的彩信";
+                        this.textLines[1] = "手机";
                     }
                     this.displayHint = true;
                     break;
                 case 22:
-                    this.s[0] = "手机电池，已经充";
-                    this.s[1] = "得饱饱了";
+                    this.textLines[0] = "手机电池，已经充";
+                    this.textLines[1] = "得饱饱了";
                     this.displayHint = true;
                     break;
                 case 23:
-                    this.s[0] = "正版半条命2光盘";
-                    this.s[1] = "一套共六张";
+                    this.textLines[0] = "正版半条命2光盘";
+                    this.textLines[1] = "一套共六张";
                     this.displayHint = true;
                     break;
                 case 24:
-                    this.s[0] = "雨季过后，就开始";
-                    this.s[1] = "乱扔雨伞……";
+                    this.textLines[0] = "雨季过后，就开始";
+                    this.textLines[1] = "乱扔雨伞……";
                     this.displayHint = true;
                     break;
                 case 25:
-                    this.s[0] = "很长的电源线，怎";
-                    this.s[1] = "么会藏在桌下？";
+                    this.textLines[0] = "很长的电源线，怎";
+                    this.textLines[1] = "么会藏在桌下？";
                     this.displayHint = true;
                     break;
                 case 26:
-                    this.s[0] = "打开美术部通道大";
-                    this.s[1] = "门的钥匙";
+                    this.textLines[0] = "打开美术部通道大";
+                    this.textLines[1] = "门的钥匙";
                     this.displayHint = true;
                     break;
                 case 27:
                     if (!this.noodlesCooked) {
-                        this.s[0] = "生泡面，看包装就很";
-                        this.s[1] = "有胃口";
+                        this.textLines[0] = "生泡面，看包装就很";
+                        this.textLines[1] = "有胃口";
                     } else {
-                        this.s[0] = "烫熟了的泡面，香";
-                        this.s[1] = "气扑鼻";
+                        this.textLines[0] = "烫熟了的泡面，香";
+                        this.textLines[1] = "气扑鼻";
                     }
                     this.displayHint = true;
                     break;
                 case 28:
-                    this.s[0] = "再来一杯冰镇饮料";
-                    this.s[1] = "，也许没那么困";
+                    this.textLines[0] = "再来一杯冰镇饮料";
+                    this.textLines[1] = "，也许没那么困";
                     this.displayHint = true;
                     break;
                 case 29:
-                    this.s[0] = "雪的笔记本，不";
-                    this.s[1] = "该收在身上吧";
+                    this.textLines[0] = "雪的笔记本，不";
+                    this.textLines[1] = "该收在身上吧";
                     this.displayHint = true;
                     break;
                 case 30:
-                    this.s[0] = "策划kp的眼睛，跟";
-                    this.s[1] = "我用的度数一样";
+                    this.textLines[0] = "策划kp的眼睛，跟";
+                    this.textLines[1] = "我用的度数一样";
                     this.displayHint = true;
                     break;
                 case 31:
-                    this.s[0] = "油性黑水笔，板书";
-                    this.s[1] = "专用";
+                    this.textLines[0] = "油性黑水笔，板书";
+                    this.textLines[1] = "专用";
                     this.displayHint = true;
                     break;
                 case 32:
-                    this.s[0] = "剩下半包的口香糖";
-                    this.s[1] = "，收下先……";
+                    this.textLines[0] = "剩下半包的口香糖";
+                    this.textLines[1] = "，收下先……";
                     this.displayHint = true;
                     break;
                 case 33:
-                    this.s[0] = "筷子，不知道收在";
-                    this.s[1] = "身上干嘛……";
+                    this.textLines[0] = "筷子，不知道收在";
+                    this.textLines[1] = "身上干嘛……";
                     this.displayHint = true;
                     break;
                 case 34:
-                    this.s[0] = "嚼过的口香糖，瞧";
-                    this.s[1] = "着挺恶心……";
+                    this.textLines[0] = "嚼过的口香糖，瞧";
+                    this.textLines[1] = "着挺恶心……";
                     this.displayHint = true;
                     break;
                 case 35:
-                    this.s[0] = "这个……总能派上";
-                    this.s[1] = "用场吧……";
+                    this.textLines[0] = "这个……总能派上";
+                    this.textLines[1] = "用场吧……";
                     this.displayHint = true;
                     break;
                 case 36:
-                    this.s[0] = "打开自动门的门卡";
-                    this.s[1] = "，像烟盒？";
+                    this.textLines[0] = "打开自动门的门卡";
+                    this.textLines[1] = "，像烟盒？";
                     this.displayHint = true;
                     break;
                 case 37:
-                    this.s[0] = "打开大门的钥匙，";
-                    this.s[1] = "天啊，终于……";
+                    this.textLines[0] = "打开大门的钥匙，";
+                    this.textLines[1] = "天啊，终于……";
                     this.displayHint = true;
                     break;
                 case 38:
-                    this.s[0] = "？";
-                    this.s[1] = "";
+                    this.textLines[0] = "？";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 40:
-                    this.s[0] = "组合成功，获得物";
-                    this.s[1] = "品“假冒可乐”";
+                    this.textLines[0] = "组合成功，获得物";
+                    this.textLines[1] = "品“假冒可乐”";
                     this.displayHint = true;
                     break;
                 case 41:
-                    this.s[0] = "目前还用不上";
-                    this.s[1] = "";
+                    this.textLines[0] = "目前还用不上";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 42:
-                    this.s[0] = "组合成功，彩信手";
-                    this.s[1] = "机可以使用了";
+                    this.textLines[0] = "组合成功，彩信手";
+                    this.textLines[1] = "机可以使用了";
                     this.displayHint = true;
                     break;
                 case 43:
-                    this.s[0] = "要煮熟了才能吃";
-                    this.s[1] = "";
+                    this.textLines[0] = "要煮熟了才能吃";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 case 44:
-                    this.s[0] = "组合成功，获得粘";
-                    this.s[1] = "了口香糖的筷子";
+                    this.textLines[0] = "组合成功，获得粘";
+                    this.textLines[1] = "了口香糖的筷子";
                     this.displayHint = true;
                     break;
                 case 45:
-                    this.s[0] = "组合失败!";
-                    this.s[1] = "";
+                    this.textLines[0] = "组合失败!";
+                    this.textLines[1] = "";
                     this.displayHint = true;
                     break;
                 default:
@@ -6074,8 +6074,8 @@ return true;
                     g.setColor(0);
                     g.setClip((this.canvasWidth - 114) / 2 + 10 - 4, (this.canvasHeight - 152) / 2 + 114 + 7 - menuY, 99, 30);
                     g.setFont(this.font);
-                    g.drawString(this.s[0], (this.canvasWidth - 114) / 2 + 10 - 4 + 2, (this.canvasHeight - 152) / 2 + 114 + 7 - menuY, Graphics.LEFT | Graphics.TOP);
-                    g.drawString(this.s[1], (this.canvasWidth - 114) / 2 + 10 - 4 + 2, (this.canvasHeight - 152) / 2 + 114 + 7 - menuY + this.font.getHeight(), Graphics.LEFT | Graphics.TOP);
+                    g.drawString(this.textLines[0], (this.canvasWidth - 114) / 2 + 10 - 4 + 2, (this.canvasHeight - 152) / 2 + 114 + 7 - menuY, Graphics.LEFT | Graphics.TOP);
+                    g.drawString(this.textLines[1], (this.canvasWidth - 114) / 2 + 10 - 4 + 2, (this.canvasHeight - 152) / 2 + 114 + 7 - menuY + this.font.getHeight(), Graphics.LEFT | Graphics.TOP);
                 }
             }
         }
@@ -8266,20 +8266,20 @@ return true;
     {
         // A fresh 120-slot table is built on every call. Unused slots stay "" so that short texts
         // draw blank lines rather than nulls.
-        this.s=new String[120];
+        this.textLines=new String[120];
         int lineNumber=0;
         for(int i=0;i<120;i++)
-            this.s[i] = "";
+            this.textLines[i] = "";
         for(int i=0;i<s.length();i++)
         {
             if(s.charAt(i)=='\n')
                 lineNumber++;
             else
-                this.s[lineNumber] = this.s[lineNumber] + String.valueOf(s.charAt(i));
+                this.textLines[lineNumber] = this.textLines[lineNumber] + String.valueOf(s.charAt(i));
             // A line wraps only after it has grown past lineWidth, so a drawn line can be one
             // character wider than lineWidth. Wrapping is skipped on the last character and before
             // a '\n', so that neither leaves an empty line behind.
-            if((font.stringWidth(this.s[lineNumber]) > lineWidth) && (i != s.length() - 1) && (s.charAt(i + 1) != '\n'))
+            if((font.stringWidth(this.textLines[lineNumber]) > lineWidth) && (i != s.length() - 1) && (s.charAt(i + 1) != '\n'))
                 lineNumber++;
         }
 
@@ -8292,12 +8292,12 @@ return true;
             // lines (i runs 0..linesPerPage inclusive). With linesPerPage 7, page 0 shows lines
             // 0..7 and page 1 starts at line 8. The text must wrap into at most 120 lines, and
             // every line index read here must be below 120.
-            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x, (y - 1) + i * lineHeight, Graphics.TOP | Graphics.LEFT);
-            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x - 1, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
-            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x, y + 1 + i * lineHeight, Graphics.TOP | Graphics.LEFT);
-            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x + 1, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.textLines[i + lineIndex * (linesPerPage + 1)], x, (y - 1) + i * lineHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.textLines[i + lineIndex * (linesPerPage + 1)], x - 1, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.textLines[i + lineIndex * (linesPerPage + 1)], x, y + 1 + i * lineHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.textLines[i + lineIndex * (linesPerPage + 1)], x + 1, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
             g.setColor(0xffffff);
-            g.drawString(this.s[i + lineIndex * (linesPerPage + 1)], x, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.textLines[i + lineIndex * (linesPerPage + 1)], x, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -163,7 +163,7 @@ public class GameTest {
 		enterRoom(5, 30, 70);
 		tap(Canvas.FIRE);
 		assertEquals(2, canvas.screenState);
-		assertEquals("\u83b7\u5f97\u7269\u54c1\u201c\u4e00\u672c\u4fbf\u7b3a\u201d", canvas.s[0]);
+		assertEquals("\u83b7\u5f97\u7269\u54c1\u201c\u4e00\u672c\u4fbf\u7b3a\u201d", canvas.textLines[0]);
 		assertTrue(canvas.eventFlags[49]);
 		assertFalse(canvas.hasItem[7]);
 		closeText();
@@ -171,7 +171,7 @@ public class GameTest {
 		assertEquals(7, canvas.maxItem);
 		// The one-shot flag keeps the pick-up from repeating: the same spot now gives the fallback.
 		tap(Canvas.FIRE);
-		assertEquals("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684", canvas.s[0]);
+		assertEquals("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684", canvas.textLines[0]);
 	}
 
 	@Test
@@ -180,7 +180,7 @@ public class GameTest {
 		enterRoom(5, 150, 150);
 		tap(Canvas.FIRE);
 		assertEquals(2, canvas.screenState);
-		assertEquals("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684", canvas.s[0]);
+		assertEquals("\u8fd9\u91cc\u6ca1\u6709\u4ec0\u4e48\u7279\u522b\u7684", canvas.textLines[0]);
 		steps(4);
 		assertEquals(1, canvas.screenState);
 		assertFalse(canvas.textShowing);
@@ -297,7 +297,7 @@ public class GameTest {
 		typeCode("527489", g);
 		assertTrue(canvas.cabinetUnlocked);
 		tap(Canvas.FIRE);
-		assertEquals("\u5df2\u8fdb\u5165\u7535\u8111\u7cfb\u7edf", canvas.s[0]);
+		assertEquals("\u5df2\u8fdb\u5165\u7535\u8111\u7cfb\u7edf", canvas.textLines[0]);
 	}
 
 	@Test
