@@ -204,8 +204,8 @@ public class MapCanvas extends FullCanvas {
 	 * Turned into a row by (cursorY + 22) / 10; for example, 168..177 all give 19.
 	 */
 	int cursorY = 0;
-	int panelX = 0;
-	int panelY = 0;
+	int screenX = 0;
+	int screenY = 0;
 	// facing direction
 	int cursorDir = 0;
 	// animation frames
@@ -273,7 +273,7 @@ public class MapCanvas extends FullCanvas {
 	int cursorIdx = 0;
 	boolean pageTurnedUp = false;
 	boolean pageTurnedDown = false;
-	boolean carrying = false;
+	boolean useLabelPressed = false;
 	boolean cancelRequested = false;
 	int itemPage = 0;
 	int blinkPhase = 0;
@@ -856,8 +856,8 @@ public class MapCanvas extends FullCanvas {
 				cameraY = 0;
 			else
 				cameraY = board.rows * 10 - 208;
-			panelX = cursorX - cameraX;
-			panelY = cursorY - cameraY;
+			screenX = cursorX - cameraX;
+			screenY = cursorY - cameraY;
 			animFrame = 0;
 			break;
 		// Every other listed direction restores the saved position. Values outside 1-17 leave the
@@ -900,8 +900,8 @@ public class MapCanvas extends FullCanvas {
 				cameraY = 0;
 			else
 				cameraY = board.rows * 10 - 208;
-			panelX = cursorX - cameraX;
-			panelY = cursorY - cameraY;
+			screenX = cursorX - cameraX;
+			screenY = cursorY - cameraY;
 		}
 	}
 
@@ -991,9 +991,9 @@ public class MapCanvas extends FullCanvas {
 			cameraY = 0;
 		else
 			cameraY = board.rows * 10 - 208;
-		// Panel position is the cursor in screen coordinates.
-		panelX = cursorX - cameraX;
-		panelY = cursorY - cameraY;
+		// screenX and screenY are the cursor in screen coordinates.
+		screenX = cursorX - cameraX;
+		screenY = cursorY - cameraY;
 	}
 
 /**
@@ -5015,18 +5015,18 @@ return true;
     
     
     void drawTextBox(Graphics g, String[] array) {
-    	// The box sits 8 px plus one line above panelY. If that is at or above the top it is
-    	// pinned to 4, e.g. panelY 20 and lineHeight 14 give -2, so 4.
-    	int yPos=(panelY - 8- lineHeight)<=0?4:(panelY - 8-lineHeight);
+    	// The box sits 8 px plus one line above screenY. If that is at or above the top it is
+    	// pinned to 4, e.g. screenY 20 and lineHeight 14 give -2, so 4.
+    	int yPos=(screenY - 8- lineHeight)<=0?4:(screenY - 8-lineHeight);
     	
-    	// When cameraX equals board.cols*15-176 the pointer goes left of panelX. Drawing the image
+    	// When cameraX equals board.cols*15-176 the pointer goes left of screenX. Drawing the image
     	// 16 px left of the clip shows its second 16 px half.
     	if (cameraX==((board.cols * 15)- 176)) {
-    		g.setClip(panelX-16,panelY-4, 16, 8);
-    		g.drawImage(thinkingImg, panelX-16-16,  panelY-4,  Graphics.TOP|Graphics.LEFT);
+    		g.setClip(screenX-16,screenY-4, 16, 8);
+    		g.drawImage(thinkingImg, screenX-16-16,  screenY-4,  Graphics.TOP|Graphics.LEFT);
     	} else {
-    		g.setClip(panelX+15,panelY-4, 16, 8);
-    		g.drawImage(thinkingImg, panelX+15,  panelY-4,  Graphics.TOP|Graphics.LEFT);
+    		g.setClip(screenX+15,screenY-4, 16, 8);
+    		g.drawImage(thinkingImg, screenX+15,  screenY-4,  Graphics.TOP|Graphics.LEFT);
     	} 
 		
     	//Dialog Box
@@ -5287,7 +5287,7 @@ return true;
         if ( (this.firePressed == 1 || this.selectKey == 1) &&
               this.hasItem[this.cursorIdx]) {
             // Using an item drops any half-made combination, because combinePicks is cleared.
-            this.carrying = true;
+            this.useLabelPressed = true;
             this.firstPicked = false;
             this.secondPicked = false;
             this.combineSucceeded = false;
@@ -6085,7 +6085,7 @@ return true;
         g.drawImage(this.okImage, (this.canvasWidth - 114) / 2 - 27, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.LEFT | Graphics.TOP);
         g.setClip((this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, 13 * 3, 23);
         g.drawImage(this.okImage, (this.canvasWidth - 114) / 2 + 102, (this.canvasHeight - 152) / 2 + 3 + 154, Graphics.LEFT | Graphics.TOP);
-        if (!this.carrying) {
+        if (!this.useLabelPressed) {
             // allFontImg is cut into 14-pixel-high label strips. The y offsets 140 and 126 select
             // rows 10 and 9, and the right label takes its source 25 pixels further right.
             g.setClip((this.canvasWidth - 114) / 2 - 27 + 7, (this.canvasHeight - 152) / 2 + 3 + 154 + 5, 25, 14);
@@ -6093,16 +6093,16 @@ return true;
         } else {
             g.setClip((this.canvasWidth - 114) / 2 - 27 + 7, (this.canvasHeight - 152) / 2 + 3 + 154 + 5, 25, 14);
             g.drawImage(this.allFontImg, (this.canvasWidth - 114) / 2 - 27 + 7, (this.canvasHeight - 152) / 2 + 3 + 154 + 5 - 98 - 28, Graphics.LEFT | Graphics.TOP);
-            // Painting clears carrying, so the alternate left label shows for one frame each time
+            // Painting clears useLabelPressed, so the alternate left label shows for one frame each time
             // the flag is set.
-            this.carrying = false;
+            this.useLabelPressed = false;
         }
         if (!this.cancelRequested) {
             g.setClip((this.canvasWidth - 114) / 2 + 102 + 7, (this.canvasHeight - 152) / 2 + 3 + 154 + 5, 24, 14);
             g.drawImage(this.allFontImg, (this.canvasWidth - 114) / 2 + 102 + 7 - 25, (this.canvasHeight - 152) / 2 + 3 + 154 + 5 - 70 * 2, Graphics.LEFT | Graphics.TOP);
         } else {
             // Once cancelRequested is set, the next paint switches screenState to 1 and clears
-            // busy, besides drawing the alternate right label once.
+            // displayHint, besides drawing the alternate right label once.
             this.screenState = 1;
             this.displayHint = false;
             g.setClip((this.canvasWidth - 114) / 2 + 102 + 7, (this.canvasHeight - 152) / 2 + 3 + 154 + 5, 24, 14);
@@ -8313,8 +8313,8 @@ return true;
         cameraY = 0;
         cursorX = 0;
         cursorY = 0;
-        panelX = 0;
-        panelY = 0;
+        screenX = 0;
+        screenY = 0;
         cursorDir = 0;
         animFrame = 0;
         cellX = 0;
@@ -8338,7 +8338,7 @@ return true;
         cursorIdx = 0;
         pageTurnedUp = false;
         pageTurnedDown = false;
-        carrying = false;
+        useLabelPressed = false;
         cancelRequested = false;
         itemPage = 0;
         blinkPhase = 0;
@@ -8522,11 +8522,11 @@ return true;
                         if (stage == 1 && !achievements[0]) {
                             drawCursor(g, 2, 9);
                         }
-                        g.setClip(panelX, panelY, 15, 25);
+                        g.setClip(screenX, screenY, 15, 25);
                         // The sprite sheet has 15x25 frames. The column comes from
                         // dirCycle[animFrame], so animFrame must stay within 0..3, and the row
                         // comes from cursorDir. The clip shows a single frame.
-                        g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(npcImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                     }
                 } else {
                     g.setColor(2128505);
@@ -8553,8 +8553,8 @@ return true;
                                 // 7. The player is drawn in place of that cell's tile, so rows
                                 // visited later paint over the player.
                                 if (i == (cursorY + 22) / 10 && j == (cursorX + 7) / 15) {
-                                    g.setClip(panelX, panelY, 15, 25);
-                                    g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
+                                    g.setClip(screenX, screenY, 15, 25);
+                                    g.drawImage(npcImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                                 } else {
                                     drawCell(g, i, j);
                                 }
@@ -8577,8 +8577,8 @@ return true;
                         if (stage == 1 && !achievements[0]) {
                             drawCursor(g, 2, 9);
                         }
-                        g.setClip(panelX, panelY, 15, 25);
-                        g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
+                        g.setClip(screenX, screenY, 15, 25);
+                        g.drawImage(npcImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                     }
                 } else {
                     g.setColor(2128505);
@@ -8594,8 +8594,8 @@ return true;
                             cellX = j;
                             if (j * 15 - cameraX >= -45 && j * 15 - cameraX <= 176 && i * 10 - cameraY >= -15 && i * 10 - cameraY <= 248) {
                                 if (i == (cursorY + 22) / 10 && j == (cursorX + 7) / 15) {
-                                    g.setClip(panelX, panelY, 15, 25);
-                                    g.drawImage(npcImg, panelX - dirCycle[animFrame] * 15, panelY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
+                                    g.setClip(screenX, screenY, 15, 25);
+                                    g.drawImage(npcImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                                 } else {
                                     drawCell(g, i, j);
                                 }
