@@ -141,14 +141,14 @@ public class MapCanvas extends FullCanvas {
 	Image previewLabelImage;
 	Image shadeImg;
 	Image flashImage;
-	Image backgroundImg;
+	Image partsBoxImg;
 	Image robotImage;
 	Image companyImage;
 	Image extraImage;
 	Image waterBoxImg;
 	Image cokeBox;
 	Image onOffImg;
-	Image npcImg;
+	Image playerImg;
 	Image computerImg;
 	Image fanImg;
 	Image paperBoxImg;
@@ -511,7 +511,7 @@ public class MapCanvas extends FullCanvas {
 		waterBoxImg = loadImage("/waterbox.png");
 		cokeBox = loadImage("/cokebox.png");
 		onOffImg = loadImage("/on_off.png");
-		npcImg = loadImage("/npc.png");
+		playerImg = loadImage("/npc.png");
 
 		computerImg = loadImage("/computer.png");
 		fanImg = loadImage("/fan.png");
@@ -571,7 +571,7 @@ public class MapCanvas extends FullCanvas {
 		itemPreviewImage = loadImage("/zhkuang.png");
 		previewLabelImage = loadImage("/zhuhe.png");
 		shadeImg = loadImage("/shade.png");
-		backgroundImg = loadImage("/backgroud.png");
+		partsBoxImg = loadImage("/backgroud.png");
 		robotImage = loadImage("/rabot.png");
 		flashImage = loadImage("/flash.png");
 	}
@@ -8526,7 +8526,7 @@ return true;
                         // The sprite sheet has 15x25 frames. The column comes from
                         // dirCycle[animFrame], so animFrame must stay within 0..3, and the row
                         // comes from cursorDir. The clip shows a single frame.
-                        g.drawImage(npcImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(playerImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                     }
                 } else {
                     g.setColor(2128505);
@@ -8554,7 +8554,7 @@ return true;
                                 // visited later paint over the player.
                                 if (i == (cursorY + 22) / 10 && j == (cursorX + 7) / 15) {
                                     g.setClip(screenX, screenY, 15, 25);
-                                    g.drawImage(npcImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
+                                    g.drawImage(playerImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                                 } else {
                                     drawCell(g, i, j);
                                 }
@@ -8578,7 +8578,7 @@ return true;
                             drawCursor(g, 2, 9);
                         }
                         g.setClip(screenX, screenY, 15, 25);
-                        g.drawImage(npcImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(playerImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                     }
                 } else {
                     g.setColor(2128505);
@@ -8595,7 +8595,7 @@ return true;
                             if (j * 15 - cameraX >= -45 && j * 15 - cameraX <= 176 && i * 10 - cameraY >= -15 && i * 10 - cameraY <= 248) {
                                 if (i == (cursorY + 22) / 10 && j == (cursorX + 7) / 15) {
                                     g.setClip(screenX, screenY, 15, 25);
-                                    g.drawImage(npcImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
+                                    g.drawImage(playerImg, screenX - dirCycle[animFrame] * 15, screenY - cursorDir * 25, Graphics.TOP | Graphics.LEFT);
                                 } else {
                                     drawCell(g, i, j);
                                 }
@@ -8609,13 +8609,13 @@ return true;
                 paintText(g);
                 if (partsBoxShown) {
                     g.setClip(63, 72, 50, 65);
-                    g.drawImage(backgroundImg, 63, 72, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(partsBoxImg, 63, 72, Graphics.TOP | Graphics.LEFT);
                 }
                 // The highlight sits on top of the same panel image. When partsBoxShown and
                 // robotAssembled are both set, the panel image is drawn twice.
                 if (robotAssembled) {
                     g.setClip(63, 72, 50, 65);
-                    g.drawImage(backgroundImg, 63, 72, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(partsBoxImg, 63, 72, Graphics.TOP | Graphics.LEFT);
                     g.setClip(63, 72, 50, 65);
                     g.drawImage(robotImage, 63, 72, Graphics.TOP | Graphics.LEFT);
                 }
