@@ -429,7 +429,7 @@ public class MapCanvas extends FullCanvas {
 	int panelOffset = -53;
 	boolean panelShowing = false;
 	int panelFrames = 0;
-	String message;
+	String roomName;
 	boolean autoCloseText = false;
 	byte autoCloseFrames = 0;
 	boolean gameStarted = false;
@@ -6875,62 +6875,62 @@ return true;
     }
 
     /**
-     * Picks the room name from stage. Stages outside 1 to 17 leave message empty. While
+     * Picks the room name from stage. Stages outside 1 to 17 leave roomName empty. While
      * panelShowing is set, it also slides the name panel in and out.
      */
     void drawRoomName(Graphics gc)
     {
-        message = new String();
+        roomName = new String();
         if(stage==1)
         {
-            message = "通  道";
+            roomName = "通  道";
         }else if(stage==2)
         {
-            message = "走廊一";	
+            roomName = "走廊一";	
         }else if(stage==3)
         {
-            message = "娱乐室";	
+            roomName = "娱乐室";	
         }else if(stage==4)
         {
-            message = "阅览室";	
+            roomName = "阅览室";	
         }else if(stage==5)
         {
-            message = "音乐室";	
+            roomName = "音乐室";	
         }else if(stage==6)
         {
-            message = "会议室";	
+            roomName = "会议室";	
         }else if(stage==7)
         {
-            message = "美术部";	
+            roomName = "美术部";	
         }else if(stage==8)
         {
-            message = "开发部";
+            roomName = "开发部";
         }else if(stage==9){
-            message = "研测部";
+            roomName = "研测部";
         }else if(stage==10)
         {
-            message = "走廊二";
+            roomName = "走廊二";
         }else if(stage==11)
         {
-            message = "茶水间";
+            roomName = "茶水间";
         }else if(stage==12)
         {
-            message = "移植部";
+            roomName = "移植部";
         }else if(stage==13)
         {
-            message = "策划部";
+            roomName = "策划部";
         }else if(stage==14)
         {
-            message = "市场部";
+            roomName = "市场部";
         }else if(stage==15)
         {
-            message = "客服部";
+            roomName = "客服部";
         }else if(stage==16)
         {
-            message = "行政部";
+            roomName = "行政部";
         }else if(stage==17)
         {
-            message = "隐  藏";
+            roomName = "隐  藏";
         }
    
         
@@ -6987,16 +6987,16 @@ return true;
            // The name is drawn at y = 14+1-6-2 = 7.
            int y = 10+4;//地名的y坐标
            
-           gc.drawString(message, x+1+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
+           gc.drawString(roomName, x+1+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
            // The name is drawn in black one pixel left, right, above and below the centre, then in
            // white at the centre, which gives the text an outline.
            gc.setColor(0x000000);
-           gc.drawString(message, x+0+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
-	   gc.drawString(message, x+1+panelOffset, y+2-6-2, Graphics.TOP|Graphics.LEFT);
-	   gc.drawString(message, x+2+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
-	   gc.drawString(message, x+1+panelOffset, y+0-6-2, Graphics.TOP|Graphics.LEFT);
+           gc.drawString(roomName, x+0+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
+	   gc.drawString(roomName, x+1+panelOffset, y+2-6-2, Graphics.TOP|Graphics.LEFT);
+	   gc.drawString(roomName, x+2+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
+	   gc.drawString(roomName, x+1+panelOffset, y+0-6-2, Graphics.TOP|Graphics.LEFT);
    	   gc.setColor(0xffffff);
-           gc.drawString(message, x+1+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
+           gc.drawString(roomName, x+1+panelOffset, y+1-6-2, Graphics.TOP|Graphics.LEFT);
         }
     }
 
