@@ -7460,7 +7460,7 @@ return true;
     // after applying the data:
     // - reset all event-related flags
     // - mark the canvas as needing to restore from save state
-    // - mark drag state flag true
+    // - set skipPanel, so the room name panel stays hidden on arrival
     //
     // Notes:
     // - boolean values stored as byte: 1 = true, anything else = false
@@ -7485,7 +7485,7 @@ return true;
             eventIndex++;
         }
 
-        // load achievements
+        // load items
         byteIndex = 157;
         int achievedIndex = 0;
         // Bytes 157–195 fill hasItem[0..38]; hasItem[39..44] keep their current values.
