@@ -297,7 +297,7 @@ public class MapCanvas extends FullCanvas {
 	int hintFocus = -1;
 	boolean displayHint = false;
 	boolean messagePending = false;
-	int animCounter = 0;
+	int hintFlashTick = 0;
 	int blinkTimer = 0;
 	int pendingValue = 0;
 	/**
@@ -913,15 +913,15 @@ public class MapCanvas extends FullCanvas {
 			else
 				fanTick++;
 
-		// Index 10 is not tested. animCounter stops advancing once all the other achievements are
+		// Index 10 is not tested. hintFlashTick stops advancing once all the other achievements are
 		// set and then holds its last value.
 		if (!achievements[0] || !achievements[1] || !achievements[2] || !achievements[3] || !achievements[4]
 				|| !achievements[5] || !achievements[6] || !achievements[7] || !achievements[8] || !achievements[9]
 				|| !achievements[11] || !achievements[12] || !achievements[13] || !achievements[14])
-			animCounter++;
-		// The reset keeps animCounter in 0..5.
-		if (animCounter == 6)
-			animCounter = 0;
+			hintFlashTick++;
+		// The reset keeps hintFlashTick in 0..5.
+		if (hintFlashTick == 6)
+			hintFlashTick = 0;
 		// panelFrames grows while the panel shows and restarts at 0 in placeCursor.
 		if (panelShowing)
 			panelFrames++;
@@ -6115,11 +6115,11 @@ return true;
    
     /**
      * Cursor cells are 15 pixels wide and 10 high in map space, offset by the camera. flashImage
-     * has two 7x9 frames: animCounter 3, 4 or 5 shows the first, any other value the second.
+     * has two 7x9 frames: hintFlashTick 3, 4 or 5 shows the first, any other value the second.
      */
     void drawCursor(Graphics g,int row,int col)
    {
-        if(this.animCounter==3 ||this.animCounter==4 || this.animCounter==5)
+        if(this.hintFlashTick==3 ||this.hintFlashTick==4 || this.hintFlashTick==5)
         {
           g.setClip(col*15+4-cameraX,row*10-3-cameraY,7,9);
           g.drawImage(flashImage,col*15+4-cameraX,row*10-3-cameraY,Graphics.LEFT|Graphics.TOP);
@@ -8354,7 +8354,7 @@ return true;
         hintFocus = -1;
         displayHint = false;
         messagePending = false;
-        animCounter = 0;
+        hintFlashTick = 0;
         blinkTimer = 0;
         pendingValue = 0;
         leftArrowPressed = false;
