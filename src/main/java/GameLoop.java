@@ -8,8 +8,8 @@ public class GameLoop extends Thread {
 	private MapCanvas canvas = null;
     private Game game = null;
     private Display display = null;
-    static long lastTime = 0;
-    private long frameStart = 0;
+    static long frameStart = 0;
+    private long frameEnd = 0;
     /**
      * This is the target frame length in ms, about 16 frames per second.
      */
@@ -103,7 +103,7 @@ public class GameLoop extends Thread {
 				    canvas.lastTick = 0;
 				}
 				
-				lastTime = System.currentTimeMillis();
+				frameStart = System.currentTimeMillis();
 				++canvas.frame;
 				// A running transition takes priority over the screen state; no state handler runs
 				// until transitionPhase is 0.
@@ -184,9 +184,9 @@ public class GameLoop extends Thread {
                 canvas.onTick();
                 // Only the rest of the frame is slept. If the work took 25 ms, the loop sleeps 35
                 // ms; frames over 60 ms get no sleep.
-                frameStart = System.currentTimeMillis();
-                if (frameStart - lastTime < frameDelay) {
-                    pause(frameDelay - frameStart + lastTime);
+                frameEnd = System.currentTimeMillis();
+                if (frameEnd - frameStart < frameDelay) {
+                    pause(frameDelay - frameEnd + frameStart);
                 }
 			}
 		}

@@ -465,7 +465,7 @@ public class MapCanvas extends FullCanvas {
 	 */
 	byte dateMonth = 0;
 	byte dateDay = 0;
-	long lastUpdate = 0L;
+	long elapsedTime = 0L;
 
 	/**
 	 * The canvas size is read once here. The camera and transition code also assume a 176x208
@@ -7241,15 +7241,15 @@ return true;
 
         // The elapsed time is stored as 8 bytes, high byte first. currentTime follows it in the
         // same form at offsets 95 to 102.
-        lastUpdate = currentTime-startTime;
-        this.saveRecords[slot][157+39+14+87] = (byte)(lastUpdate>>56);
-        this.saveRecords[slot][157+39+14+88] = (byte)(lastUpdate>>48);
-        this.saveRecords[slot][157+39+14+89] = (byte)(lastUpdate>>40);
-        this.saveRecords[slot][157+39+14+90] = (byte)(lastUpdate>>32);
-        this.saveRecords[slot][157+39+14+91] = (byte)(lastUpdate>>24);
-        this.saveRecords[slot][157+39+14+92] = (byte)(lastUpdate>>16);
-        this.saveRecords[slot][157+39+14+93] = (byte)(lastUpdate>>8);
-        this.saveRecords[slot][157+39+14+94] = (byte)(lastUpdate>>0);
+        elapsedTime = currentTime-startTime;
+        this.saveRecords[slot][157+39+14+87] = (byte)(elapsedTime>>56);
+        this.saveRecords[slot][157+39+14+88] = (byte)(elapsedTime>>48);
+        this.saveRecords[slot][157+39+14+89] = (byte)(elapsedTime>>40);
+        this.saveRecords[slot][157+39+14+90] = (byte)(elapsedTime>>32);
+        this.saveRecords[slot][157+39+14+91] = (byte)(elapsedTime>>24);
+        this.saveRecords[slot][157+39+14+92] = (byte)(elapsedTime>>16);
+        this.saveRecords[slot][157+39+14+93] = (byte)(elapsedTime>>8);
+        this.saveRecords[slot][157+39+14+94] = (byte)(elapsedTime>>0);
 
         this.saveRecords[slot][157+39+14+95] = (byte)(currentTime>>56);
         this.saveRecords[slot][157+39+14+96] = (byte)(currentTime>>48);
@@ -7849,8 +7849,8 @@ return true;
         savedY = combineBytes(saveRecords[slot][295], saveRecords[slot][296]);
 
         // load the elapsed time and set the start time and currentTime from it
-        lastUpdate = readLong(saveRecords[slot], 297);
-        startTime = System.currentTimeMillis() - lastUpdate;
+        elapsedTime = readLong(saveRecords[slot], 297);
+        startTime = System.currentTimeMillis() - elapsedTime;
         currentTime = System.currentTimeMillis();
 
         // load date code
@@ -8453,7 +8453,7 @@ return true;
         targetStage = 0;
         dateMonth = 0;
         dateDay = 0;
-        lastUpdate = 0L;
+        elapsedTime = 0L;
     }
 
     /**
