@@ -29,11 +29,10 @@ public class MapCanvas extends FullCanvas {
 	private static MapCanvas instance = null;
 	/**
 	 * The constructor starts screenState at -3, the intro. tick sets it to 2 whenever it shows a
-	 * message, and every such
-	 * setText here also sets textShowing to true. It sets 5 for the two code-entry points, 6 at the
-	 * stage 5 computer, 18 for the stage 1 intro and 19 for leaving by the front door.
-	 */
-	/**
+	 * message, and every such setText here also sets textShowing to true. It sets 5 for the two
+	 * code-entry points, 6 at the stage 5 computer, 18 for the stage 1 intro and 19 for leaving by
+	 * the front door.
+	 *
 	 * updateInventory() only ever writes 1, on a successful combination or use; denied
 	 * attempts leave it unchanged.
 	 */
@@ -104,17 +103,13 @@ public class MapCanvas extends FullCanvas {
 	/**
 	 * drawCell checks this value to pick animations, poster frames and hint cursors for particular
 	 * stages.
-	 */
-	/**
+	 *
 	 * In drawPlayer only stage 1 draws anything.
-	 */
-	/**
+	 *
 	 * stage defaults to 0. The switch in tick only handles 1 to 17, so at 0 nothing room-specific
 	 * happens.
 	 */
-	//画面的宽、高
 	int stage = 0;
-	//代表地图
 	int savedStage = 0;
 	boolean firstEntry = true;
 	int savedX = 0;
@@ -234,34 +229,28 @@ public class MapCanvas extends FullCanvas {
 	 * branch sets its flag before showing the text, so the same trigger stays silent on later
 	 * ticks. Indices 80, 141 and 142 work the other way round: they must already be true, and tick
 	 * clears them once the message is shown.
-	 */
-	/**
+	 *
 	 * updateInventory() writes indices 80, 141 and 142 and reads 143.
-	 */
-	/**
+	 *
 	 * Index 0 is saved apart from the rest, and only indices up to 157 are saved.
 	 */
 	boolean[] eventFlags = new boolean[160];
 	/**
 	 * Indices 0..14. drawCell reads 1 to 14 and shows a tile's hint cursor only while that entry
 	 * is still false.
-	 */
-	/**
+	 *
 	 * In tick only index 10 is used. It makes the date values get computed the first time only.
-	 */
-	/**
+	 *
 	 * Index 0 is saved apart from indices 1 to 14.
 	 */
 	boolean[] achievements = new boolean[15];
 	public boolean paused = false;
 	/**
 	 * tick reads hasItem[12] and hasItem[37] and never assigns any slot.
-	 */
-	/**
+	 *
 	 * One flag per inventory slot, so cursorIdx and every slot id used here must stay within
 	 * 0..44.
-	 */
-	/**
+	 *
 	 * Only indices 0 to 38 are saved.
 	 */
 	boolean[] hasItem = new boolean[45];
@@ -422,8 +411,7 @@ public class MapCanvas extends FullCanvas {
 	/**
 	 * At -53 the rightmost border piece ends at 44-53+20 = 11, exactly at the left edge of the
 	 * clip region set in drawRoomName, so the panel is fully hidden.
-	 */
-	/**
+	 *
 	 * Restored from one signed byte, so any saved value must stay within -128..127.
 	 */
 	int panelOffset = -53;
@@ -436,11 +424,8 @@ public class MapCanvas extends FullCanvas {
 	boolean skipPanel = false;
 	private static final int RECORD_SIZE = 329;
 	/**
-	 * Three save rows of 329 bytes each, filled by packState and written out by saveToStore.
-	 */
-	/**
-	 * Indexed [slot][offset]: three slots of 329 bytes, filled by loadSaveData and read by
-	 * applySaveSlot.
+	 * Indexed [slot][offset]: three save rows of 329 bytes each, read in by loadSaveData, filled by
+	 * packState, written out by saveToStore and read by applySaveSlot.
 	 */
 	byte[][] saveRecords;
 	boolean canRestore = false;
@@ -6093,8 +6078,8 @@ return true;
         } else {
             g.setClip((this.canvasWidth - 114) / 2 - 27 + 7, (this.canvasHeight - 152) / 2 + 3 + 154 + 5, 25, 14);
             g.drawImage(this.allFontImg, (this.canvasWidth - 114) / 2 - 27 + 7, (this.canvasHeight - 152) / 2 + 3 + 154 + 5 - 98 - 28, Graphics.LEFT | Graphics.TOP);
-            // Painting clears useLabelPressed, so the alternate left label shows for one frame each time
-            // the flag is set.
+            // Painting clears useLabelPressed, so the alternate left label shows for one frame each
+            // time the flag is set.
             this.useLabelPressed = false;
         }
         if (!this.cancelRequested) {
