@@ -2247,10 +2247,9 @@ return true;
                 dateDay = (byte) (now.get(Calendar.DATE));
                 achievements[10] = true;
             }
-            // openText is built from the stored bytes and not from dateCode, so the text and the
+            // The text is built from the stored bytes and not from dateCode, so the text and the
             // code can differ by the five-day offset.
-            openText = "\u4eca\u5929\u662f" + dateMonth + "\u6708" + dateDay + "\u53f7" + "\uff0c\u8ddd\u79bb\u604b\u7231\u4e24\u5468\u5e74\u7eaa\u5ff5\u65e5\u5df2\u4e0d\u8fdc\u5566\uff0c\u5e0c\u671b\u5c0f\u667a\u4e0d\u4f1a\u5fd8\u8bb0\uff1a\uff09";
-            setText(openText);
+            setText("\u4eca\u5929\u662f" + dateMonth + "\u6708" + dateDay + "\u53f7" + "\uff0c\u8ddd\u79bb\u604b\u7231\u4e24\u5468\u5e74\u7eaa\u5ff5\u65e5\u5df2\u4e0d\u8fdc\u5566\uff0c\u5e0c\u671b\u5c0f\u667a\u4e0d\u4f1a\u5fd8\u8bb0\uff1a\uff09");
             textShowing = true;
         }
 
@@ -3354,8 +3353,7 @@ return true;
                                 if ((cursorY + 22) / 10 == 5 && ((cursorX + 7) / 15 == 6 || (cursorX + 7) / 15 == 5)
                                         && (hasPart1 || hasPart2 || hasPart3 || hasPart4 || hasPart5 || hasPart6) && firePressed == 1 && !allPartsInstalled) {
                                     screenState = 2;
-                                    textLines[0] = "\u5df2\u88c5\u4e0a" + partsInstalled + "\u4e2a\u5927\u529b\u795e\u5206\u4f53";
-                                    setText(textLines[0]);
+                                    setText("\u5df2\u88c5\u4e0a" + partsInstalled + "\u4e2a\u5927\u529b\u795e\u5206\u4f53");
                                     textShowing = true;
                                     break;
                                 }
